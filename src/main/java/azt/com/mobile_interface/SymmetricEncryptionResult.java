@@ -1,0 +1,12 @@
+package azt.com.mobile_interface;
+
+/**
+ * 获取对称加密结果
+ *
+ */
+public interface SymmetricEncryptionResult {
+    /**
+     * Callback for symmetric encryption, reporting status, method and encrypted content.
+     */
+    void getResult(String status, String method, String encryptedContent);
+}

@@ -1,0 +1,16 @@
+package azt.com.mobile_interface;
+
+import azt.com.bean.MobileCertBean;
+
+import java.util.List;
+
+/**
+ * 获取证书单据
+ *
+ */
+public interface UserCertListResult {
+    /**
+     * Delivers certificates as MobileCertBean entries with a status and error type.
+     */
+    void getResult(String status, String erroType, List<MobileCertBean> list);
+}

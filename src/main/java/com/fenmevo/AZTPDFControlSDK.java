@@ -1,0 +1,31 @@
+package com.fenmevo;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenmevo.signature.WritePenSignature;
+
+/**
+ * Entry point for callers of the SDK; it only launches WritePenSignature and returns at once.
+ */
+public class AZTPDFControlSDK {
+
+
+    /**
+     * 用于获取手写图片
+     *
+     * @param activity          Activity
+     * @param requestCodeSig    requestCodeSig
+     * @param limitHeightOrLine limitHeightOrLine
+     */
+    public static void getHandwrittenImage(Activity activity, int requestCodeSig, int limitHeightOrLine) {
+        Intent intent = new Intent();
+        intent.setClass(activity, WritePenSignature.class);
+        intent.putExtra("isAZTPDFControlSDK", true);
+        intent.putExtra("requestCodeSig", requestCodeSig);
+        intent.putExtra("LimitHeight", limitHeightOrLine);
+        // The caller's onActivityResult always sees request code 1; requestCodeSig reaches
+        // WritePenSignature only as an extra.
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,9 @@
+package com.oa.support;
+
+/**
+ * 适配
+ *
+ */
+
+public interface Supporter {
+}

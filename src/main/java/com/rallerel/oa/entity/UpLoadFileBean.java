@@ -1,0 +1,10 @@
+package com.rallerel.oa.entity;
+
+public class UpLoadFileBean {
+
+    /**
+     * Public fields with no defaults; both are null until assigned.
+     */
+    public  String name;
+    public String localPath;
+}

@@ -1,0 +1,66 @@
+package com.rallerel.oa.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallerel.oa.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds six views of MessageFragment by id. All lookups are required, so the inflated
+ * message_layout must contain every id with a matching type, or binding throws.
+ */
+public class MessageFragment_ViewBinding implements Unbinder {
+  private MessageFragment target;
+
+  /**
+   * ButterKnife.bind(this, view) passes the inflated root as source, so the views are searched
+   * only within that layout.
+   */
+  @UiThread
+  public MessageFragment_ViewBinding(MessageFragment target, View source) {
+    this.target = target;
+
+    target.mTvRightTitle = Utils
+        .findRequiredViewAsType(source, R.id.toolbar_right_title, "field 'mTvRightTitle'",
+            TextView.class);
+    target.mTvTitle = Utils
+        .findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerview = Utils
+        .findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'",
+            RecyclerView.class);
+    target.anchor = Utils
+        .findRequiredViewAsType(source, R.id.anchor, "field 'anchor'", LinearLayout.class);
+    target.mRlNodata = Utils
+        .findRequiredViewAsType(source, R.id.rl_nodata, "field 'mRlNodata'", RelativeLayout.class);
+    target.mRefreshLayout = Utils
+        .findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",
+            SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageFragment target = this.target;
+    // Bindings can be cleared only once; a second unbind throws instead of passing silently.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTvRightTitle = null;
+    target.mTvTitle = null;
+    target.mRecyclerview = null;
+    target.anchor = null;
+    target.mRlNodata = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.rallerel.oa.ui.module.agreement.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.rallerel.oa.R;
+
+/**
+ * Binds the six row views of AgreemenAdapter.ViewHolder inside one item view.
+ */
+public class AgreemenAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AgreemenAdapter.ViewHolder target;
+
+  @UiThread
+  public AgreemenAdapter$ViewHolder_ViewBinding(AgreemenAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.id.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    // tv_status is bound to mIvTag as a TextView despite the field's name.
+    target.mIvTag = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mIvTag'", TextView.class);
+    target.mTvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'mTvImage'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AgreemenAdapter.ViewHolder target = this.target;
+    // Calling unbind() twice always throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDraweeviewProfile = null;
+    target.mTvName = null;
+    target.mTvTitle = null;
+    target.mTvTime = null;
+    target.mIvTag = null;
+    target.mTvImage = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.rallerel.oa.ui.module.agreement.bean;
+
+/**
+ * Empty base type that bounds ModuleViewTypeData's dataBean; it carries no fields.
+ */
+public class CommonItemBean {
+}

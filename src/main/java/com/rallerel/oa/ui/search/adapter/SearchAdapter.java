@@ -1,0 +1,4 @@
+package com.rallerel.oa.ui.search.adapter;
+
+public class SearchAdapter {
+}

@@ -1,0 +1,69 @@
+package com.rallerel.oa.ui.workbench;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.rallerel.oa.R;
+
+/**
+ * Binds four toolbar views; only the back title gets a listener here.
+ */
+public class WorkbenchAnnouncementListActivity_ViewBinding implements Unbinder {
+  private WorkbenchAnnouncementListActivity target;
+
+  private View toolbarLefttitleView;
+
+  @UiThread
+  public WorkbenchAnnouncementListActivity_ViewBinding(
+      WorkbenchAnnouncementListActivity target) {
+    // Uses the decor view, so the content view must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WorkbenchAnnouncementListActivity_ViewBinding(
+      final WorkbenchAnnouncementListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    toolbarLefttitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // onViewClicked takes no arguments, so the clicked view is not passed on.
+        target.onViewClicked();
+      }
+    });
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    // mSearch is only looked up; its click listener comes from the activity and is not cleared by
+    // unbind.
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.toolbar_right_title, "field 'mSearch'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WorkbenchAnnouncementListActivity target = this.target;
+    // target is set to null just below, so a second unbind throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbarLefttitle = null;
+    target.mToolbarTitle = null;
+    target.mSearch = null;
+    target.mToolbarMe = null;
+
+    toolbarLefttitleView.setOnClickListener(null);
+    toolbarLefttitleView = null;
+  }
+}

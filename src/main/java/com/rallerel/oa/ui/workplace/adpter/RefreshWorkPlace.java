@@ -1,0 +1,4 @@
+package com.rallerel.oa.ui.workplace.adpter;
+
+public class RefreshWorkPlace {
+}
