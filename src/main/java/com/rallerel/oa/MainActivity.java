@@ -59,23 +59,23 @@ import okhttp3.Response;
  * check every time the activity comes back to the front.
  */
 public class MainActivity extends BaseActivity{
-    @BindView(R.id_2.toolbar_lefticon)
+    @BindView(R.id.toolbar_lefticon)
     ImageView mToolbarLefticon;
-    @BindView(R.id_2.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.id_2.toolbar_righticon)
+    @BindView(R.id.toolbar_righticon)
     ImageView mToolbarRighticon;
-    @BindView(R.id_2.toolbar_right_title)
+    @BindView(R.id.toolbar_right_title)
     TextView mToolbarRightTitle;
-    @BindView(R.id_2.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.id_2.anchor)
+    @BindView(R.id.anchor)
     LinearLayout anchor;
-    @BindView(R.id_2.button_1)
+    @BindView(R.id.button_1)
     Button button_1;
-    @BindView(R.id_2.button_2)
+    @BindView(R.id.button_2)
     Button button_2;
-    @BindView(R.id_2.button_3)
+    @BindView(R.id.button_3)
     Button button_3;
 
     private FrameLayout mSortView;
@@ -155,35 +155,35 @@ public class MainActivity extends BaseActivity{
      * One handler serves all seven buttons. Every id listed here needs a matching case below, and
      * buttons 4 to 7 have no fields, only click bindings.
      */
-    @OnClick({ R.id_2.button_1, R.id_2.button_2, R.id_2.button_3, R.id_2.button_4, R.id_2.button_5,R.id_2.button_6, R.id_2.button_7})
+    @OnClick({ R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,R.id.button_6, R.id.button_7})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.button_1://首页
+            case R.id.button_1://首页
                 Intent intent_button1 = new Intent();
                 Bundle bundle_button1 = new Bundle();
                 intent_button1.putExtras(bundle_button1);
                 intent_button1.setClass(MainActivity.this, HomeActivity.class);
                 startActivity(intent_button1);
                 break;
-            case R.id_2.button_2://问题
+            case R.id.button_2://问题
                 Intent intent_button2 = new Intent();
                 Bundle bundle_button2 = new Bundle();
                 intent_button2.putExtras(bundle_button2);
                 intent_button2.setClass(MainActivity.this, ViewProbelmActivity.class);
                 startActivity(intent_button2);
                 break;
-            case R.id_2.button_3://提醒白名单设置
+            case R.id.button_3://提醒白名单设置
                 enterWhiteListSetting(mContext);
                 break;
 
-            case R.id_2.button_4://忘记密码弹窗
+            case R.id.button_4://忘记密码弹窗
                 ForgetPasswardHintDialog forgetPasswardHintDialog = new ForgetPasswardHintDialog(mContext);
                 forgetPasswardHintDialog.show();
                 forgetPasswardHintDialog.setTvTitle("请到电脑端的登录页面修改密码");
                 break;
             // Encrypts the same message with the same key through four helpers and logs each
             // result. Each call has its own try, so one failure does not stop the others.
-            case R.id_2.button_5://DES3 字符串加密
+            case R.id.button_5://DES3 字符串加密
                 String message = "mgtv2018";
                 String key = "REPLACE_WITH_DES3_KEY_24";
                 try {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity{
                 break;
             // Single-choice document picker. The result comes back in onActivityResult under
             // Constants.REQUESTCODE_FROM_ACTIVITY, with the paths under the "paths" extra.
-            case R.id_2.button_6:
+            case R.id.button_6:
                 //文档 .pdf|.doc|.docx|.word 以及常用渲染类（.rtf）和表格类（.xls/.xlsx）等格式的文件类型
                 new LFilePicker()
                         .withActivity(this)
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity{
 
                 break;
 
-            case R.id_2.button_7:
+            case R.id.button_7:
                 SynergyOutboxDialog synergyOutboxDialog = new SynergyOutboxDialog(mContext);
                 synergyOutboxDialog.show();
                 break;
@@ -255,11 +255,11 @@ public class MainActivity extends BaseActivity{
                     true);
         }
         mSortPopupWindow.showAsDropDown(anchor, 0, 0);
-        mViewblank = (FrameLayout) mSortView.findViewById(R.id_2.view_blank);
-        TextView choosePhotoTv = (TextView) mSortView.findViewById(R.id_2.tv_choose_photo);
+        mViewblank = (FrameLayout) mSortView.findViewById(R.id.view_blank);
+        TextView choosePhotoTv = (TextView) mSortView.findViewById(R.id.tv_choose_photo);
 
-        TextView takePhotoTv = (TextView) mSortView.findViewById(R.id_2.tv_take_photo);
-        TextView cancelTv = (TextView) mSortView.findViewById(R.id_2.tv_cancel);
+        TextView takePhotoTv = (TextView) mSortView.findViewById(R.id.tv_take_photo);
+        TextView cancelTv = (TextView) mSortView.findViewById(R.id.tv_cancel);
         mViewblank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,15 +39,15 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view has another type. The quoted
     // text names the field in that error.
-    target.mToolbarLefticon = Utils.findRequiredViewAsType(source, R.id_2.toolbar_lefticon, "field 'mToolbarLefticon'", ImageView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarRighticon = Utils.findRequiredViewAsType(source, R.id_2.toolbar_righticon, "field 'mToolbarRighticon'", ImageView.class);
-    target.mToolbarRightTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_right_title, "field 'mToolbarRightTitle'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id_2.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    target.anchor = Utils.findRequiredViewAsType(source, R.id_2.anchor, "field 'anchor'", LinearLayout.class);
+    target.mToolbarLefticon = Utils.findRequiredViewAsType(source, R.id.toolbar_lefticon, "field 'mToolbarLefticon'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarRighticon = Utils.findRequiredViewAsType(source, R.id.toolbar_righticon, "field 'mToolbarRighticon'", ImageView.class);
+    target.mToolbarRightTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_right_title, "field 'mToolbarRightTitle'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    target.anchor = Utils.findRequiredViewAsType(source, R.id.anchor, "field 'anchor'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.button_1, "field 'button_1' and method 'onViewClicked'");
-    target.button_1 = Utils.castView(view, R.id_2.button_1, "field 'button_1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_1, "field 'button_1' and method 'onViewClicked'");
+    target.button_1 = Utils.castView(view, R.id.button_1, "field 'button_1'", Button.class);
     button1Click = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // quick double tap calls onViewClicked once.
@@ -57,8 +57,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.button_2, "field 'button_2' and method 'onViewClicked'");
-    target.button_2 = Utils.castView(view, R.id_2.button_2, "field 'button_2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_2, "field 'button_2' and method 'onViewClicked'");
+    target.button_2 = Utils.castView(view, R.id.button_2, "field 'button_2'", Button.class);
     button2Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.button_3, "field 'button_3' and method 'onViewClicked'");
-    target.button_3 = Utils.castView(view, R.id_2.button_3, "field 'button_3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_3, "field 'button_3' and method 'onViewClicked'");
+    target.button_3 = Utils.castView(view, R.id.button_3, "field 'button_3'", Button.class);
     button3Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // Buttons 4 to 7 have no field in MainActivity. The view is kept only so its listener can be
     // cleared in unbind.
-    view = Utils.findRequiredView(source, R.id_2.button_4, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.button_4, "method 'onViewClicked'");
     button4Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.button_5, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.button_5, "method 'onViewClicked'");
     button5Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.button_6, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.button_6, "method 'onViewClicked'");
     button6Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.button_7, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.button_7, "method 'onViewClicked'");
     button7Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

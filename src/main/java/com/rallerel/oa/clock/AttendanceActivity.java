@@ -52,13 +52,13 @@ public class AttendanceActivity extends AppCompatActivity implements AMapLocatio
         PoiSearch.OnPoiSearchListener,
         GeocodeSearch.OnGeocodeSearchListener, CommonRecyclerAdapter.OnItemClickListener<PoiItem> {
 
-    @BindView(R.id_2.map)
+    @BindView(R.id.map)
     MapView mapView;
-    @BindView(R.id_2.search_location)
+    @BindView(R.id.search_location)
     RecyclerView searchLocation;
-    @BindView(R.id_2.camera_sign)
+    @BindView(R.id.camera_sign)
     TextView cameraSign;
-    @BindView(R.id_2.signed_button)
+    @BindView(R.id.signed_button)
     TextView buttonaSign;
 
     //声明AMapLocationClient类对象
@@ -301,14 +301,14 @@ public class AttendanceActivity extends AppCompatActivity implements AMapLocatio
      * Both sign buttons take the same path. They differ only in the "type" extra: 0 for
      * camera_sign, 1 for signed_button.
      */
-    @OnClick({R.id_2.camera_sign, R.id_2.signed_button, R.id_2.toolbar_lefttitle})
+    @OnClick({R.id.camera_sign, R.id.signed_button, R.id.toolbar_lefttitle})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id_2.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
                 onBackCLick();
                 break;
-            case R.id_2.camera_sign:
+            case R.id.camera_sign:
                 intent = new Intent(this, ClockSubmitActivity.class);
                 intent.putExtra("type", 0);
                 // With no POIs, the intent is sent without lat, lng, position or subPosition.
@@ -339,7 +339,7 @@ public class AttendanceActivity extends AppCompatActivity implements AMapLocatio
                 // Request code 9 is the one onActivityResult checks.
                 startActivityForResult(intent, 9);
                 break;
-            case R.id_2.signed_button:
+            case R.id.signed_button:
                 intent = new Intent(this, ClockSubmitActivity.class);
                 intent.putExtra("type", 1);
                 // Same checks as the camera_sign branch.

@@ -36,10 +36,10 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
         View view;
         // The required lookups fail at bind time if the layout lacks the id or the view has
         // another type.
-        target.mapView = Utils.findRequiredViewAsType(source, R.id_2.map, "field 'mapView'", MapView.class);
-        target.searchLocation = Utils.findRequiredViewAsType(source, R.id_2.search_location, "field 'searchLocation'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.camera_sign, "field 'cameraSign' and method 'onViewClicked'");
-        target.cameraSign = Utils.castView(view, R.id_2.camera_sign, "field 'cameraSign'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+        target.searchLocation = Utils.findRequiredViewAsType(source, R.id.search_location, "field 'searchLocation'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.camera_sign, "field 'cameraSign' and method 'onViewClicked'");
+        target.cameraSign = Utils.castView(view, R.id.camera_sign, "field 'cameraSign'", TextView.class);
         view2131230812 = view;
         // All three click listeners call onViewClicked, which tells the buttons apart by id. The
         // debouncing listener drops a quick second click.
@@ -49,8 +49,8 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.signed_button, "field 'buttonaSign' and method 'onViewClicked'");
-        target.buttonaSign = Utils.castView(view, R.id_2.signed_button, "field 'buttonaSign'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.signed_button, "field 'buttonaSign' and method 'onViewClicked'");
+        target.buttonaSign = Utils.castView(view, R.id.signed_button, "field 'buttonaSign'", TextView.class);
         view2131231179 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
             }
         });
         // toolbar_lefttitle has no field, only a click handler.
-        view = Utils.findRequiredView(source, R.id_2.toolbar_lefttitle, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "method 'onViewClicked'");
         view2131231243 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

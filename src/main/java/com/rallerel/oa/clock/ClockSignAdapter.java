@@ -43,7 +43,7 @@ public class ClockSignAdapter extends CommonRecyclerAdapter<ClockMonthEntry.Sign
         int viewType = getItemViewType(position);
         switch (viewType) {
             case view_type_no_sign:
-                TextView baobeiButton = helper.getView(R.id_2.baobei_button);
+                TextView baobeiButton = helper.getView(R.id.baobei_button);
                 // Every branch sets visibility because holders are reused. Leaving out an else
                 // would keep a button or text from an earlier row.
                 if (data.template_id > 0) {
@@ -65,14 +65,14 @@ public class ClockSignAdapter extends CommonRecyclerAdapter<ClockMonthEntry.Sign
                 }
                 break;
             case view_type_sign:
-                TextView failView = helper.getView(R.id_2.signed_faile_reason);
-                TextView type = helper.getView(R.id_2.signed_type);
-                TextView checkStatus = helper.getView(R.id_2.signed_check_status);
-                ImageView tag = helper.getView(R.id_2.sign_tag);
-                TextView deviceName = helper.getView(R.id_2.signed_device_name);
-                TextView time = helper.getView(R.id_2.signed_time);
-                SimpleDraweeView img = helper.getView(R.id_2.sign_img);
-                TextView name = helper.getView(R.id_2.signed_style);
+                TextView failView = helper.getView(R.id.signed_faile_reason);
+                TextView type = helper.getView(R.id.signed_type);
+                TextView checkStatus = helper.getView(R.id.signed_check_status);
+                ImageView tag = helper.getView(R.id.sign_tag);
+                TextView deviceName = helper.getView(R.id.signed_device_name);
+                TextView time = helper.getView(R.id.signed_time);
+                SimpleDraweeView img = helper.getView(R.id.sign_img);
+                TextView name = helper.getView(R.id.signed_style);
                 // A nonempty failure reason switches the tag to the failure icon. An empty or null
                 // reason counts as success.
                 if (!TextUtils.isEmpty(data.sign_fail_reason)) {

@@ -44,10 +44,10 @@ public class SignedClock_ViewBinding implements Unbinder {
     View view;
     // A missing id or a view of the wrong type fails with an exception here rather than leaving
     // the field null.
-    target.picker = Utils.findRequiredViewAsType(source, R.id_2.date_picker, "field 'picker'", DatePicker.class);
-    target.signedListView = Utils.findRequiredViewAsType(source, R.id_2.signed_list, "field 'signedListView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.signed_button, "field 'signedButton' and method 'onViewClicked'");
-    target.signedButton = Utils.castView(view, R.id_2.signed_button, "field 'signedButton'", TextView.class);
+    target.picker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'picker'", DatePicker.class);
+    target.signedListView = Utils.findRequiredViewAsType(source, R.id.signed_list, "field 'signedListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.signed_button, "field 'signedButton' and method 'onViewClicked'");
+    target.signedButton = Utils.castView(view, R.id.signed_button, "field 'signedButton'", TextView.class);
     signedButtonView = view;
     // All three clickable views call the same onViewClicked, so the target must tell them apart by
     // the view passed in. The debouncing listener ignores rapid repeat clicks.
@@ -57,10 +57,10 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.currentTTime = Utils.findRequiredViewAsType(source, R.id_2.current_time, "field 'currentTTime'", TextView.class);
-    target.currentSignPosition = Utils.findRequiredViewAsType(source, R.id_2.current_sign_position, "field 'currentSignPosition'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.toolbar_lefttitle, "field 'leftBack' and method 'onViewClicked'");
-    target.leftBack = Utils.castView(view, R.id_2.toolbar_lefttitle, "field 'leftBack'", TextView.class);
+    target.currentTTime = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'currentTTime'", TextView.class);
+    target.currentSignPosition = Utils.findRequiredViewAsType(source, R.id.current_sign_position, "field 'currentSignPosition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'leftBack' and method 'onViewClicked'");
+    target.leftBack = Utils.castView(view, R.id.toolbar_lefttitle, "field 'leftBack'", TextView.class);
     leftBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,11 +68,11 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.totalTTime = Utils.findRequiredViewAsType(source, R.id_2.total_time, "field 'totalTTime'", TextView.class);
-    target.mapView = Utils.findRequiredViewAsType(source, R.id_2.map, "field 'mapView'", MapView.class);
-    target.myMapView = Utils.findRequiredViewAsType(source, R.id_2.myMapView, "field 'myMapView'", MyMapView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_sign, "field 'llSign' and method 'onViewClicked'");
-    target.llSign = Utils.castView(view, R.id_2.ll_sign, "field 'llSign'", LinearLayout.class);
+    target.totalTTime = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'totalTTime'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.myMapView = Utils.findRequiredViewAsType(source, R.id.myMapView, "field 'myMapView'", MyMapView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign, "field 'llSign' and method 'onViewClicked'");
+    target.llSign = Utils.castView(view, R.id.ll_sign, "field 'llSign'", LinearLayout.class);
     llSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSign = Utils.findRequiredViewAsType(source, R.id_2.tv_sign, "field 'tvSign'", TextView.class);
-    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id_2.tv_currentTime, "field 'tvCurrentTime'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_currentTime, "field 'tvCurrentTime'", TextView.class);
   }
 
   @Override

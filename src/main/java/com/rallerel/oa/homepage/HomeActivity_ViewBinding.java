@@ -36,10 +36,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // The quoted description appears only in the exception thrown when the view is missing or of
     // the wrong type.
-    target.mViewpager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_homeact_parent, "field 'mViewpager'", ViewPager.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.vp_homeact_parent, "field 'mViewpager'", ViewPager.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.rb_message, "field 'mRbMessage' and method 'onViewClicked'");
-    target.mRbMessage = Utils.castView(view, R.ViewIds.rb_message, "field 'mRbMessage'", AppRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_message, "field 'mRbMessage' and method 'onViewClicked'");
+    target.mRbMessage = Utils.castView(view, R.id.rb_message, "field 'mRbMessage'", AppRadioButton.class);
     // Kept so unbind can detach the listener, because the anonymous listener holds the activity.
     messageView = view;
     // Debouncing drops repeated clicks that arrive in quick succession; all five tabs route to the
@@ -50,8 +50,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rb_synericon, "field 'mRbSynericon' and method 'onViewClicked'");
-    target.mRbSynericon = Utils.castView(view, R.ViewIds.rb_synericon, "field 'mRbSynericon'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_synericon, "field 'mRbSynericon' and method 'onViewClicked'");
+    target.mRbSynericon = Utils.castView(view, R.id.rb_synericon, "field 'mRbSynericon'", RadioButton.class);
     synericonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rb_workbench, "field 'mRbWorkbench' and method 'onViewClicked'");
-    target.mRbWorkbench = Utils.castView(view, R.ViewIds.rb_workbench, "field 'mRbWorkbench'", AppRadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_workbench, "field 'mRbWorkbench' and method 'onViewClicked'");
+    target.mRbWorkbench = Utils.castView(view, R.id.rb_workbench, "field 'mRbWorkbench'", AppRadioButton.class);
     workbenchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rb_addressbook, "field 'mRbAddressbook' and method 'onViewClicked'");
-    target.mRbAddressbook = Utils.castView(view, R.ViewIds.rb_addressbook, "field 'mRbAddressbook'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_addressbook, "field 'mRbAddressbook' and method 'onViewClicked'");
+    target.mRbAddressbook = Utils.castView(view, R.id.rb_addressbook, "field 'mRbAddressbook'", RadioButton.class);
     addressbookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rb_you, "field 'mRbYou' and method 'onViewClicked'");
-    target.mRbYou = Utils.castView(view, R.ViewIds.rb_you, "field 'mRbYou'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_you, "field 'mRbYou' and method 'onViewClicked'");
+    target.mRbYou = Utils.castView(view, R.id.rb_you, "field 'mRbYou'", RadioButton.class);
     youView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     // The group is bound without a listener, so only the individual buttons report clicks.
-    target.mRgparent = Utils.findRequiredViewAsType(source, R.ViewIds.rg_parent, "field 'mRgparent'", RadioGroup.class);
+    target.mRgparent = Utils.findRequiredViewAsType(source, R.id.rg_parent, "field 'mRgparent'", RadioGroup.class);
   }
 
   @Override

@@ -39,27 +39,27 @@ import okhttp3.Response;
 public class AnnouncementDetailActiviy extends AppCompatActivity {
 
 
-    @BindView(R.id_2.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id_2.tv_time)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView(R.id_2.tv_source)
+    @BindView(R.id.tv_source)
     TextView mTvSource;
-    @BindView(R.id_2.tv_ivtv_layout)
+    @BindView(R.id.tv_ivtv_layout)
     TextView mTvIvtvLayout;
-    @BindView(R.id_2.ll_anouncement)
+    @BindView(R.id.ll_anouncement)
     LinearLayout mLlAnouncement;
-    @BindView(R.id_2.tv_llh_ivtv_title)
+    @BindView(R.id.tv_llh_ivtv_title)
     TextView mTvLlhIvtvTitle;
-    @BindView(R.id_2.iv_right)
+    @BindView(R.id.iv_right)
     ImageView mIvRight;
-    @BindView(R.id_2.llh_ivtv_layout)
+    @BindView(R.id.llh_ivtv_layout)
     LinearLayout mLlhIvtvLayout;
-    @BindView(R.id_2.webview)
+    @BindView(R.id.webview)
     WebView mWebView;
-    @BindView(R.id_2.tv_department)
+    @BindView(R.id.tv_department)
     TextView tvDepartment;
 
     private Handler mHandler;
@@ -198,13 +198,13 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
     /**
      * One handler serves the back title and both attachment views.
      */
-    @OnClick({R.id_2.toolbar_lefttitle, R.id_2.llh_ivtv_layout, R.id_2.tv_ivtv_layout})
+    @OnClick({R.id.toolbar_lefttitle, R.id.llh_ivtv_layout, R.id.tv_ivtv_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
                 finish();
                 break;
-            case R.id_2.llh_ivtv_layout:
+            case R.id.llh_ivtv_layout:
                 // The attachment page opens only for a non-empty list. Otherwise only a toast is
                 // shown.
                 if(mAttachment_list==null || mAttachment_list.size()==0){
@@ -213,7 +213,7 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                 }
                 toNextPage();
                 break;
-            case R.id_2.tv_ivtv_layout:
+            case R.id.tv_ivtv_layout:
                 showDialog();
                 break;
             default:

@@ -40,8 +40,8 @@ public class AnnouncementDetailActiviy_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, naming the field and method in
     // the message.
-    view = Utils.findRequiredView(source, R.id_2.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.id_2.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     // The view is kept so unbind can remove its listener.
     view2131231243 = view;
     // DebouncingOnClickListener drops a click that follows another too quickly.
@@ -51,11 +51,11 @@ public class AnnouncementDetailActiviy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.id_2.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvSource = Utils.findRequiredViewAsType(source, R.id_2.tv_source, "field 'mTvSource'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_ivtv_layout, "field 'mTvIvtvLayout' and method 'onViewClicked'");
-    target.mTvIvtvLayout = Utils.castView(view, R.id_2.tv_ivtv_layout, "field 'mTvIvtvLayout'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'mTvSource'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ivtv_layout, "field 'mTvIvtvLayout' and method 'onViewClicked'");
+    target.mTvIvtvLayout = Utils.castView(view, R.id.tv_ivtv_layout, "field 'mTvIvtvLayout'", TextView.class);
     view2131231312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class AnnouncementDetailActiviy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLlAnouncement = Utils.findRequiredViewAsType(source, R.id_2.ll_anouncement, "field 'mLlAnouncement'", LinearLayout.class);
-    target.mTvLlhIvtvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_llh_ivtv_title, "field 'mTvLlhIvtvTitle'", TextView.class);
-    target.mIvRight = Utils.findRequiredViewAsType(source, R.id_2.iv_right, "field 'mIvRight'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.llh_ivtv_layout, "field 'mLlhIvtvLayout' and method 'onViewClicked'");
-    target.mLlhIvtvLayout = Utils.castView(view, R.id_2.llh_ivtv_layout, "field 'mLlhIvtvLayout'", LinearLayout.class);
+    target.mLlAnouncement = Utils.findRequiredViewAsType(source, R.id.ll_anouncement, "field 'mLlAnouncement'", LinearLayout.class);
+    target.mTvLlhIvtvTitle = Utils.findRequiredViewAsType(source, R.id.tv_llh_ivtv_title, "field 'mTvLlhIvtvTitle'", TextView.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llh_ivtv_layout, "field 'mLlhIvtvLayout' and method 'onViewClicked'");
+    target.mLlhIvtvLayout = Utils.castView(view, R.id.llh_ivtv_layout, "field 'mLlhIvtvLayout'", LinearLayout.class);
     view2131231072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class AnnouncementDetailActiviy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id_2.webview, "field 'mWebView'", WebView.class);
-    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id_2.tv_department, "field 'tvDepartment'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'tvDepartment'", TextView.class);
   }
 
   @Override

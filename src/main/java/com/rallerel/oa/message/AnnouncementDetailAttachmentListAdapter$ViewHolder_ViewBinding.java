@@ -25,13 +25,13 @@ public class AnnouncementDetailAttachmentListAdapter$ViewHolder_ViewBinding impl
 
     // Each lookup throws if the id is missing from the row layout, naming the field in the
     // message.
-    target.mIvFile = Utils.findRequiredViewAsType(source, R.id_2.iv_file, "field 'mIvFile'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvFilesize = Utils.findRequiredViewAsType(source, R.id_2.tv_filesize, "field 'mTvFilesize'", TextView.class);
-    target.mView = Utils.findRequiredView(source, R.id_2.view, "field 'mView'");
-    target.mTvDownload = Utils.findRequiredViewAsType(source, R.id_2.tv_download, "field 'mTvDownload'", TextView.class);
-    target.mTvView = Utils.findRequiredViewAsType(source, R.id_2.tv_view, "field 'mTvView'", TextView.class);
-    target.mIvImage = Utils.findRequiredViewAsType(source, R.id_2.iv_image, "field 'mIvImage'", SimpleDraweeView.class);
+    target.mIvFile = Utils.findRequiredViewAsType(source, R.id.iv_file, "field 'mIvFile'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvFilesize = Utils.findRequiredViewAsType(source, R.id.tv_filesize, "field 'mTvFilesize'", TextView.class);
+    target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
+    target.mTvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'mTvDownload'", TextView.class);
+    target.mTvView = Utils.findRequiredViewAsType(source, R.id.tv_view, "field 'mTvView'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", SimpleDraweeView.class);
   }
 
   @Override

@@ -178,19 +178,19 @@ public class AnnouncementDetailAttachmentListAdapter extends RecyclerView.Adapte
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_image)
+        @BindView(R.id.iv_image)
         SimpleDraweeView mIvImage;
-        @BindView(R.id_2.iv_file)
+        @BindView(R.id.iv_file)
         ImageView mIvFile;
-        @BindView(R.id_2.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.id_2.tv_filesize)
+        @BindView(R.id.tv_filesize)
         TextView mTvFilesize;
-        @BindView(R.id_2.view)
+        @BindView(R.id.view)
         View mView;
-        @BindView(R.id_2.tv_download)
+        @BindView(R.id.tv_download)
         TextView mTvDownload;
-        @BindView(R.id_2.tv_view)
+        @BindView(R.id.tv_view)
         TextView mTvView;
 
         public ViewHolder(View v) {

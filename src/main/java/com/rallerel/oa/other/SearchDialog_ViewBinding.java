@@ -49,9 +49,9 @@ public class SearchDialog_ViewBinding implements Unbinder {
         View view;
         // Each findRequired call throws, quoting the field name, when the id is missing or the
         // view has another type. A layout change therefore fails here, not later as a null field.
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'mEtSearch'", EditTextWithDel.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditTextWithDel.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         // Kept so unbind can still detach the listener after the target's own field has been set
         // to null.
         viewTvCancel = view;
@@ -64,8 +64,8 @@ public class SearchDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_time_start, "field 'mTvTimeStart' and method 'onViewClicked'");
-        target.mTvTimeStart = Utils.castView(view, R.ViewIds.tv_time_start, "field 'mTvTimeStart'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time_start, "field 'mTvTimeStart' and method 'onViewClicked'");
+        target.mTvTimeStart = Utils.castView(view, R.id.tv_time_start, "field 'mTvTimeStart'", TextView.class);
         viewTvTimeStart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class SearchDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_time_end, "field 'mTvTimeEnd' and method 'onViewClicked'");
-        target.mTvTimeEnd = Utils.castView(view, R.ViewIds.tv_time_end, "field 'mTvTimeEnd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time_end, "field 'mTvTimeEnd' and method 'onViewClicked'");
+        target.mTvTimeEnd = Utils.castView(view, R.id.tv_time_end, "field 'mTvTimeEnd'", TextView.class);
         viewTvTimeEnd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,11 +82,11 @@ public class SearchDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mLlFilter = Utils.findRequiredViewAsType(source, R.ViewIds.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-        target.mRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-        target.mCusprogress02 = Utils.findRequiredViewAsType(source, R.ViewIds.cusprogress02, "field 'mCusprogress02'", CusProgress02.class);
-        view = Utils.findRequiredView(source, R.ViewIds.bt_ensure, "field 'mBtEnsure' and method 'onViewClicked'");
-        target.mBtEnsure = Utils.castView(view, R.ViewIds.bt_ensure, "field 'mBtEnsure'", Button.class);
+        target.mLlFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+        target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        target.mCusprogress02 = Utils.findRequiredViewAsType(source, R.id.cusprogress02, "field 'mCusprogress02'", CusProgress02.class);
+        view = Utils.findRequiredView(source, R.id.bt_ensure, "field 'mBtEnsure' and method 'onViewClicked'");
+        target.mBtEnsure = Utils.castView(view, R.id.bt_ensure, "field 'mBtEnsure'", Button.class);
         viewBtEnsure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,17 +94,17 @@ public class SearchDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mRlNoda = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'mRlNoda'", RelativeLayout.class);
-        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fl_rl, "field 'mFrameLayout'", FrameLayout.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.ll_title = Utils.findRequiredViewAsType(source, R.ViewIds.ll_title, "field 'll_title'", LinearLayout.class);
-        target.expand = Utils.findRequiredViewAsType(source, R.ViewIds.expand, "field 'expand'", ExpandLayout.class);
-        target.ll_tag_btn = Utils.findRequiredViewAsType(source, R.ViewIds.ll_tag_btn, "field 'll_tag_btn'", LinearLayout.class);
-        target.iv_expand = Utils.findRequiredViewAsType(source, R.ViewIds.iv_expand, "field 'iv_expand'", ImageView.class);
-        target.ll_film_search = Utils.findRequiredViewAsType(source, R.ViewIds.ll_film_search, "field 'll_film_search'", LinearLayout.class);
-        target.et_project_name = Utils.findRequiredViewAsType(source, R.ViewIds.et_project_name, "field 'et_project_name'", EditText.class);
-        target.et_project = Utils.findRequiredViewAsType(source, R.ViewIds.et_project, "field 'et_project'", EditText.class);
-        target.et_create = Utils.findRequiredViewAsType(source, R.ViewIds.et_create, "field 'et_create'", EditText.class);
+        target.mRlNoda = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'mRlNoda'", RelativeLayout.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_rl, "field 'mFrameLayout'", FrameLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.ll_title = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'll_title'", LinearLayout.class);
+        target.expand = Utils.findRequiredViewAsType(source, R.id.expand, "field 'expand'", ExpandLayout.class);
+        target.ll_tag_btn = Utils.findRequiredViewAsType(source, R.id.ll_tag_btn, "field 'll_tag_btn'", LinearLayout.class);
+        target.iv_expand = Utils.findRequiredViewAsType(source, R.id.iv_expand, "field 'iv_expand'", ImageView.class);
+        target.ll_film_search = Utils.findRequiredViewAsType(source, R.id.ll_film_search, "field 'll_film_search'", LinearLayout.class);
+        target.et_project_name = Utils.findRequiredViewAsType(source, R.id.et_project_name, "field 'et_project_name'", EditText.class);
+        target.et_project = Utils.findRequiredViewAsType(source, R.id.et_project, "field 'et_project'", EditText.class);
+        target.et_create = Utils.findRequiredViewAsType(source, R.id.et_create, "field 'et_create'", EditText.class);
     }
 
     /**

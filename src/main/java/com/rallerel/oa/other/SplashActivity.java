@@ -66,15 +66,15 @@ public class SplashActivity extends BaseLoginActivity {
     /**
      * Filled by ButterKnife.bind in onCreate; null until then.
      */
-    @BindView(R.ViewIds.count)
+    @BindView(R.id.count)
     TextView tvCount;
-    @BindView(R.ViewIds.bootImage)
+    @BindView(R.id.bootImage)
     ImageView mBootImage;
-    @BindView(R.ViewIds.placeHolderImage)
+    @BindView(R.id.placeHolderImage)
     LinearLayout placeHolderImage;
-    @BindView(R.ViewIds.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @BindView(R.ViewIds.tv_text)
+    @BindView(R.id.tv_text)
     TextView tvText;
 
 

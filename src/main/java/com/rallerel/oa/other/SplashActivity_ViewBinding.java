@@ -27,11 +27,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         // Throws if an id is missing from splash_layout, which is why onCreate binds only after
         // setContentView.
-        target.rlContent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.tvText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_text, "field 'tvText'", TextView.class);
-        target.mBootImage = Utils.findRequiredViewAsType(source, R.ViewIds.bootImage, "field 'mBootImage'", ImageView.class);
-        target.placeHolderImage = Utils.findRequiredViewAsType(source, R.ViewIds.placeHolderImage, "field 'placeHolderImage'", LinearLayout.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, R.ViewIds.count, "field 'tvCount'", TextView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.mBootImage = Utils.findRequiredViewAsType(source, R.id.bootImage, "field 'mBootImage'", ImageView.class);
+        target.placeHolderImage = Utils.findRequiredViewAsType(source, R.id.placeHolderImage, "field 'placeHolderImage'", LinearLayout.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'tvCount'", TextView.class);
     }
 
     @Override

@@ -57,19 +57,19 @@ public class DepartmentSelectDialog extends Dialog {
 
     private LinearLayout contentView;
 
-    @BindView(R.id_2.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.id_2.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.id_2.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditTextWithDel mEtSearch;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(R.id_2.bt_ensure)
+    @BindView(R.id.bt_ensure)
     Button mBtEnsure;
-    @BindView(R.id_2.cusprogress02)
+    @BindView(R.id.cusprogress02)
     LinearLayout cusprogress02;
 
     private DepartmentSelectionAdapter mAdapter;
@@ -408,10 +408,10 @@ public class DepartmentSelectDialog extends Dialog {
      * The search field is also routed here. It has no case of its own and only reapplies the
      * default title.
      */
-    @OnClick({R.id_2.toolbar_lefttitle, R.id_2.et_search})
+    @OnClick({R.id.toolbar_lefttitle, R.id.et_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
 
                 //如果此时是搜索页面直接点击左上角返回，那么直接提示框消失
                 if(isSearchPage){

@@ -36,8 +36,8 @@ public class DepartmentSelectDialog_ViewBinding implements Unbinder {
       View view;
       // findRequiredView throws if the id is missing. The description string is used in that error
       // message.
-      view = Utils.findRequiredView(source, R.id_2.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-      target.mToolbarLefttitle = Utils.castView(view, R.id_2.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+      view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+      target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
       toolbarLefttitleView = view;
       // The debouncing listener drops a second click that arrives before the first one's reset
       // runs.
@@ -47,10 +47,10 @@ public class DepartmentSelectDialog_ViewBinding implements Unbinder {
           target.onViewClicked(clicked);
         }
       });
-      target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id_2.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-      target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id_2.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-      view = Utils.findRequiredView(source, R.id_2.et_search, "field 'mEtSearch' and method 'onViewClicked'");
-      target.mEtSearch = Utils.castView(view, R.id_2.et_search, "field 'mEtSearch'", EditTextWithDel.class);
+      target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+      target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+      view = Utils.findRequiredView(source, R.id.et_search, "field 'mEtSearch' and method 'onViewClicked'");
+      target.mEtSearch = Utils.castView(view, R.id.et_search, "field 'mEtSearch'", EditTextWithDel.class);
       etSearchView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -58,9 +58,9 @@ public class DepartmentSelectDialog_ViewBinding implements Unbinder {
           target.onViewClicked(clicked);
         }
       });
-      target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-      target.mBtEnsure = Utils.findRequiredViewAsType(source, R.id_2.bt_ensure, "field 'mBtEnsure'", Button.class);
-      target.cusprogress02 = Utils.findRequiredViewAsType(source, R.id_2.cusprogress02, "field 'cusprogress02'", LinearLayout.class);
+      target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+      target.mBtEnsure = Utils.findRequiredViewAsType(source, R.id.bt_ensure, "field 'mBtEnsure'", Button.class);
+      target.cusprogress02 = Utils.findRequiredViewAsType(source, R.id.cusprogress02, "field 'cusprogress02'", LinearLayout.class);
   }
 
   @Override

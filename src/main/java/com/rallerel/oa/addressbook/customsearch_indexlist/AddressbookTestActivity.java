@@ -45,23 +45,23 @@ import okhttp3.Response;
  * search list that replaces it while the search box has text.
  */
 public class AddressbookTestActivity extends AppCompatActivity{
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditTextWithDel mEtSearch;
-    @BindView(R.id_2.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.rv_search)
+    @BindView(R.id.rv_search)
     RecyclerView mRvSearch;
 
     private LinearLayoutManager mLinearLayoutManager;
     private AdressbookRVAdapter mAdressbookRVAdapter;
     private AdressbookSearchRVAdapter mAdressbookSearchRVAdapter;
     private CusProgress mProgress;
-    @BindView(R.id_2.index_layout)
+    @BindView(R.id.index_layout)
     IndexLayout mIndexLayout;
     private List<ContractEntity.ContractBean>mContractBeans;
     List<ContractEntity> ContractList=new ArrayList<>();
     private Handler mHandler = new Handler();
-    @BindView(R.id_2.rv_parent)
+    @BindView(R.id.rv_parent)
     RelativeLayout rvParent;
 
 

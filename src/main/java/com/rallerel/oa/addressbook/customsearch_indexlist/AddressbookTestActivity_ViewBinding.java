@@ -25,11 +25,11 @@ public class AddressbookTestActivity_ViewBinding implements Unbinder {
   public AddressbookTestActivity_ViewBinding(AddressbookTestActivity target, View source) {
     this.target = target;
 
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'mEtSearch'", EditTextWithDel.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRvSearch = Utils.findRequiredViewAsType(source, R.id_2.rv_search, "field 'mRvSearch'", RecyclerView.class);
-    target.mIndexLayout = Utils.findRequiredViewAsType(source, R.id_2.index_layout, "field 'mIndexLayout'", IndexLayout.class);
-    target.rvParent = Utils.findRequiredViewAsType(source, R.id_2.rv_parent, "field 'rvParent'", RelativeLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditTextWithDel.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'mRvSearch'", RecyclerView.class);
+    target.mIndexLayout = Utils.findRequiredViewAsType(source, R.id.index_layout, "field 'mIndexLayout'", IndexLayout.class);
+    target.rvParent = Utils.findRequiredViewAsType(source, R.id.rv_parent, "field 'rvParent'", RelativeLayout.class);
   }
 
   @Override

@@ -45,14 +45,14 @@ public class SearchLocationAdapter extends CommonRecyclerAdapter<PoiItem> {
     public void setUI(CommonRecyclerViewHolder vh, int position, PoiItem model) {
         TextView tivErName = null;
         if (!TextUtils.isEmpty(model.getTitle())) {
-            tivErName = (TextView) vh.getView(R.id_2.addres01);
+            tivErName = (TextView) vh.getView(R.id.addres01);
             tivErName.setText(model.getTitle());
         }
         if (!TextUtils.isEmpty(model.getSnippet())) {
-            tivErName = (TextView) vh.getView(R.id_2.addres2);
+            tivErName = (TextView) vh.getView(R.id.addres2);
             tivErName.setText(model.getSnippet());
         }
-        ImageView img = (ImageView) vh.getView(R.id_2.selected);
+        ImageView img = (ImageView) vh.getView(R.id.selected);
         // Every bound row sets the mark's visibility, so a recycled row never keeps a stale mark.
         if (position == mSelected) {
             img.setVisibility(View.VISIBLE);

@@ -50,8 +50,8 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView throws if the id is absent from the layout, and castView throws if the view
     // is not a TextView. A missing or renamed view fails here rather than later as a null.
-    view = Utils.findRequiredView(source, R.ViewIds.x_left_time, "field 'x_left_time' and method 'onViewClicked'");
-    target.x_left_time = Utils.castView(view, R.ViewIds.x_left_time, "field 'x_left_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.x_left_time, "field 'x_left_time' and method 'onViewClicked'");
+    target.x_left_time = Utils.castView(view, R.id.x_left_time, "field 'x_left_time'", TextView.class);
     xLeftTimeView = view;
     // Every clickable view shares one onViewClicked, so the target must tell clicks apart by the
     // clicked view's id. The debouncing listener drops rapid repeat clicks.
@@ -61,8 +61,8 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.x_right_time, "field 'x_right_time' and method 'onViewClicked'");
-    target.x_right_time = Utils.castView(view, R.ViewIds.x_right_time, "field 'x_right_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.x_right_time, "field 'x_right_time' and method 'onViewClicked'");
+    target.x_right_time = Utils.castView(view, R.id.x_right_time, "field 'x_right_time'", TextView.class);
     xRightTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.time_filter, "field 'timeFilter' and method 'onViewClicked'");
-    target.timeFilter = Utils.castView(view, R.ViewIds.time_filter, "field 'timeFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.time_filter, "field 'timeFilter' and method 'onViewClicked'");
+    target.timeFilter = Utils.castView(view, R.id.time_filter, "field 'timeFilter'", TextView.class);
     timeFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // searchTime only gets a field. It has no click handler and needs no listener cleanup in
     // unbind().
-    target.searchTime = Utils.findRequiredViewAsType(source, R.ViewIds.search_time, "field 'searchTime'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.start_time, "field 'startTime' and method 'onViewClicked'");
-    target.startTime = Utils.castView(view, R.ViewIds.start_time, "field 'startTime'", TextView.class);
+    target.searchTime = Utils.findRequiredViewAsType(source, R.id.search_time, "field 'searchTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.start_time, "field 'startTime' and method 'onViewClicked'");
+    target.startTime = Utils.castView(view, R.id.start_time, "field 'startTime'", TextView.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.end_time, "field 'endTime' and method 'onViewClicked'");
-    target.endTime = Utils.castView(view, R.ViewIds.end_time, "field 'endTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end_time, "field 'endTime' and method 'onViewClicked'");
+    target.endTime = Utils.castView(view, R.id.end_time, "field 'endTime'", TextView.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,11 +100,11 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'mEtSearch'", EditTextWithDel.class);
-    target.rvType = Utils.findRequiredViewAsType(source, R.ViewIds.rv_type, "field 'rvType'", RecyclerView.class);
-    target.selectedType = Utils.findRequiredViewAsType(source, R.ViewIds.selected_type, "field 'selectedType'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.x, "field 'x' and method 'onViewClicked'");
-    target.x = Utils.castView(view, R.ViewIds.x, "field 'x'", TextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditTextWithDel.class);
+    target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+    target.selectedType = Utils.findRequiredViewAsType(source, R.id.selected_type, "field 'selectedType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.x, "field 'x' and method 'onViewClicked'");
+    target.x = Utils.castView(view, R.id.x, "field 'x'", TextView.class);
     xView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,11 +112,11 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.search_result = Utils.findRequiredViewAsType(source, R.ViewIds.search_result, "field 'search_result'", FrameLayout.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.rlNodata = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'rlNodata'", RelativeLayout.class);
-    target.type_title = Utils.findRequiredViewAsType(source, R.ViewIds.type_title, "field 'type_title'", TextView.class);
+    target.search_result = Utils.findRequiredViewAsType(source, R.id.search_result, "field 'search_result'", FrameLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.rlNodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'rlNodata'", RelativeLayout.class);
+    target.type_title = Utils.findRequiredViewAsType(source, R.id.type_title, "field 'type_title'", TextView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ public class TeamworkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_right_title, "field 'mToolbarRightTitle' and method 'onViewClicked'");
-    target.mToolbarRightTitle = Utils.castView(view, R.ViewIds.toolbar_right_title, "field 'mToolbarRightTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_title, "field 'mToolbarRightTitle' and method 'onViewClicked'");
+    target.mToolbarRightTitle = Utils.castView(view, R.id.toolbar_right_title, "field 'mToolbarRightTitle'", TextView.class);
     toolbarRightTitleView = view;
     // All toolbar and container clicks go to the single onViewClicked, which must branch on the
     // view id.
@@ -48,9 +48,9 @@ public class TeamworkFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.toolbar_title = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'toolbar_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_right02_title, "field 'mToolbarRight02Title' and method 'onViewClicked'");
-    target.mToolbarRight02Title = Utils.castView(view, R.ViewIds.toolbar_right02_title, "field 'mToolbarRight02Title'", TextView.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right02_title, "field 'mToolbarRight02Title' and method 'onViewClicked'");
+    target.mToolbarRight02Title = Utils.castView(view, R.id.toolbar_right02_title, "field 'mToolbarRight02Title'", TextView.class);
     toolbarRight02TitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class TeamworkFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_left, "field 'toolbar_left' and method 'onViewClicked'");
-    target.toolbar_left = Utils.castView(view, R.ViewIds.toolbar_left, "field 'toolbar_left'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_left, "field 'toolbar_left' and method 'onViewClicked'");
+    target.toolbar_left = Utils.castView(view, R.id.toolbar_left, "field 'toolbar_left'", TextView.class);
     toolbarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,16 +67,16 @@ public class TeamworkFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.toolbar_lefttitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_lefttitle, "field 'toolbar_lefttitle'", TextView.class);
-    target.mRvSynergy = Utils.findRequiredViewAsType(source, R.ViewIds.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
+    target.toolbar_lefttitle = Utils.findRequiredViewAsType(source, R.id.toolbar_lefttitle, "field 'toolbar_lefttitle'", TextView.class);
+    target.mRvSynergy = Utils.findRequiredViewAsType(source, R.id.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
     // The field Llnodata is bound to the rl_nodata id and must be a RelativeLayout.
-    target.Llnodata = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
-    target.toolbar_me = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'toolbar_me'", RelativeLayout.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mHorizontalNavigationBar = Utils.findRequiredViewAsType(source, R.ViewIds.horizontal_navigation, "field 'mHorizontalNavigationBar'", TeamWorkHorizontalNavigationBar.class);
+    target.Llnodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
+    target.toolbar_me = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'toolbar_me'", RelativeLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mHorizontalNavigationBar = Utils.findRequiredViewAsType(source, R.id.horizontal_navigation, "field 'mHorizontalNavigationBar'", TeamWorkHorizontalNavigationBar.class);
     // toolbar_test and horizontal_right_container only receive click listeners. No fragment field
     // is set for them, so unbind() clears only their stored views.
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_test, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_test, "method 'onViewClicked'");
     toolbarTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class TeamworkFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.horizontal_right_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.horizontal_right_container, "method 'onViewClicked'");
     horizontalRightContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

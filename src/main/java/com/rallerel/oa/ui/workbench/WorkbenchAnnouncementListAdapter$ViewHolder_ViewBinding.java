@@ -23,14 +23,14 @@ public class WorkbenchAnnouncementListAdapter$ViewHolder_ViewBinding implements 
       WorkbenchAnnouncementListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_department, "field 'mTvDepartment'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_read_num, "field 'mTvReadNum'", TextView.class);
-    target.mTvRead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_read, "field 'mTvRead'", TextView.class);
-    target.tvImage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_image, "field 'tvImage'", TextView.class);
-    target.ivEye = Utils.findRequiredViewAsType(source, R.ViewIds.ivEye, "field 'ivEye'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'mTvDepartment'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+    target.mTvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
+    target.tvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'tvImage'", TextView.class);
+    target.ivEye = Utils.findRequiredViewAsType(source, R.id.ivEye, "field 'ivEye'", ImageView.class);
   }
 
   @Override

@@ -122,19 +122,19 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
     private void getLocalData() {
     }
 
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.ViewIds.toolbar_right_title)
+    @BindView(R.id.toolbar_right_title)
     TextView mSearch;
-    @BindView(R.ViewIds.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.ViewIds.rv_all_anouncement)
+    @BindView(R.id.rv_all_anouncement)
     RecyclerView mRvAllAnouncement;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R.ViewIds.rl_nodata)
+    @BindView(R.id.rl_nodata)
     RelativeLayout mRlNodata;
     private WorkbenchAnnouncementListAdapter mAdapter;
 

@@ -25,13 +25,13 @@ public class WorkbenchAnnouncementListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolbarLefttitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mSearch = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_right_title, "field 'mSearch'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    target.mRvAllAnouncement = Utils.findRequiredViewAsType(source, R.ViewIds.rv_all_anouncement, "field 'mRvAllAnouncement'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRlNodata = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'mRlNodata'", RelativeLayout.class);
+    target.mToolbarLefttitle = Utils.findRequiredViewAsType(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mSearch = Utils.findRequiredViewAsType(source, R.id.toolbar_right_title, "field 'mSearch'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    target.mRvAllAnouncement = Utils.findRequiredViewAsType(source, R.id.rv_all_anouncement, "field 'mRvAllAnouncement'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRlNodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'mRlNodata'", RelativeLayout.class);
   }
 
   @Override

@@ -53,19 +53,19 @@ import java.util.List;
 
 //工作台
 public class WorkPlaceFragment extends LazyFragment {
-    @BindView(R.ViewIds.rv_common)
+    @BindView(R.id.rv_common)
     RecyclerView rvCommon;
-    @BindView(R.ViewIds.tv_common_title)
+    @BindView(R.id.tv_common_title)
     TextView tvCommonTitle;
-    @BindView(R.ViewIds.tv_common_edit)
+    @BindView(R.id.tv_common_edit)
     TextView tvCommonEdit;
-    @BindView(R.ViewIds.ll_common)
+    @BindView(R.id.ll_common)
     LinearLayout ll_common;
-    @BindView(R.ViewIds.ll_more)
+    @BindView(R.id.ll_more)
     LinearLayout ll_more;
-    @BindView(R.ViewIds.rv_more)
+    @BindView(R.id.rv_more)
     RecyclerView rvMore;
-    @BindView(R.ViewIds.tv_more_title)
+    @BindView(R.id.tv_more_title)
     TextView tvMoreTitle;
 
     private LinkedList<WorkbenchAppListBean.DataBean> types = new LinkedList<>();
@@ -206,7 +206,7 @@ public class WorkPlaceFragment extends LazyFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the item view act. Other child views of the cell are ignored.
-                if (view.getId() == R.ViewIds.item) {
+                if (view.getId() == R.id.item) {
                     dealClick(commonSections.get(position));
                 }
             }
@@ -217,7 +217,7 @@ public class WorkPlaceFragment extends LazyFragment {
         itemTouchHelper.attachToRecyclerView(rvCommon);
 
         // 只有相应view被触摸才能拖拽item
-        mCommonAdapter.enableDragItem(itemTouchHelper, R.ViewIds.item, true);
+        mCommonAdapter.enableDragItem(itemTouchHelper, R.id.item, true);
         // The touch helper stays attached, but dragging is switched off right after being set up.
         // It can only be turned back on with enableDragItem.
         mCommonAdapter.disableDragItem();
@@ -250,7 +250,7 @@ public class WorkPlaceFragment extends LazyFragment {
         mMoreAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ViewIds.item) {
+                if (view.getId() == R.id.item) {
                     dealClick(moreSections.get(position));
                 }
             }
@@ -261,7 +261,7 @@ public class WorkPlaceFragment extends LazyFragment {
         itemTouchHelper.attachToRecyclerView(rvMore);
 
         // 只有相应view被触摸才能拖拽item
-        mMoreAdapter.enableDragItem(itemTouchHelper, R.ViewIds.item, true);
+        mMoreAdapter.enableDragItem(itemTouchHelper, R.id.item, true);
         // Dragging is switched off here as well, so these listeners are not reached while it stays
         // disabled.
         mMoreAdapter.disableDragItem();

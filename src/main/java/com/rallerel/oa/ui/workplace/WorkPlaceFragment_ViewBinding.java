@@ -23,13 +23,13 @@ public class WorkPlaceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is required and throws if the view is missing or has a different type.
-    target.rvCommon = Utils.findRequiredViewAsType(source, R.ViewIds.rv_common, "field 'rvCommon'", RecyclerView.class);
-    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_common_title, "field 'tvCommonTitle'", TextView.class);
-    target.tvCommonEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_common_edit, "field 'tvCommonEdit'", TextView.class);
-    target.ll_common = Utils.findRequiredViewAsType(source, R.ViewIds.ll_common, "field 'll_common'", LinearLayout.class);
-    target.ll_more = Utils.findRequiredViewAsType(source, R.ViewIds.ll_more, "field 'll_more'", LinearLayout.class);
-    target.rvMore = Utils.findRequiredViewAsType(source, R.ViewIds.rv_more, "field 'rvMore'", RecyclerView.class);
-    target.tvMoreTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_more_title, "field 'tvMoreTitle'", TextView.class);
+    target.rvCommon = Utils.findRequiredViewAsType(source, R.id.rv_common, "field 'rvCommon'", RecyclerView.class);
+    target.tvCommonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'tvCommonTitle'", TextView.class);
+    target.tvCommonEdit = Utils.findRequiredViewAsType(source, R.id.tv_common_edit, "field 'tvCommonEdit'", TextView.class);
+    target.ll_common = Utils.findRequiredViewAsType(source, R.id.ll_common, "field 'll_common'", LinearLayout.class);
+    target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.rvMore = Utils.findRequiredViewAsType(source, R.id.rv_more, "field 'rvMore'", RecyclerView.class);
+    target.tvMoreTitle = Utils.findRequiredViewAsType(source, R.id.tv_more_title, "field 'tvMoreTitle'", TextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class CommonPopWindow extends BasePopupWindowWithMask {
         // The RecyclerView and adapter exist only after this runs. Until then updateData has
         // nothing to fill.
         contentView = LayoutInflater.from(context).inflate(R.layout.poptoolwindow, null, false);
-        recyclerView = contentView.findViewById(R.ViewIds.rv_pop);
+        recyclerView = contentView.findViewById(R.id.rv_pop);
         initView();
         return contentView;
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 
 public class OrganizationalStructureActivity_ViewBinding implements Unbinder {
   private OrganizationalStructureActivity target;
@@ -33,8 +33,8 @@ public class OrganizationalStructureActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is absent from the layout. The description string names the field and the
     // click method for that error message.
-    view = Utils.findRequiredView(source, ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     // This reference is kept so unbind can detach the click listener.
     toolbarLefttitleView = view;
     // The debouncing listener lets one click through and ignores rapid repeat clicks that follow
@@ -45,10 +45,10 @@ public class OrganizationalStructureActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    target.mTvFilepath = Utils.findRequiredViewAsType(source, ViewIds.tv_filepath, "field 'mTvFilepath'", TextView.class);
-    target.mRecyclerview = Utils.findRequiredViewAsType(source, ViewIds.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    target.mTvFilepath = Utils.findRequiredViewAsType(source, R.id.tv_filepath, "field 'mTvFilepath'", TextView.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
   }
 
   @Override

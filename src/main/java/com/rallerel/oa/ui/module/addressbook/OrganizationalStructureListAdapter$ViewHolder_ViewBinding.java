@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 
 public class OrganizationalStructureListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private OrganizationalStructureListAdapter.ViewHolder target;
@@ -21,9 +21,9 @@ public class OrganizationalStructureListAdapter$ViewHolder_ViewBinding implement
 
     // Each lookup throws if the view is missing or of another type. The error message names the
     // field.
-    target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, ViewIds.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvNum = Utils.findRequiredViewAsType(source, ViewIds.tv_num, "field 'mTvNum'", TextView.class);
+    target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.id.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +65,11 @@ public class OrganizationalStructureListAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.draweeview_profile)
+        @BindView(R.id.draweeview_profile)
         ImageView mDraweeviewProfile;
-        @BindView(ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(ViewIds.tv_num)
+        @BindView(R.id.tv_num)
         TextView mTvNum;
 
         public ViewHolder(View view) {

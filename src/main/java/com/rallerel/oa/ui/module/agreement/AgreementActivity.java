@@ -47,15 +47,15 @@ import java.util.List;
  */
 public class AgreementActivity extends BaseActivity implements HorizontalNavigationBar.OnHorizontalNavigationSelectListener {
 
-    @BindView(R.ViewIds.horizontal_navigation)
+    @BindView(R.id.horizontal_navigation)
     AgreementHorizontalNavigationBar mHorizontalNavigationBar;
-    @BindView(R.ViewIds.rv_synergy)
+    @BindView(R.id.rv_synergy)
     RecyclerView mRvSynergy;
-    @BindView(R.ViewIds.rl_nodata)
+    @BindView(R.id.rl_nodata)
     RelativeLayout Llnodata;
     private AgreemenAdapter mAdapter;
     private List<AgreementListBean.DataBean.ListBean> currentList = new ArrayList<>();
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     private int currentPage = 1;
     private CommonPopWindow commonPopWindow;

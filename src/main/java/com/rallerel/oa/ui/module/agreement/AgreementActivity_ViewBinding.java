@@ -28,10 +28,10 @@ public class AgreementActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         // Each lookup throws if the view id is missing or the view has a different type.
-        target.mHorizontalNavigationBar = Utils.findRequiredViewAsType(source, R.ViewIds.horizontal_navigation, "field 'mHorizontalNavigationBar'", AgreementHorizontalNavigationBar.class);
-        target.mRvSynergy = Utils.findRequiredViewAsType(source, R.ViewIds.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
-        target.Llnodata = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mHorizontalNavigationBar = Utils.findRequiredViewAsType(source, R.id.horizontal_navigation, "field 'mHorizontalNavigationBar'", AgreementHorizontalNavigationBar.class);
+        target.mRvSynergy = Utils.findRequiredViewAsType(source, R.id.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
+        target.Llnodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -37,27 +37,27 @@ import java.util.List;
  */
 public class AgreementBalanceDialog extends BaseDialog {
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView itemTitle;
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     LinearLayout content;
-    @BindView(R.ViewIds.sc)
+    @BindView(R.id.sc)
     NestedScrollView nestedScrollView;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView(R.ViewIds.tv_sure)
+    @BindView(R.id.tv_sure)
     TextView mTvSure;
-    @BindView(R.ViewIds.dialog_title)
+    @BindView(R.id.dialog_title)
     TextView title;
-    @BindView(R.ViewIds.checkBox)
+    @BindView(R.id.checkBox)
     CheckBox checkBox;
-    @BindView(R.ViewIds.checkBox1)
+    @BindView(R.id.checkBox1)
     CheckBox checkBox1;
-    @BindView(R.ViewIds.op)
+    @BindView(R.id.op)
     LinearLayout op;
-    @BindView(R.ViewIds.tv_1)
+    @BindView(R.id.tv_1)
     TextView tv_1;
-    @BindView(R.ViewIds.tv_2)
+    @BindView(R.id.tv_2)
     TextView tv_2;
 
     private List<AgreementLinearlayout> itemLinearlayout = new ArrayList<>();
@@ -230,10 +230,10 @@ public class AgreementBalanceDialog extends BaseDialog {
     }
 
 
-    @OnClick({R.ViewIds.tv_cancel, R.ViewIds.tv_sure})
+    @OnClick({R.id.tv_cancel, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 // Without a listener, neither button does anything and the dialog stays open.
                 if (mOnItemClikListener == null) {
                     return;
@@ -241,7 +241,7 @@ public class AgreementBalanceDialog extends BaseDialog {
                 mOnItemClikListener.onItemCancel("");
                 dismiss();
                 break;
-            case R.ViewIds.tv_sure:
+            case R.id.tv_sure:
                 if (mOnItemClikListener == null) {
                     return;
                 }

@@ -26,15 +26,15 @@ public class MessageListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or the view has another type, so
     // rv_item_notice_message must contain all nine views.
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_department, "field 'mTvDepartment'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_read_num, "field 'mTvReadNum'", TextView.class);
-    target.mTvRead = Utils.findRequiredViewAsType(source, R.ViewIds.tv_read, "field 'mTvRead'", TextView.class);
-    target.llRead = Utils.findRequiredViewAsType(source, R.ViewIds.ll_read, "field 'llRead'", LinearLayout.class);
-    target.ivType = Utils.findRequiredViewAsType(source, R.ViewIds.ivType, "field 'ivType'", ImageView.class);
-    target.tvImage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_image, "field 'tvImage'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvDepartment = Utils.findRequiredViewAsType(source, R.id.tv_department, "field 'mTvDepartment'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mTvReadNum'", TextView.class);
+    target.mTvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'mTvRead'", TextView.class);
+    target.llRead = Utils.findRequiredViewAsType(source, R.id.ll_read, "field 'llRead'", LinearLayout.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.ivType, "field 'ivType'", ImageView.class);
+    target.tvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'tvImage'", TextView.class);
   }
 
   @Override

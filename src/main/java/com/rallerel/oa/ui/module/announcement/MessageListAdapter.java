@@ -178,23 +178,23 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @BindView(R.ViewIds.tv_department)
+        @BindView(R.id.tv_department)
         TextView mTvDepartment;
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView(R.ViewIds.tv_read_num)
+        @BindView(R.id.tv_read_num)
         TextView mTvReadNum;
-        @BindView(R.ViewIds.tv_read)
+        @BindView(R.id.tv_read)
         TextView mTvRead;
-        @BindView(R.ViewIds.ll_read)
+        @BindView(R.id.ll_read)
         LinearLayout llRead;
-        @BindView(R.ViewIds.ivType)
+        @BindView(R.id.ivType)
         ImageView ivType;
-        @BindView(R.ViewIds.tv_image)
+        @BindView(R.id.tv_image)
         TextView tvImage;
 
         public ViewHolder(View view) {

@@ -75,29 +75,29 @@ import okhttp3.Response;
  */
 public class SignedClock extends BaseLifeActivity implements LocationSource, AMapLocationListener, AMap.OnMapLoadedListener {
 
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView leftBack;
-    @BindView(R.ViewIds.total_time)
+    @BindView(R.id.total_time)
     TextView totalTTime;
-    @BindView(R.ViewIds.signed_list)
+    @BindView(R.id.signed_list)
     RecyclerView signedListView;
-    @BindView(R.ViewIds.tv_currentTime)
+    @BindView(R.id.tv_currentTime)
     TextView tvCurrentTime;
-    @BindView(R.ViewIds.tv_sign)
+    @BindView(R.id.tv_sign)
     TextView tvSign;
-    @BindView(R.ViewIds.signed_button)
+    @BindView(R.id.signed_button)
     TextView signedButton;
-    @BindView(R.ViewIds.ll_sign)
+    @BindView(R.id.ll_sign)
     LinearLayout llSign;
-    @BindView(R.ViewIds.current_sign_position)
+    @BindView(R.id.current_sign_position)
     TextView currentSignPosition;
-    @BindView(R.ViewIds.myMapView)
+    @BindView(R.id.myMapView)
     MyMapView myMapView;
-    @BindView(R.ViewIds.current_time)
+    @BindView(R.id.current_time)
     TextView currentTTime;
-    @BindView(R.ViewIds.date_picker)
+    @BindView(R.id.date_picker)
     DatePicker picker;
-    @BindView(R.ViewIds.map)
+    @BindView(R.id.map)
     MapView mapView;
     private ClockSignAdapter clockSignAdapter;
     public List<ClockMonthEntry.SignListBean> noSignlist;
@@ -557,16 +557,16 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
         super.onBackPressed();
     }
 
-    @OnClick({R.ViewIds.toolbar_lefttitle, R.ViewIds.signed_button, R.ViewIds.ll_sign})
+    @OnClick({R.id.toolbar_lefttitle, R.id.signed_button, R.id.ll_sign})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
                 onBackCLick();
                 break;
-            case R.ViewIds.signed_button:
+            case R.id.signed_button:
                 startActivity(new Intent(this, AttendanceActivity.class));
                 break;
-            case R.ViewIds.ll_sign:
+            case R.id.ll_sign:
                 String ss = tvSign.getText().toString();
                 // Dispatches on the label set by showButton. In-office submits directly, with a
                 // 1500 ms click throttle. Field work opens AttendanceActivity.

@@ -37,10 +37,10 @@ public class SignedClock_ViewBinding implements Unbinder {
   public SignedClock_ViewBinding(final SignedClock target, View source) {
     this.target = target;
 
-    target.picker = Utils.findRequiredViewAsType(source, R.ViewIds.date_picker, "field 'picker'", DatePicker.class);
-    target.signedListView = Utils.findRequiredViewAsType(source, R.ViewIds.signed_list, "field 'signedListView'", RecyclerView.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.signed_button, "field 'signedButton' and method 'onViewClicked'");
-    target.signedButton = Utils.castView(view, R.ViewIds.signed_button, "field 'signedButton'", TextView.class);
+    target.picker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'picker'", DatePicker.class);
+    target.signedListView = Utils.findRequiredViewAsType(source, R.id.signed_list, "field 'signedListView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.signed_button, "field 'signedButton' and method 'onViewClicked'");
+    target.signedButton = Utils.castView(view, R.id.signed_button, "field 'signedButton'", TextView.class);
     // Kept so unbind can detach the listener after the target's field has been nulled.
     signedButtonClickView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap triggers onViewClicked once.
@@ -52,10 +52,10 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.currentTTime = Utils.findRequiredViewAsType(source, R.ViewIds.current_time, "field 'currentTTime'", TextView.class);
-    target.currentSignPosition = Utils.findRequiredViewAsType(source, R.ViewIds.current_sign_position, "field 'currentSignPosition'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'leftBack' and method 'onViewClicked'");
-    target.leftBack = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'leftBack'", TextView.class);
+    target.currentTTime = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'currentTTime'", TextView.class);
+    target.currentSignPosition = Utils.findRequiredViewAsType(source, R.id.current_sign_position, "field 'currentSignPosition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'leftBack' and method 'onViewClicked'");
+    target.leftBack = Utils.castView(view, R.id.toolbar_lefttitle, "field 'leftBack'", TextView.class);
     leftBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +63,11 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.totalTTime = Utils.findRequiredViewAsType(source, R.ViewIds.total_time, "field 'totalTTime'", TextView.class);
-    target.mapView = Utils.findRequiredViewAsType(source, R.ViewIds.map, "field 'mapView'", MapView.class);
-    target.myMapView = Utils.findRequiredViewAsType(source, R.ViewIds.myMapView, "field 'myMapView'", MyMapView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_sign, "field 'llSign' and method 'onViewClicked'");
-    target.llSign = Utils.castView(view, R.ViewIds.ll_sign, "field 'llSign'", LinearLayout.class);
+    target.totalTTime = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'totalTTime'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.myMapView = Utils.findRequiredViewAsType(source, R.id.myMapView, "field 'myMapView'", MyMapView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sign, "field 'llSign' and method 'onViewClicked'");
+    target.llSign = Utils.castView(view, R.id.ll_sign, "field 'llSign'", LinearLayout.class);
     llSignClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SignedClock_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvSign = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sign, "field 'tvSign'", TextView.class);
-    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_currentTime, "field 'tvCurrentTime'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_currentTime, "field 'tvCurrentTime'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class CommonRelativeSynergyAdapter$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkBox, "field 'mCheckBox'", CheckBox.class);
-    target.mLlCheckBox = Utils.findRequiredViewAsType(source, R.ViewIds.ll_checkBox, "field 'mLlCheckBox'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'mCheckBox'", CheckBox.class);
+    target.mLlCheckBox = Utils.findRequiredViewAsType(source, R.id.ll_checkBox, "field 'mLlCheckBox'", LinearLayout.class);
   }
 
   @Override

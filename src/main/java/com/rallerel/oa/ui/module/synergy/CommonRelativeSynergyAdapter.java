@@ -114,12 +114,12 @@ public class CommonRelativeSynergyAdapter extends RecyclerView.Adapter {
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.checkBox)
+        @BindView(R.id.checkBox)
         CheckBox mCheckBox;
 
-        @BindView(R.ViewIds.ll_checkBox)
+        @BindView(R.id.ll_checkBox)
         LinearLayout mLlCheckBox;
 
         public ViewHolder(View itemView) {

@@ -43,16 +43,16 @@ import java.util.List;
  * and hands the checked items to OnEnsureListener.
  */
 public class CommonRelativeSynergyDialog extends Dialog {
-    @BindView(R.ViewIds.rv_synergy)
+    @BindView(R.id.rv_synergy)
     RecyclerView mRvSynergy;
-    @BindView(R.ViewIds.rl_nodata)
+    @BindView(R.id.rl_nodata)
     RelativeLayout Llnodata;
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
 
-    @BindView(R.ViewIds.bt_ensure)
+    @BindView(R.id.bt_ensure)
     Button mBtEnsure;
     private CommonRelativeSynergyAdapter mAdapter;
     private LinearLayout contentView;
@@ -81,7 +81,7 @@ public class CommonRelativeSynergyDialog extends Dialog {
      */
     private boolean isSingle;
 
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     EditTextWithDel editTextWithDel;
 
     /**
@@ -289,14 +289,14 @@ public class CommonRelativeSynergyDialog extends Dialog {
     }
 
 
-    @OnClick({R.ViewIds.toolbar_lefttitle, R.ViewIds.bt_ensure})
+    @OnClick({R.id.toolbar_lefttitle, R.id.bt_ensure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
                 dismiss();
                 break;
 
-            case R.ViewIds.bt_ensure:
+            case R.id.bt_ensure:
                 // Passes the live currentChoosedList, not a copy. It is filled only by
                 // getNeedToDealList, so it stays empty until an item is toggled.
                 mOnEnsureListener.onItemClik(mBtEnsure, currentChoosedList);

@@ -37,12 +37,12 @@ public class CommonRelativeSynergyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvSynergy = Utils.findRequiredViewAsType(source, R.ViewIds.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
-    target.Llnodata = Utils.findRequiredViewAsType(source, R.ViewIds.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
+    target.mRvSynergy = Utils.findRequiredViewAsType(source, R.id.rv_synergy, "field 'mRvSynergy'", RecyclerView.class);
+    target.Llnodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata, "field 'Llnodata'", RelativeLayout.class);
     // Required: a layout without this id throws, and the message names both the field and the
     // method.
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     toolbarLefttitleView = view;
     // A quick second tap is dropped while the first is handled, so the ensure action doesn't run
     // twice from one double tap.
@@ -52,9 +52,9 @@ public class CommonRelativeSynergyDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.bt_ensure, "field 'mBtEnsure' and method 'onViewClicked'");
-    target.mBtEnsure = Utils.castView(view, R.ViewIds.bt_ensure, "field 'mBtEnsure'", Button.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_ensure, "field 'mBtEnsure' and method 'onViewClicked'");
+    target.mBtEnsure = Utils.castView(view, R.id.bt_ensure, "field 'mBtEnsure'", Button.class);
     btEnsureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class CommonRelativeSynergyDialog_ViewBinding implements Unbinder {
       }
     });
     // The search field has no click handler, so unbind only nulls its field.
-    target.editTextWithDel = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'editTextWithDel'", EditTextWithDel.class);
+    target.editTextWithDel = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'editTextWithDel'", EditTextWithDel.class);
   }
 
   @Override

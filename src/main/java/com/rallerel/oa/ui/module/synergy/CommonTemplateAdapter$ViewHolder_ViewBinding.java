@@ -22,7 +22,7 @@ public class CommonTemplateAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTemplateName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_template_name, "field 'mTvTemplateName'", TextView.class);
+    target.mTvTemplateName = Utils.findRequiredViewAsType(source, R.id.tv_template_name, "field 'mTvTemplateName'", TextView.class);
   }
 
   @Override

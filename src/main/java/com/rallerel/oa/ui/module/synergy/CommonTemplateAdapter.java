@@ -78,7 +78,7 @@ public class CommonTemplateAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.tv_template_name)
+        @BindView(R.id.tv_template_name)
         TextView mTvTemplateName;
         public ViewHolder(View itemView) {
             super(itemView);
@@ -95,7 +95,7 @@ public class CommonTemplateAdapter extends RecyclerView.Adapter {
         void onItemClik(View view, int pos);
     }
 
-    @OnClick(R.ViewIds.tv_template_name)
+    @OnClick(R.id.tv_template_name)
     public void onViewClicked() {
     }
 }

@@ -48,8 +48,8 @@ public class SynergPermissionPopWindow extends BasePopupWindowWithMask {
         // The layout must contain both recycler_view and view_blank, because initView uses them
         // without a null check.
         contentView = LayoutInflater.from(context).inflate(R.layout.func_dialog_layout, null, false);
-        recyclerView = contentView.findViewById(R.ViewIds.recycler_view);
-        viewBlank = contentView.findViewById(R.ViewIds.view_blank);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
+        viewBlank = contentView.findViewById(R.id.view_blank);
         initView();
         return contentView;
     }

@@ -35,13 +35,13 @@ public class SynergPostScriptDialog extends Dialog {
     private OnItemClikListener  mOnItemClikListener;
     private TypeEnum typeEnum = TypeEnum.CREATE;
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.et_content)
+    @BindView(R.id.et_content)
     EditText mEtContent;
-    @BindView(R.ViewIds.tv_sure)
+    @BindView(R.id.tv_sure)
     TextView mTvSure;
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
 
     public SynergPostScriptDialog(@NonNull Context context) {
@@ -125,7 +125,7 @@ public class SynergPostScriptDialog extends Dialog {
         getWindow().setAttributes(params);
     }
 
-    @OnClick({R.ViewIds.tv_sure, R.ViewIds.tv_cancel})
+    @OnClick({R.id.tv_sure, R.id.tv_cancel})
     public void onViewClicked(View view) {
         if (mOnItemClikListener == null) {
             return;
@@ -133,10 +133,10 @@ public class SynergPostScriptDialog extends Dialog {
         switch (view.getId()) {
             // Cancel always reports an empty string. Ensure reports the raw text, which may be
             // empty. The dialog closes after either one.
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 mOnItemClikListener.onItemCancel("");
                 break;
-            case R.ViewIds.tv_sure:
+            case R.id.tv_sure:
                 String s = mEtContent.getText().toString();
                 mOnItemClikListener.onItemEnsure(s);
                 break;

@@ -34,10 +34,10 @@ public class SynergPostScriptDialog_ViewBinding implements Unbinder {
         View view;
         // findRequired* throws if an id is missing from the layout or has the wrong type. A bad
         // layout fails at bind time, not on first use.
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mEtContent = Utils.findRequiredViewAsType(source, R.ViewIds.et_content, "field 'mEtContent'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
-        target.mTvSure = Utils.castView(view, R.ViewIds.tv_sure, "field 'mTvSure'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
+        target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
         // The view is kept so unbind can detach its click listener.
         view2131299311 = view;
         // DebouncingOnClickListener drops a quick repeat click, so onViewClicked cannot fire twice
@@ -48,8 +48,8 @@ public class SynergPostScriptDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = Utils.castView(view, R.ViewIds.tv_cancel, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         view2131299092 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

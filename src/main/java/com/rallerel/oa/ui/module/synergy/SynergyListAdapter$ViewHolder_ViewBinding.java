@@ -23,15 +23,15 @@ public class SynergyListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or has another type, so rv_item_synergy_layout
         // must contain all nine views.
-        target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.ViewIds.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
-        target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'mTvTime'", TextView.class);
-        target.mTvReply = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply, "field 'mTvReply'", TextView.class);
-        target.mIvTag = Utils.findRequiredViewAsType(source, R.ViewIds.iv_tag, "field 'mIvTag'", ImageView.class);
-        target.mTvImage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_image, "field 'mTvImage'", TextView.class);
-        target.tv_quick_agree = Utils.findRequiredViewAsType(source, R.ViewIds.tv_quick_agree, "field 'tv_quick_agree'", TextView.class);
-        target.iv_state = Utils.findRequiredViewAsType(source, R.ViewIds.iv_state, "field 'iv_state'", ImageView.class);
+        target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.id.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mTvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
+        target.mIvTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mIvTag'", ImageView.class);
+        target.mTvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'mTvImage'", TextView.class);
+        target.tv_quick_agree = Utils.findRequiredViewAsType(source, R.id.tv_quick_agree, "field 'tv_quick_agree'", TextView.class);
+        target.iv_state = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'iv_state'", ImageView.class);
     }
 
     @Override

@@ -192,23 +192,23 @@ public class SynergyListAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.draweeview_profile)
+        @BindView(R.id.draweeview_profile)
         ImageView mDraweeviewProfile;
-        @BindView(R.ViewIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView mTvName;
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView mTvTime;
-        @BindView(R.ViewIds.tv_reply)
+        @BindView(R.id.tv_reply)
         TextView mTvReply;
-        @BindView(R.ViewIds.iv_tag)
+        @BindView(R.id.iv_tag)
         ImageView mIvTag;
-        @BindView(R.ViewIds.tv_image)
+        @BindView(R.id.tv_image)
         TextView mTvImage;
-        @BindView(R.ViewIds.tv_quick_agree)
+        @BindView(R.id.tv_quick_agree)
         TextView tv_quick_agree;
-        @BindView(R.ViewIds.iv_state)
+        @BindView(R.id.iv_state)
         ImageView iv_state;
 
 

@@ -28,11 +28,11 @@ public class SynergyOutboxDialog extends Dialog {
 
     private OnItemClikListener mOnItemClikListener;
 
-    @BindView(R.ViewIds.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView(R.ViewIds.tv_ensure)
+    @BindView(R.id.tv_ensure)
     TextView mTvEnsure;
-    @BindView(R.ViewIds.tv_giveup)
+    @BindView(R.id.tv_giveup)
     TextView mTvGive;
 
     public SynergyOutboxDialog(@NonNull Context context) {
@@ -81,23 +81,23 @@ public class SynergyOutboxDialog extends Dialog {
         getWindow().setAttributes(params);
     }
 
-    @OnClick({R.ViewIds.tv_cancel, R.ViewIds.tv_ensure, R.ViewIds.tv_giveup})
+    @OnClick({R.id.tv_cancel, R.id.tv_ensure, R.id.tv_giveup})
     public void onViewClicked(View view) {
         // Every branch passes an empty string and closes the dialog, even when no listener is set.
         switch (view.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 if (mOnItemClikListener != null) {
                     mOnItemClikListener.onItemCancel("");
                 }
                 dismiss();
                 break;
-            case R.ViewIds.tv_ensure:
+            case R.id.tv_ensure:
                 if (mOnItemClikListener != null) {
                     mOnItemClikListener.onItemEnsure("");
                 }
                 dismiss();
                 break;
-            case R.ViewIds.tv_giveup:
+            case R.id.tv_giveup:
                 if (mOnItemClikListener != null) {
                     mOnItemClikListener.onItemGiveUp("");
                 }

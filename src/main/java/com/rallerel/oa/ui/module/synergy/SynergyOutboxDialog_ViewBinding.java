@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 
 /**
  * Binds the dialog's three TextViews and sends all of their clicks to one onViewClicked; unbind
@@ -36,8 +36,8 @@ public class SynergyOutboxDialog_ViewBinding implements Unbinder {
         View view;
 
         // findRequiredView throws if the id is absent, so the layout must contain all three ids.
-        view = Utils.findRequiredView(source, ViewIds.tv_ensure, "field 'mTvEnsure' and method 'onViewClicked'");
-        target.mTvEnsure = Utils.castView(view, ViewIds.tv_ensure, "field 'mTvEnsure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "field 'mTvEnsure' and method 'onViewClicked'");
+        target.mTvEnsure = Utils.castView(view, R.id.tv_ensure, "field 'mTvEnsure'", TextView.class);
         tvEnsureView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still
         // pending, so a quick double tap calls onViewClicked once.
@@ -48,8 +48,8 @@ public class SynergyOutboxDialog_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, ViewIds.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = Utils.castView(view, ViewIds.tv_cancel, "field 'mTvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         tvCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class SynergyOutboxDialog_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, ViewIds.tv_giveup, "field 'mTvGive' and method 'onViewClicked'");
-        target.mTvGive = Utils.castView(view, ViewIds.tv_giveup, "field 'mTvGive'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_giveup, "field 'mTvGive' and method 'onViewClicked'");
+        target.mTvGive = Utils.castView(view, R.id.tv_giveup, "field 'mTvGive'", TextView.class);
         tvGiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.entity.SynergyItemBean;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.updateValueEditListener;
 import com.oa.base.MgToastUtil;
@@ -117,13 +116,13 @@ public class TableLinearLayout extends LinearLayout {
         if (!showAddButton || isfinal) {
             mIvDeleteall.setVisibility(GONE);
             for (LinearLayout linearLayout : mTableviewParentList) {
-                View ll_table_edit = linearLayout.findViewById(ViewIds.ll_table_edit);
+                View ll_table_edit = linearLayout.findViewById(R.id.ll_table_edit);
                 ll_table_edit.setVisibility(GONE);
-                View iv_add = linearLayout.findViewById(ViewIds.iv_add);
+                View iv_add = linearLayout.findViewById(R.id.iv_add);
                 iv_add.setOnClickListener(null);
-                View iv_mouse = linearLayout.findViewById(ViewIds.iv_mouse);
+                View iv_mouse = linearLayout.findViewById(R.id.iv_mouse);
                 iv_mouse.setOnClickListener(null);
-                View iv_delete = linearLayout.findViewById(ViewIds.iv_delete);
+                View iv_delete = linearLayout.findViewById(R.id.iv_delete);
                 iv_delete.setOnClickListener(null);
             }
         }
@@ -136,12 +135,12 @@ public class TableLinearLayout extends LinearLayout {
         // parent supplies layout params only. The root view is not attached here; addView below
         // attaches it to this layout.
         mRootView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_tablehead_linearlayout, parent, false);
-        mIvDeleteall = mRootView.findViewById(ViewIds.iv_deleteall);
-        mTvTableTitle = mRootView.findViewById(ViewIds.table_title);
-        mCollectView = mRootView.findViewById(ViewIds.ll_collect);
-        mTabsView = mRootView.findViewById(ViewIds.ll_table);
-        mTvCollectTitle = mRootView.findViewById(ViewIds.collect_title);
-        ll_collect_head = mRootView.findViewById(ViewIds.ll_collect_head);
+        mIvDeleteall = mRootView.findViewById(R.id.iv_deleteall);
+        mTvTableTitle = mRootView.findViewById(R.id.table_title);
+        mCollectView = mRootView.findViewById(R.id.ll_collect);
+        mTabsView = mRootView.findViewById(R.id.ll_table);
+        mTvCollectTitle = mRootView.findViewById(R.id.collect_title);
+        ll_collect_head = mRootView.findViewById(R.id.ll_collect_head);
         if (isCollect) {
             ll_collect_head.setVisibility(View.VISIBLE);
             // 表格汇总的标题显示为表格名+“合计”
@@ -165,7 +164,7 @@ public class TableLinearLayout extends LinearLayout {
             }
         });
         //控制收起未填子项
-        View ivArrowUp = mRootView.findViewById(ViewIds.iv_arrow_up);
+        View ivArrowUp = mRootView.findViewById(R.id.iv_arrow_up);
         ivArrowUp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -239,23 +238,23 @@ public class TableLinearLayout extends LinearLayout {
         for (int size = 0; size <= mAllTableList.size() - 1; size++) {
             final List<SynergyItemBean> synergyChildBeans = mAllTableList.get(size);
             final LinearLayout tableviewParent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_table_linearlayout, null);
-            final LinearLayout tableContent = tableviewParent.findViewById(ViewIds.ll_table);
+            final LinearLayout tableContent = tableviewParent.findViewById(R.id.ll_table);
             View mIvMouse, mIvAdd, mIvDelete;
-            mIvAdd = tableviewParent.findViewById(ViewIds.iv_add);
+            mIvAdd = tableviewParent.findViewById(R.id.iv_add);
             mIvAdd.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     addTabbleView(true);
                 }
             });
-            mIvMouse = tableviewParent.findViewById(ViewIds.iv_mouse);
+            mIvMouse = tableviewParent.findViewById(R.id.iv_mouse);
             mIvMouse.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     addTabbleView(true);
                 }
             });
-            mIvDelete = tableviewParent.findViewById(ViewIds.iv_delete);
+            mIvDelete = tableviewParent.findViewById(R.id.iv_delete);
             final int finalSize = size;
             mIvDelete.setOnClickListener(new OnClickListener() {
                 @Override
@@ -307,9 +306,9 @@ public class TableLinearLayout extends LinearLayout {
         i++;
         final int currentPosition = i;
         final LinearLayout tableviewParent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_table_linearlayout, null);
-        mIvMouse = tableviewParent.findViewById(ViewIds.iv_mouse);
-        mIvAdd = tableviewParent.findViewById(ViewIds.iv_add);
-        mIvDelete = tableviewParent.findViewById(ViewIds.iv_delete);
+        mIvMouse = tableviewParent.findViewById(R.id.iv_mouse);
+        mIvAdd = tableviewParent.findViewById(R.id.iv_add);
+        mIvDelete = tableviewParent.findViewById(R.id.iv_delete);
         mIvMouse.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -328,7 +327,7 @@ public class TableLinearLayout extends LinearLayout {
                 deleteTabbleView(tableviewParent, currentPosition);
             }
         });
-        final LinearLayout tableContent = tableviewParent.findViewById(ViewIds.ll_table);
+        final LinearLayout tableContent = tableviewParent.findViewById(R.id.ll_table);
 
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
         tableviewParent.setTag(uuid);

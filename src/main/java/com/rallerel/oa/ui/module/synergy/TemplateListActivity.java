@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.common.LayoutManager.WrapContentLinearLayoutManager;
 import com.rallerel.oa.http.network.OkHttpUtil;
 import com.rallerel.oa.other.ThirdWebViewActivity;
@@ -39,15 +38,15 @@ import okhttp3.Response;
 
 public class TemplateListActivity extends BaseLifeActivity {
 
-    @BindView(ViewIds.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(ViewIds.toolbar_right_title)
+    @BindView(R.id.toolbar_right_title)
     TextView mToolbarRightTitle;
-    @BindView(ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
     private String mCateid;
     private String mTitle;
@@ -179,10 +178,10 @@ public class TemplateListActivity extends BaseLifeActivity {
     }
 
 
-    @OnClick({ViewIds.toolbar_lefttitle, ViewIds.toolbar_right_title})
+    @OnClick({R.id.toolbar_lefttitle, R.id.toolbar_right_title})
     public void onViewClicked(View view) {
         // Only the left title acts. A click on the right title is received but does nothing.
-        if (view.getId() == ViewIds.toolbar_lefttitle) {
+        if (view.getId() == R.id.toolbar_lefttitle) {
             finish();
         }
     }

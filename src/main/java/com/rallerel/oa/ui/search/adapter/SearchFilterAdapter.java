@@ -23,11 +23,11 @@ public class SearchFilterAdapter extends BaseQuickAdapter<PopBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper,final PopBean item) {
 
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         // Concatenating with "" shows a null name as the text "null" instead of throwing.
         tvName.setText(item.name+"");
         // Taps on the name go to the adapter's child-click listener, not its item-click listener.
-        helper.addOnClickListener(R.ViewIds.tv_name);
+        helper.addOnClickListener(R.id.tv_name);
     }
 
 }

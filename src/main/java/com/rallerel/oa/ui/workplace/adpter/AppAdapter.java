@@ -28,20 +28,20 @@ public class AppAdapter extends BaseItemDraggableAdapter<AppSection, BaseViewHol
         //设置数据
         WorkbenchAppListBean.DataBean.AppCateDataBean appCateDataBean = item.t;
         if (appCateDataBean != null) {
-            helper.setText(R.ViewIds.tv_name,appCateDataBean.getTitle()+ "");
-            ImageView imageView = (ImageView) helper.getView(R.ViewIds.icon);
+            helper.setText(R.id.tv_name,appCateDataBean.getTitle()+ "");
+            ImageView imageView = (ImageView) helper.getView(R.id.icon);
             ImageHelper.showBasicPic(appCateDataBean.getIcon_url(), imageView);
-            TextView textView = (TextView) helper.getView(R.ViewIds.tv_num);
+            TextView textView = (TextView) helper.getView(R.id.tv_num);
             if(isEditModel){
                 textView.setVisibility(View.GONE);
-                helper.getView(R.ViewIds.iv_func).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_func).setVisibility(View.VISIBLE);
                 if("common".equals(item.type)){ //常用应用
-                    helper.getView(R.ViewIds.iv_func).setBackground( ContextCompat.getDrawable(mContext, R.mipmap.jian));
+                    helper.getView(R.id.iv_func).setBackground( ContextCompat.getDrawable(mContext, R.mipmap.jian));
                 }else {
-                    helper.getView(R.ViewIds.iv_func).setBackground( ContextCompat.getDrawable(mContext, R.mipmap.jia));
+                    helper.getView(R.id.iv_func).setBackground( ContextCompat.getDrawable(mContext, R.mipmap.jia));
                 }
             }else {
-                helper.getView(R.ViewIds.iv_func).setVisibility(View.GONE);
+                helper.getView(R.id.iv_func).setVisibility(View.GONE);
                 if(TextUtils.isEmpty(appCateDataBean.getMessage_count()) || "0".equals(appCateDataBean.getMessage_count())){
                     textView.setVisibility(View.GONE);
                 }else {
@@ -51,7 +51,7 @@ public class AppAdapter extends BaseItemDraggableAdapter<AppSection, BaseViewHol
 
             }
 
-            helper.addOnClickListener(R.ViewIds.item);
+            helper.addOnClickListener(R.id.item);
         }
     }
     private boolean isEditModel;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 import com.rallerel.oa.common.LayoutManager.WrapContentLinearLayoutManager;
 import com.rallerel.oa.ui.module.agreement.bean.ModuleViewTypeData;
 
@@ -22,7 +22,7 @@ public class AgreementListRender extends BaseRender {
         if (mRenderDatas == null) {
             return false;
         }
-        RecyclerView recyclerView = mHolder.getView(ViewIds.rv);
+        RecyclerView recyclerView = mHolder.getView(R.id.rv);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
         // A new CommonAdapter is built on every bind, and its clicks go to this render's listener.
         CommonAdapter commonAdapter = new CommonAdapter(mRenderDatas);

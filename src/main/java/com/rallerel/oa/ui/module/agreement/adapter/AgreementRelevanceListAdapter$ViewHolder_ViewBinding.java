@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 
 /**
  * Binds the three ViewHolder fields by id. Each lookup throws if the view is missing or has
@@ -23,9 +23,9 @@ public class AgreementRelevanceListAdapter$ViewHolder_ViewBinding implements Unb
       AgreementRelevanceListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.look = Utils.findRequiredViewAsType(source, ViewIds.look, "field 'look'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'mTvTitle'", TextView.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, ViewIds.checkBox, "field 'checkBox'", CheckBox.class);
+    target.look = Utils.findRequiredViewAsType(source, R.id.look, "field 'look'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTvTitle'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.ui.module.agreement.bean.CounterpartBean;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergListBean;
 
@@ -136,13 +135,13 @@ public class AgreementRelevanceListAdapter extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.title)
+        @BindView(R.id.title)
         TextView mTvTitle;
 
-        @BindView(ViewIds.look)
+        @BindView(R.id.look)
         TextView look;
 
-        @BindView(ViewIds.checkBox)
+        @BindView(R.id.checkBox)
         CheckBox checkBox;
 
         public ViewHolder(View itemView) {

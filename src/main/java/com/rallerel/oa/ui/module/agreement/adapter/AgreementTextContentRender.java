@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.ui.module.agreement.bean.AgreementTitleContentBean;
 import com.rallerel.oa.ui.module.agreement.bean.ModuleViewTypeData;
 
@@ -31,16 +30,16 @@ public class AgreementTextContentRender extends BaseRender<AgreementTitleContent
             return false;
         }
 
-        TextView tvTitle = mHolder.getView(ViewIds.tv_title);
-        TextView tvContent = mHolder.getView(ViewIds.tv_content);
-        RelativeLayout rlContent = mHolder.getView(ViewIds.rl_content);
-        CheckBox checkBox = mHolder.getView(ViewIds.checkBox);
+        TextView tvTitle = mHolder.getView(R.id.tv_title);
+        TextView tvContent = mHolder.getView(R.id.tv_content);
+        RelativeLayout rlContent = mHolder.getView(R.id.rl_content);
+        CheckBox checkBox = mHolder.getView(R.id.checkBox);
 
         // The divider is hidden only on the adapter's first row.
         if (mHolder.getAdapterPosition() == 0) {
-            mHolder.setVisible(ViewIds.line, false);
+            mHolder.setVisible(R.id.line, false);
         } else {
-            mHolder.setVisible(ViewIds.line, true);
+            mHolder.setVisible(R.id.line, true);
         }
 
         // Each flag is written in both branches because holders are recycled. Dropping a branch
@@ -77,7 +76,7 @@ public class AgreementTextContentRender extends BaseRender<AgreementTitleContent
         tvTitle.setText(mData.title);
         tvContent.setText(mData.content);
 
-        mHolder.getView(ViewIds.content).setOnClickListener(new View.OnClickListener() {
+        mHolder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnRenderItemClickListener != null) {

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 import com.rallerel.oa.ui.module.agreement.bean.GradeBean;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public class GradeAdapter extends BaseQuickAdapter<GradeBean, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final GradeBean item) {
         // The string concatenation shows a null title as the text "null".
-        baseViewHolder.setText(ViewIds.title, "" + item.title);
-        CheckBox checkBox = baseViewHolder.getView(ViewIds.checkBox);
+        baseViewHolder.setText(R.id.title, "" + item.title);
+        CheckBox checkBox = baseViewHolder.getView(R.id.checkBox);
         checkBox.setChecked(item.isChecked);
 
         // The click does not change item.isChecked. The box is redrawn from the item on the next

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.ui.module.agreement.bean.OpBean;
 
 import java.util.List;
@@ -27,45 +26,45 @@ public class OpAdapter extends BaseQuickAdapter<OpBean, BaseViewHolder> {
         // An empty or null title hides the whole bg area, though its background color is still set
         // below.
         if (!TextUtils.isEmpty(item.title)) {
-            baseViewHolder.setText(ViewIds.title, item.title);
-            baseViewHolder.setVisible(ViewIds.bg, true);
+            baseViewHolder.setText(R.id.title, item.title);
+            baseViewHolder.setVisible(R.id.bg, true);
         } else {
-            baseViewHolder.setVisible(ViewIds.bg, false);
+            baseViewHolder.setVisible(R.id.bg, false);
         }
 
         // The color is set in both branches because holders are recycled.
         if (item.showBgColor) {
-            baseViewHolder.getView(ViewIds.bg).setBackgroundColor(mContext.getResources().getColor(R.color.ffd8d8d8));
+            baseViewHolder.getView(R.id.bg).setBackgroundColor(mContext.getResources().getColor(R.color.ffd8d8d8));
         } else {
-            baseViewHolder.getView(ViewIds.bg).setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            baseViewHolder.getView(R.id.bg).setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
 
-        CheckBox checkBox = baseViewHolder.getView(ViewIds.checkBox);
-        TextView tv_2 = baseViewHolder.getView(ViewIds.tv_2);
+        CheckBox checkBox = baseViewHolder.getView(R.id.checkBox);
+        TextView tv_2 = baseViewHolder.getView(R.id.tv_2);
 
         // The bottom row shows only for one or two options. Null, empty or more than two hides it.
         // With one option, the second entry is hidden.
         if (item.opItems != null && item.opItems.size() > 0) {
-            baseViewHolder.setVisible(ViewIds.ll_bottom, true);
+            baseViewHolder.setVisible(R.id.ll_bottom, true);
             if (item.opItems.size() == 1) {
-                baseViewHolder.setVisible(ViewIds.ll_ck_1, true);
-                baseViewHolder.setVisible(ViewIds.ll_ck_2, false);
-                baseViewHolder.setText(ViewIds.tv_1, item.opItems.get(0).name);
+                baseViewHolder.setVisible(R.id.ll_ck_1, true);
+                baseViewHolder.setVisible(R.id.ll_ck_2, false);
+                baseViewHolder.setText(R.id.tv_1, item.opItems.get(0).name);
                 // Only the first option's state goes to checkBox; the second entry gets just its
                 // label.
                 checkBox.setChecked(item.opItems.get(0).isChecked);
             } else if (item.opItems.size() == 2) {
-                baseViewHolder.setText(ViewIds.tv_1, item.opItems.get(0).name);
-                baseViewHolder.setText(ViewIds.tv_2, item.opItems.get(1).name);
+                baseViewHolder.setText(R.id.tv_1, item.opItems.get(0).name);
+                baseViewHolder.setText(R.id.tv_2, item.opItems.get(1).name);
 
-                baseViewHolder.setVisible(ViewIds.ll_ck_1, true);
-                baseViewHolder.setVisible(ViewIds.ll_ck_2, true);
+                baseViewHolder.setVisible(R.id.ll_ck_1, true);
+                baseViewHolder.setVisible(R.id.ll_ck_2, true);
                 checkBox.setChecked(item.opItems.get(0).isChecked);
             } else {
-                baseViewHolder.setVisible(ViewIds.ll_bottom, false);
+                baseViewHolder.setVisible(R.id.ll_bottom, false);
             }
         } else {
-            baseViewHolder.setVisible(ViewIds.ll_bottom, false);
+            baseViewHolder.setVisible(R.id.ll_bottom, false);
         }
 
         // Clicks report an option index: 0 for the checkbox, 1 for the tv_2 label. These handlers

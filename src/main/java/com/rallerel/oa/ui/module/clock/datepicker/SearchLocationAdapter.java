@@ -33,11 +33,11 @@ public class SearchLocationAdapter extends CommonRecyclerAdapter<PoiItem> {
 
 		// An empty title or snippet leaves the view's current text unchanged.
 		if (!TextUtils.isEmpty(item.getTitle()))
-			((TextView)holder.getView(R.ViewIds.addres01)).setText(item.getTitle());
+			((TextView)holder.getView(R.id.addres01)).setText(item.getTitle());
 		if (!TextUtils.isEmpty(item.getSnippet()))
-			((TextView)holder.getView(R.ViewIds.addres2)).setText(item.getSnippet());
+			((TextView)holder.getView(R.id.addres2)).setText(item.getSnippet());
 
-		ImageView selected=(ImageView)holder.getView(R.ViewIds.selected);
+		ImageView selected=(ImageView)holder.getView(R.id.selected);
 		// Only the row at mSelected shows the mark. A new selection appears only after rows are
 		// bound again.
 		if (pos == mSelected){

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class CheckSynerLogActivity extends BaseLifeActivity {
 
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.ViewIds.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     List<UserInfoBean> userInfoBeans;
     CheckSynerLogAdapter checkSynerLogAdapter;
@@ -56,11 +56,11 @@ public class CheckSynerLogActivity extends BaseLifeActivity {
         recyclerView.setAdapter(checkSynerLogAdapter);
     }
 
-    @OnClick(R.ViewIds.toolbar_lefttitle)
+    @OnClick(R.id.toolbar_lefttitle)
     public void onViewClicked(View view) {
         int id = view.getId();
         // Only the left toolbar title is bound, so this check is the single exit path.
-        if (id == R.ViewIds.toolbar_lefttitle) {
+        if (id == R.id.toolbar_lefttitle) {
             finish();
         }
     }

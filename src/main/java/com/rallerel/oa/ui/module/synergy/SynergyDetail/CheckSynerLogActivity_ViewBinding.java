@@ -30,9 +30,9 @@ public class CheckSynerLogActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequired* throws if the id is missing from the layout or the view is of another type.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     view2131298959 = view;
     // DebouncingOnClickListener ignores a second click arriving before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class CheckSynerLogActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class CheckSynerLogAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent from the item layout or has another view type.
     this.target = target;
 
-    target.tv_image = Utils.findRequiredViewAsType(source, R.ViewIds.tv_image, "field 'tv_image'", TextView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_action = Utils.findRequiredViewAsType(source, R.ViewIds.tv_action, "field 'tv_action'", TextView.class);
-    target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.ViewIds.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
+    target.tv_image = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'tv_image'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_action = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tv_action'", TextView.class);
+    target.mDraweeviewProfile = Utils.findRequiredViewAsType(source, R.id.draweeview_profile, "field 'mDraweeviewProfile'", ImageView.class);
   }
 
   @Override

@@ -147,17 +147,17 @@ public class CheckSynerLogAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tv_image)
+        @BindView(R.id.tv_image)
         TextView tv_image;
-        @BindView(R.ViewIds.tv_title)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;
-        @BindView(R.ViewIds.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView(R.ViewIds.tv_time)
+        @BindView(R.id.tv_time)
         TextView tv_time;
-        @BindView(R.ViewIds.tv_action)
+        @BindView(R.id.tv_action)
         TextView tv_action;
-        @BindView(R.ViewIds.draweeview_profile)
+        @BindView(R.id.draweeview_profile)
         ImageView mDraweeviewProfile;
 
         public ViewHolder(View itemView) {

@@ -26,15 +26,15 @@ import java.util.List;
 
 public class ChooseManualBranchPeopleActivity extends BaseLifeActivity {
 
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.ViewIds.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRvPeople;
-    @BindView(R.ViewIds.bt_sure)
+    @BindView(R.id.bt_sure)
     Button bt_sure;
     ChooseManualBranchPeopleAdapter chooseManualBranchPeopleAdapter;
 
@@ -79,10 +79,10 @@ public class ChooseManualBranchPeopleActivity extends BaseLifeActivity {
     }
 
 
-    @OnClick({R.ViewIds.bt_sure, R.ViewIds.toolbar_lefttitle})
+    @OnClick({R.id.bt_sure, R.id.toolbar_lefttitle})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.bt_sure) {
+        if (id == R.id.bt_sure) {
             SynergyDetailEntity.DataBean.InfoBean.NextStepInfoBean nextStepInfoBean = null;
             // Returns the first chosen entry. With none chosen, a toast is shown and the screen
             // stays open.
@@ -103,7 +103,7 @@ public class ChooseManualBranchPeopleActivity extends BaseLifeActivity {
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (id == R.ViewIds.toolbar_lefttitle) {
+        } else if (id == R.id.toolbar_lefttitle) {
             // Leaving by the toolbar sets no result, so the caller receives RESULT_CANCELED.
             finish();
         }

@@ -47,8 +47,8 @@ public class ForwardSynergActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout, so every id bound here must
     // exist. The description string is used only in that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     // Kept in a field so unbind can detach the listener. The activity's own field is cleared
     // separately.
     toolbarLefttitleView = view;
@@ -60,12 +60,12 @@ public class ForwardSynergActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mTvPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tv_people, "field 'mTvPeople'", TextView.class);
-    target.mTvAttachment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_attachment, "field 'mTvAttachment'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_add_people, "field 'mIvAddPeople' and method 'onViewClicked'");
-    target.mIvAddPeople = Utils.castView(view, R.ViewIds.iv_add_people, "field 'mIvAddPeople'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mTvPeople = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'mTvPeople'", TextView.class);
+    target.mTvAttachment = Utils.findRequiredViewAsType(source, R.id.tv_attachment, "field 'mTvAttachment'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_people, "field 'mIvAddPeople' and method 'onViewClicked'");
+    target.mIvAddPeople = Utils.castView(view, R.id.iv_add_people, "field 'mIvAddPeople'", ImageView.class);
     ivAddPeopleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,12 +73,12 @@ public class ForwardSynergActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mSwNote = Utils.findRequiredViewAsType(source, R.ViewIds.sw_note, "field 'mSwNote'", Switch.class);
-    target.mSwAdvice = Utils.findRequiredViewAsType(source, R.ViewIds.sw_advice, "field 'mSwAdvice'", Switch.class);
-    target.mEtAd = Utils.findRequiredViewAsType(source, R.ViewIds.et_ad, "field 'mEtAd'", EditText.class);
-    target.mIvAttachment = Utils.findRequiredViewAsType(source, R.ViewIds.iv_attachment, "field 'mIvAttachment'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_attachment, "field 'mLlAttachment' and method 'onViewClicked'");
-    target.mLlAttachment = Utils.castView(view, R.ViewIds.ll_attachment, "field 'mLlAttachment'", LinearLayout.class);
+    target.mSwNote = Utils.findRequiredViewAsType(source, R.id.sw_note, "field 'mSwNote'", Switch.class);
+    target.mSwAdvice = Utils.findRequiredViewAsType(source, R.id.sw_advice, "field 'mSwAdvice'", Switch.class);
+    target.mEtAd = Utils.findRequiredViewAsType(source, R.id.et_ad, "field 'mEtAd'", EditText.class);
+    target.mIvAttachment = Utils.findRequiredViewAsType(source, R.id.iv_attachment, "field 'mIvAttachment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_attachment, "field 'mLlAttachment' and method 'onViewClicked'");
+    target.mLlAttachment = Utils.castView(view, R.id.ll_attachment, "field 'mLlAttachment'", LinearLayout.class);
     llAttachmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class ForwardSynergActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.bt_send, "field 'mBtSend' and method 'onViewClicked'");
-    target.mBtSend = Utils.castView(view, R.ViewIds.bt_send, "field 'mBtSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_send, "field 'mBtSend' and method 'onViewClicked'");
+    target.mBtSend = Utils.castView(view, R.id.bt_send, "field 'mBtSend'", Button.class);
     btSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

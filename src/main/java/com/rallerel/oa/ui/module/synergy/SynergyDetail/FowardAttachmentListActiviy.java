@@ -48,18 +48,18 @@ import okhttp3.Response;
  * left, only the newly uploaded files are returned.
  */
 public class FowardAttachmentListActiviy extends BaseLifeActivity {
-    @BindView(R.ViewIds.toolbar_lefttitle)
+    @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;
 
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
-    @BindView(R.ViewIds.toolbar_me)
+    @BindView(R.id.toolbar_me)
     RelativeLayout mToolbarMe;
-    @BindView(R.ViewIds.toolbar_right_title)
+    @BindView(R.id.toolbar_right_title)
     TextView tvRighttitle;
-    @BindView(R.ViewIds.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerview;
-    @BindView(R.ViewIds.anchor)
+    @BindView(R.id.anchor)
     LinearLayout anchor;
 
     private FowardAttachmentListAdapter mAdapter;
@@ -234,10 +234,10 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
         super.onDestroy();
 
     }
-    @OnClick({R.ViewIds.toolbar_lefttitle, R.ViewIds.toolbar_right_title})
+    @OnClick({R.id.toolbar_lefttitle, R.id.toolbar_right_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.toolbar_lefttitle:
+            case R.id.toolbar_lefttitle:
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // Returns only the files uploaded here, under "filelistpath" with result code 3.
@@ -246,7 +246,7 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                 setResult(3, intent);
                 finish();
                 break;
-            case R.ViewIds.toolbar_right_title:
+            case R.id.toolbar_right_title:
                 showDialog();
                 break;
             default:
@@ -275,11 +275,11 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
             mSortPopupWindow = new PopupWindow(mSortView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mSortPopupWindow.showAsDropDown(anchor, 0, 0);
-        mViewblank = (FrameLayout) mSortView.findViewById(R.ViewIds.view_blank);  //空白地方
-        TextView tvTakePhoro = (TextView) mSortView.findViewById(R.ViewIds.tv_choose_photo); //相册选照片
-        TextView tvChoosePhoro = (TextView) mSortView.findViewById(R.ViewIds.tv_take_photo);  //拍照
-        TextView tvCancle = (TextView) mSortView.findViewById(R.ViewIds.tv_cancel);  //取消
-        TextView tvAttachmentUpload = (TextView) mSortView.findViewById(R.ViewIds.tv_attachment_upload);  //附件上传
+        mViewblank = (FrameLayout) mSortView.findViewById(R.id.view_blank);  //空白地方
+        TextView tvTakePhoro = (TextView) mSortView.findViewById(R.id.tv_choose_photo); //相册选照片
+        TextView tvChoosePhoro = (TextView) mSortView.findViewById(R.id.tv_take_photo);  //拍照
+        TextView tvCancle = (TextView) mSortView.findViewById(R.id.tv_cancel);  //取消
+        TextView tvAttachmentUpload = (TextView) mSortView.findViewById(R.id.tv_attachment_upload);  //附件上传
         tvAttachmentUpload.setVisibility(View.VISIBLE);
         mViewblank.setOnClickListener(new View.OnClickListener() {
             @Override

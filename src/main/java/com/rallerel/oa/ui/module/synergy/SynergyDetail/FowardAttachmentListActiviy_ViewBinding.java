@@ -41,8 +41,8 @@ public class FowardAttachmentListActiviy_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout. The description string appears only in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     toolbarLefttitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class FowardAttachmentListActiviy_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_right_title, "field 'tvRighttitle' and method 'onViewClicked'");
-    target.tvRighttitle = Utils.castView(view, R.ViewIds.toolbar_right_title, "field 'tvRighttitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_right_title, "field 'tvRighttitle' and method 'onViewClicked'");
+    target.tvRighttitle = Utils.castView(view, R.id.toolbar_right_title, "field 'tvRighttitle'", TextView.class);
     // Kept so unbind can remove the listener that holds the activity.
     toolbarRightTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class FowardAttachmentListActiviy_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-    target.anchor = Utils.findRequiredViewAsType(source, R.ViewIds.anchor, "field 'anchor'", LinearLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+    target.anchor = Utils.findRequiredViewAsType(source, R.id.anchor, "field 'anchor'", LinearLayout.class);
   }
 
   @Override

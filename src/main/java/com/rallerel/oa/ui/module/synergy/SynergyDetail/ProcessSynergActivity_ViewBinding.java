@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rallerel.oa.R.ViewIds;
+import com.rallerel.oa.R;
 
 /**
  * Binds the views of ProcessSynergActivity's layout to its fields and routes every click to
@@ -52,8 +52,8 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
         View view;
         // The description string goes into the exception message when the id is missing or the
         // view has the wrong type.
-        view = Utils.findRequiredView(source, ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-        target.mToolbarLefttitle = Utils.castView(view, ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+        target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
         viewToolbarLefttitle = view;
         // DebouncingOnClickListener ignores a click that arrives while an earlier debounced click
         // is still pending, so a fast double tap triggers one action.
@@ -65,15 +65,15 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolbarMe = Utils.findRequiredViewAsType(source, ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-        target.mRbRead = Utils.findRequiredViewAsType(source, ViewIds.rb_read, "field 'mRbRead'", RadioButton.class);
-        target.mRbAgree = Utils.findRequiredViewAsType(source, ViewIds.rb_agree, "field 'mRbAgree'", RadioButton.class);
-        target.mRbNotAgree = Utils.findRequiredViewAsType(source, ViewIds.rb_not_agree, "field 'mRbNotAgree'", RadioButton.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+        target.mRbRead = Utils.findRequiredViewAsType(source, R.id.rb_read, "field 'mRbRead'", RadioButton.class);
+        target.mRbAgree = Utils.findRequiredViewAsType(source, R.id.rb_agree, "field 'mRbAgree'", RadioButton.class);
+        target.mRbNotAgree = Utils.findRequiredViewAsType(source, R.id.rb_not_agree, "field 'mRbNotAgree'", RadioButton.class);
         // The listener sits on the group, not its RadioButtons, so checking a button does not
         // reach onViewClicked.
-        view = Utils.findRequiredView(source, ViewIds.rg_parent, "field 'mRgParent' and method 'onViewClicked'");
-        target.mRgParent = Utils.castView(view, ViewIds.rg_parent, "field 'mRgParent'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.rg_parent, "field 'mRgParent' and method 'onViewClicked'");
+        target.mRgParent = Utils.castView(view, R.id.rg_parent, "field 'mRgParent'", RadioGroup.class);
         viewRgParent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mEtProcess = Utils.findRequiredViewAsType(source, ViewIds.et_process, "field 'mEtProcess'", EditText.class);
-        target.mTvNum = Utils.findRequiredViewAsType(source, ViewIds.tv_num, "field 'mTvNum'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.tv_common_phrase, "field 'mTvCommonPhrase' and method 'onViewClicked'");
-        target.mTvCommonPhrase = Utils.castView(view, ViewIds.tv_common_phrase, "field 'mTvCommonPhrase'", TextView.class);
+        target.mEtProcess = Utils.findRequiredViewAsType(source, R.id.et_process, "field 'mEtProcess'", EditText.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_common_phrase, "field 'mTvCommonPhrase' and method 'onViewClicked'");
+        target.mTvCommonPhrase = Utils.castView(view, R.id.tv_common_phrase, "field 'mTvCommonPhrase'", TextView.class);
         viewTvCommonPhrase = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.bt_todo, "field 'mBtTodo' and method 'onViewClicked'");
-        target.mBtTodo = Utils.castView(view, ViewIds.bt_todo, "field 'mBtTodo'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_todo, "field 'mBtTodo' and method 'onViewClicked'");
+        target.mBtTodo = Utils.castView(view, R.id.bt_todo, "field 'mBtTodo'", Button.class);
         viewBtTodo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.bt_submit, "field 'mBtSubmit' and method 'onViewClicked'");
-        target.mBtSubmit = Utils.castView(view, ViewIds.bt_submit, "field 'mBtSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit' and method 'onViewClicked'");
+        target.mBtSubmit = Utils.castView(view, R.id.bt_submit, "field 'mBtSubmit'", Button.class);
         viewBtSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,9 +111,9 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
             }
         });
         // anchor is bound as a plain View, with no type check and no click handler.
-        target.anchor = Utils.findRequiredView(source, ViewIds.anchor, "field 'anchor'");
-        view = Utils.findRequiredView(source, ViewIds.tv_file, "field 'tv_file' and method 'onViewClicked'");
-        target.tv_file = Utils.castView(view, ViewIds.tv_file, "field 'tv_file'", TextView.class);
+        target.anchor = Utils.findRequiredView(source, R.id.anchor, "field 'anchor'");
+        view = Utils.findRequiredView(source, R.id.tv_file, "field 'tv_file' and method 'onViewClicked'");
+        target.tv_file = Utils.castView(view, R.id.tv_file, "field 'tv_file'", TextView.class);
         viewTvFile = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,12 +121,12 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mSwAdvice = Utils.findRequiredViewAsType(source, ViewIds.sw_advice, "field 'mSwAdvice'", Switch.class);
-        target.llZhuiZong = Utils.findRequiredViewAsType(source, ViewIds.ll_zhuizong, "field 'llZhuiZong'", LinearLayout.class);
-        target.mSwJiaji = Utils.findRequiredViewAsType(source, ViewIds.sw_jiaji, "field 'mSwJiaji'", Switch.class);
-        target.llJiaji = Utils.findRequiredViewAsType(source, ViewIds.ll_jiaji, "field 'llJiaji'", LinearLayout.class);
-        view = Utils.findRequiredView(source, ViewIds.iv_add_people, "field 'mIvAddPeople' and method 'onViewClicked'");
-        target.mIvAddPeople = Utils.castView(view, ViewIds.iv_add_people, "field 'mIvAddPeople'", ImageView.class);
+        target.mSwAdvice = Utils.findRequiredViewAsType(source, R.id.sw_advice, "field 'mSwAdvice'", Switch.class);
+        target.llZhuiZong = Utils.findRequiredViewAsType(source, R.id.ll_zhuizong, "field 'llZhuiZong'", LinearLayout.class);
+        target.mSwJiaji = Utils.findRequiredViewAsType(source, R.id.sw_jiaji, "field 'mSwJiaji'", Switch.class);
+        target.llJiaji = Utils.findRequiredViewAsType(source, R.id.ll_jiaji, "field 'llJiaji'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_add_people, "field 'mIvAddPeople' and method 'onViewClicked'");
+        target.mIvAddPeople = Utils.castView(view, R.id.iv_add_people, "field 'mIvAddPeople'", ImageView.class);
         viewIvAddPeople = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,10 +134,10 @@ public class ProcessSynergActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvPeople = Utils.findRequiredViewAsType(source, ViewIds.tv_people, "field 'mTvPeople'", TextView.class);
-        target.mLlParentPeople = Utils.findRequiredViewAsType(source, ViewIds.ll_parent_people, "field 'mLlParentPeople'", LinearLayout.class);
-        view = Utils.findRequiredView(source, ViewIds.pop, "field 'pop' and method 'onViewClicked'");
-        target.pop = Utils.castView(view, ViewIds.pop, "field 'pop'", ImageView.class);
+        target.mTvPeople = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'mTvPeople'", TextView.class);
+        target.mLlParentPeople = Utils.findRequiredViewAsType(source, R.id.ll_parent_people, "field 'mLlParentPeople'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.pop, "field 'pop' and method 'onViewClicked'");
+        target.pop = Utils.castView(view, R.id.pop, "field 'pop'", ImageView.class);
         viewPop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rallerel.oa.R;
-import com.rallerel.oa.R.ViewIds;
 import com.rallerel.oa.utils.ImageHelper;
 import com.rallerel.oa.widget.wheel.ConvertUtil;
 
@@ -29,16 +28,16 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
 
     @Override
     protected void convertHead(BaseViewHolder helper, SynergDetailSection item) {
-        helper.setText(ViewIds.tv_head, item.header);
+        helper.setText(R.id.tv_head, item.header);
         if (item.isShowMore()) {
-            ((View) helper.getView(ViewIds.tv_look)).setVisibility(View.VISIBLE);
-            ((View) helper.getView(ViewIds.iv_right)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.tv_look)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.iv_right)).setVisibility(View.VISIBLE);
         } else {
-            ((View) helper.getView(ViewIds.tv_look)).setVisibility(View.GONE);
-            ((View) helper.getView(ViewIds.iv_right)).setVisibility(View.GONE);
+            ((View) helper.getView(R.id.tv_look)).setVisibility(View.GONE);
+            ((View) helper.getView(R.id.iv_right)).setVisibility(View.GONE);
         }
         // Registered even while tv_look is GONE; a GONE view receives no taps.
-        helper.addOnClickListener(ViewIds.tv_look);
+        helper.addOnClickListener(R.id.tv_look);
     }
 
     @Override
@@ -46,41 +45,41 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
         UserInfoBean userInfoBean = item.t;
         // INVISIBLE rather than GONE keeps the title's space, so the row layout does not shift.
         if (TextUtils.isEmpty(userInfoBean.getName())) {
-            ((View) helper.getView(ViewIds.tv_title)).setVisibility(View.INVISIBLE);
+            ((View) helper.getView(R.id.tv_title)).setVisibility(View.INVISIBLE);
         } else {
-            ((View) helper.getView(ViewIds.tv_title)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.tv_title)).setVisibility(View.VISIBLE);
         }
 
-        ImageView draw = helper.getView(ViewIds.draweeview_profile);
+        ImageView draw = helper.getView(R.id.draweeview_profile);
         if (!TextUtils.isEmpty(userInfoBean.getAvatar())) {
             ImageHelper.showAvatarPic(userInfoBean.getAvatar(), draw);
             draw.setVisibility(View.VISIBLE);
-            helper.getView(ViewIds.tv_image).setVisibility(View.GONE);
+            helper.getView(R.id.tv_image).setVisibility(View.GONE);
         } else {
             draw.setVisibility(View.GONE);
-            helper.getView(ViewIds.tv_image).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_image).setVisibility(View.VISIBLE);
             String name = userInfoBean.getName();
             // Shows only the last two characters, e.g. "abcd" becomes "cd"; names of two
             // characters or fewer are shown whole.
             if (name.length() > 2) {
-                helper.setText(ViewIds.tv_image, name.substring(name.length() - 2, name.length()));
+                helper.setText(R.id.tv_image, name.substring(name.length() - 2, name.length()));
             } else {
-                helper.setText(ViewIds.tv_image, name);
+                helper.setText(R.id.tv_image, name);
             }
             // Initials get one of four backgrounds, cycling with list position; e.g. positions 0,
             // 4 and 8 are blue. Section head rows count toward the position too.
             switch (helper.getLayoutPosition() % 4) {
                 case 0:
-                    helper.getView(ViewIds.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.ova_blue_shape));
+                    helper.getView(R.id.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.ova_blue_shape));
                     break;
                 case 1:
-                    helper.getView(ViewIds.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_green_shape));
+                    helper.getView(R.id.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_green_shape));
                     break;
                 case 2:
-                    helper.getView(ViewIds.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_grey_shape));
+                    helper.getView(R.id.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_grey_shape));
                     break;
                 case 3:
-                    helper.getView(ViewIds.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_red_shape));
+                    helper.getView(R.id.tv_image).setBackground(mContext.getResources().getDrawable(R.drawable.oval_red_shape));
                     break;
                 default:
                     break;
@@ -88,48 +87,48 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
 
 
         }
-        helper.setText(ViewIds.tv_title, userInfoBean.getName());
+        helper.setText(R.id.tv_title, userInfoBean.getName());
         // The time is hidden when it is empty or "0".
         if (TextUtils.isEmpty(userInfoBean.getTime()) || "0".equalsIgnoreCase(userInfoBean.getTime())) {
-            ((View) helper.getView(ViewIds.tv_time)).setVisibility(View.GONE);
+            ((View) helper.getView(R.id.tv_time)).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(ViewIds.tv_time)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.tv_time)).setVisibility(View.VISIBLE);
         }
         // The time string is parsed as a long. If parsing fails, the raw text is shown instead,
         // e.g. "abc" stays "abc".
         try {
-            helper.setText(ViewIds.tv_time, ConvertUtil.longToStringYMDHm(Long.parseLong(userInfoBean.getTime())));
+            helper.setText(R.id.tv_time, ConvertUtil.longToStringYMDHm(Long.parseLong(userInfoBean.getTime())));
         } catch (Exception e) {
             e.printStackTrace();
-            helper.setText(ViewIds.tv_time, userInfoBean.getTime());
+            helper.setText(R.id.tv_time, userInfoBean.getTime());
         }
         if (TextUtils.isEmpty(userInfoBean.getRemark())) {
-            ((View) helper.getView(ViewIds.tv_remark)).setVisibility(View.GONE);
+            ((View) helper.getView(R.id.tv_remark)).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(ViewIds.tv_remark)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.tv_remark)).setVisibility(View.VISIBLE);
         }
-        helper.setText(ViewIds.tv_remark, userInfoBean.getRemark());
+        helper.setText(R.id.tv_remark, userInfoBean.getRemark());
         if (TextUtils.isEmpty(userInfoBean.getAction_name())) {
-            ((View) helper.getView(ViewIds.tv_action)).setVisibility(View.GONE);
+            ((View) helper.getView(R.id.tv_action)).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(ViewIds.tv_action)).setVisibility(View.VISIBLE);
+            ((View) helper.getView(R.id.tv_action)).setVisibility(View.VISIBLE);
         }
         // The brackets are always added, but when the action name is empty the view is already
         // GONE, so they are not seen.
-        helper.setText(ViewIds.tv_action, "【" + userInfoBean.getAction_name() + "】");
+        helper.setText(R.id.tv_action, "【" + userInfoBean.getAction_name() + "】");
         // Defaults to grey when no colour is given; otherwise action_color must be in a format
         // Color.parseColor accepts, or it throws.
         if (TextUtils.isEmpty(userInfoBean.getAction_color())) {
-            ((TextView) helper.getView(ViewIds.tv_action)).setTextColor(Color.parseColor("#999999"));
+            ((TextView) helper.getView(R.id.tv_action)).setTextColor(Color.parseColor("#999999"));
         } else {
-            ((TextView) helper.getView(ViewIds.tv_action)).setTextColor(Color.parseColor(userInfoBean.getAction_color()));
+            ((TextView) helper.getView(R.id.tv_action)).setTextColor(Color.parseColor(userInfoBean.getAction_color()));
         }
 
         // Taps on the initials, the name or the avatar go to the adapter's item-child click
         // listener.
-        helper.addOnClickListener(ViewIds.tv_image);
-        helper.addOnClickListener(ViewIds.tv_title);
-        helper.addOnClickListener(ViewIds.draweeview_profile);
+        helper.addOnClickListener(R.id.tv_image);
+        helper.addOnClickListener(R.id.tv_title);
+        helper.addOnClickListener(R.id.draweeview_profile);
 
     }
 

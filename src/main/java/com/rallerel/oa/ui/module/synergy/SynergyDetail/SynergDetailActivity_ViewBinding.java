@@ -88,9 +88,9 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
     // layout. The cast variants also throw when the view is not of the given class. So if a layout
     // change drops or retypes one of these ids, binding fails here at once rather than leaving a
     // null field to fail later.
-    target.netScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.netScrollView, "field 'netScrollView'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_top, "field 'ivTop' and method 'onViewClicked'");
-    target.ivTop = Utils.castView(view, R.ViewIds.iv_top, "field 'ivTop'", ImageView.class);
+    target.netScrollView = Utils.findRequiredViewAsType(source, R.id.netScrollView, "field 'netScrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top, "field 'ivTop' and method 'onViewClicked'");
+    target.ivTop = Utils.castView(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
     view2131297516 = view;
     // DebouncingOnClickListener ignores further clicks on any debouncing listener until the next
     // main-loop frame. A quick double tap, even across two of these views, runs onViewClicked only
@@ -103,13 +103,13 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivStatusType = Utils.findRequiredViewAsType(source, R.ViewIds.iv_type, "field 'ivStatusType'", ImageView.class);
-    target.mTvSignName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sign_name, "field 'mTvSignName'", TextView.class);
-    target.mLlSign = Utils.findRequiredViewAsType(source, R.ViewIds.ll_sign, "field 'mLlSign'", LinearLayout.class);
-    target.suggestionRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'suggestionRecyclerview'", RecyclerView.class);
-    target.tv_id = Utils.findRequiredViewAsType(source, R.ViewIds.tv_id, "field 'tv_id'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
-    target.mToolbarLefttitle = Utils.castView(view, R.ViewIds.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
+    target.ivStatusType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivStatusType'", ImageView.class);
+    target.mTvSignName = Utils.findRequiredViewAsType(source, R.id.tv_sign_name, "field 'mTvSignName'", TextView.class);
+    target.mLlSign = Utils.findRequiredViewAsType(source, R.id.ll_sign, "field 'mLlSign'", LinearLayout.class);
+    target.suggestionRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'suggestionRecyclerview'", RecyclerView.class);
+    target.tv_id = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle' and method 'onViewClicked'");
+    target.mToolbarLefttitle = Utils.castView(view, R.id.toolbar_lefttitle, "field 'mToolbarLefttitle'", TextView.class);
     view2131298959 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,11 +117,11 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_name, "field 'mTvName' and method 'onViewClicked'");
-    target.mTvName = Utils.castView(view, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarMe = Utils.findRequiredViewAsType(source, R.id.toolbar_me, "field 'mToolbarMe'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'mTvName' and method 'onViewClicked'");
+    target.mTvName = Utils.castView(view, R.id.tv_name, "field 'mTvName'", TextView.class);
     view2131299230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,11 +129,11 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlAllPeople = Utils.findRequiredViewAsType(source, R.ViewIds.ll_all_people, "field 'mLlAllPeople'", LinearLayout.class);
-    target.mLlUndo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_undo, "field 'mLlUndo'", LinearLayout.class);
-    target.mLlZhihui = Utils.findRequiredViewAsType(source, R.ViewIds.ll_zhihui, "field 'mLlZhihui'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_process, "field 'mTvProcess' and method 'onViewClicked'");
-    target.mTvProcess = Utils.castView(view, R.ViewIds.tv_process, "field 'mTvProcess'", TextView.class);
+    target.mLlAllPeople = Utils.findRequiredViewAsType(source, R.id.ll_all_people, "field 'mLlAllPeople'", LinearLayout.class);
+    target.mLlUndo = Utils.findRequiredViewAsType(source, R.id.ll_undo, "field 'mLlUndo'", LinearLayout.class);
+    target.mLlZhihui = Utils.findRequiredViewAsType(source, R.id.ll_zhihui, "field 'mLlZhihui'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_process, "field 'mTvProcess' and method 'onViewClicked'");
+    target.mTvProcess = Utils.castView(view, R.id.tv_process, "field 'mTvProcess'", TextView.class);
     view2131299268 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,9 +141,9 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mCommonItemParent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_common_item_parent, "field 'mCommonItemParent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_anouncement_doucument, "field 'mLlAttachment' and method 'onViewClicked'");
-    target.mLlAttachment = Utils.castView(view, R.ViewIds.ll_anouncement_doucument, "field 'mLlAttachment'", LinearLayout.class);
+    target.mCommonItemParent = Utils.findRequiredViewAsType(source, R.id.ll_common_item_parent, "field 'mCommonItemParent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_anouncement_doucument, "field 'mLlAttachment' and method 'onViewClicked'");
+    target.mLlAttachment = Utils.castView(view, R.id.ll_anouncement_doucument, "field 'mLlAttachment'", LinearLayout.class);
     view2131297656 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,9 +151,9 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvAnounceNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_anounce_num, "field 'mTvAnounceNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
-    target.mTvEdit = Utils.castView(view, R.ViewIds.tv_edit, "field 'mTvEdit'", TextView.class);
+    target.mTvAnounceNum = Utils.findRequiredViewAsType(source, R.id.tv_anounce_num, "field 'mTvAnounceNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
+    target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
     view2131299155 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_outbox_foward, "field 'mTvFoward' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_outbox_foward, "field 'mTvFoward' and method 'onViewClicked'");
     // The cast class follows the field's declared type, not its name: mTvFoward is checked as a
     // LinearLayout.
-    target.mTvFoward = Utils.castView(view, R.ViewIds.tv_outbox_foward, "field 'mTvFoward'", LinearLayout.class);
+    target.mTvFoward = Utils.castView(view, R.id.tv_outbox_foward, "field 'mTvFoward'", LinearLayout.class);
     view2131299250 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_edit_outbox, "field 'mLlEditOutbox' and method 'onViewClicked'");
-    target.mLlEditOutbox = Utils.castView(view, R.ViewIds.ll_edit_outbox, "field 'mLlEditOutbox'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit_outbox, "field 'mLlEditOutbox' and method 'onViewClicked'");
+    target.mLlEditOutbox = Utils.castView(view, R.id.ll_edit_outbox, "field 'mLlEditOutbox'", LinearLayout.class);
     view2131297696 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,9 +181,9 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_signature, "field 'mIvSignature' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_signature, "field 'mIvSignature' and method 'onViewClicked'");
     // Likewise, mIvSignature must be an ImageView even though its id begins with tv_.
-    target.mIvSignature = Utils.castView(view, R.ViewIds.tv_signature, "field 'mIvSignature'", ImageView.class);
+    target.mIvSignature = Utils.castView(view, R.id.tv_signature, "field 'mIvSignature'", ImageView.class);
     view2131299306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,8 +191,8 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.bt_deal, "field 'mBtProgress' and method 'onViewClicked'");
-    target.mBtProgress = Utils.castView(view, R.ViewIds.bt_deal, "field 'mBtProgress'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_deal, "field 'mBtProgress' and method 'onViewClicked'");
+    target.mBtProgress = Utils.castView(view, R.id.bt_deal, "field 'mBtProgress'", Button.class);
     view2131296540 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,8 +200,8 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_more, "field 'mIvMore' and method 'onViewClicked'");
-    target.mIvMore = Utils.castView(view, R.ViewIds.tv_more, "field 'mIvMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more, "field 'mIvMore' and method 'onViewClicked'");
+    target.mIvMore = Utils.castView(view, R.id.tv_more, "field 'mIvMore'", ImageView.class);
     view2131299222 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,10 +209,10 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlProcessMore = Utils.findRequiredViewAsType(source, R.ViewIds.ll_process_more, "field 'mLlProcessMore'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_dealt_retrieval, "field 'mTvDealtRetrieval' and method 'onViewClicked'");
+    target.mLlProcessMore = Utils.findRequiredViewAsType(source, R.id.ll_process_more, "field 'mLlProcessMore'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_dealt_retrieval, "field 'mTvDealtRetrieval' and method 'onViewClicked'");
     // mTvDealtRetrieval and mTvDealtFoward are also cast to LinearLayout, not TextView.
-    target.mTvDealtRetrieval = Utils.castView(view, R.ViewIds.tv_dealt_retrieval, "field 'mTvDealtRetrieval'", LinearLayout.class);
+    target.mTvDealtRetrieval = Utils.castView(view, R.id.tv_dealt_retrieval, "field 'mTvDealtRetrieval'", LinearLayout.class);
     view2131299136 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,8 +220,8 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_dealt_foward, "field 'mTvDealtFoward' and method 'onViewClicked'");
-    target.mTvDealtFoward = Utils.castView(view, R.ViewIds.tv_dealt_foward, "field 'mTvDealtFoward'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_dealt_foward, "field 'mTvDealtFoward' and method 'onViewClicked'");
+    target.mTvDealtFoward = Utils.castView(view, R.id.tv_dealt_foward, "field 'mTvDealtFoward'", LinearLayout.class);
     view2131299135 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,9 +229,9 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlEditDealt = Utils.findRequiredViewAsType(source, R.ViewIds.ll_edit_dealt, "field 'mLlEditDealt'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_create_foward, "field 'mTvCreateFoward' and method 'onViewClicked'");
-    target.mTvCreateFoward = Utils.castView(view, R.ViewIds.tv_create_foward, "field 'mTvCreateFoward'", LinearLayout.class);
+    target.mLlEditDealt = Utils.findRequiredViewAsType(source, R.id.ll_edit_dealt, "field 'mLlEditDealt'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_create_foward, "field 'mTvCreateFoward' and method 'onViewClicked'");
+    target.mTvCreateFoward = Utils.castView(view, R.id.tv_create_foward, "field 'mTvCreateFoward'", LinearLayout.class);
     view2131299122 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,8 +239,8 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_create_press, "field 'mTvCreatePress' and method 'onViewClicked'");
-    target.mTvCreatePress = Utils.castView(view, R.ViewIds.tv_create_press, "field 'mTvCreatePress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_create_press, "field 'mTvCreatePress' and method 'onViewClicked'");
+    target.mTvCreatePress = Utils.castView(view, R.id.tv_create_press, "field 'mTvCreatePress'", TextView.class);
     view2131299125 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,15 +248,15 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvNodo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nodo, "field 'mTvNodo'", TextView.class);
-    target.mTvAll = Utils.findRequiredViewAsType(source, R.ViewIds.tv_all_people, "field 'mTvAll'", TextView.class);
-    target.mLlEditCreate = Utils.findRequiredViewAsType(source, R.ViewIds.ll_edit_create, "field 'mLlEditCreate'", LinearLayout.class);
+    target.mTvNodo = Utils.findRequiredViewAsType(source, R.id.tv_nodo, "field 'mTvNodo'", TextView.class);
+    target.mTvAll = Utils.findRequiredViewAsType(source, R.id.tv_all_people, "field 'mTvAll'", TextView.class);
+    target.mLlEditCreate = Utils.findRequiredViewAsType(source, R.id.ll_edit_create, "field 'mLlEditCreate'", LinearLayout.class);
     // Bound as a plain View with no cast, so any view class under these two ids is accepted.
-    target.anchor = Utils.findRequiredView(source, R.ViewIds.anchor, "field 'anchor'");
-    target.postscriptLine = Utils.findRequiredView(source, R.ViewIds.postscript_line, "field 'postscriptLine'");
-    target.tvPostscript = Utils.findRequiredViewAsType(source, R.ViewIds.tv_postscript, "field 'tvPostscript'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_postscript, "field 'llPostscript' and method 'onViewClicked'");
-    target.llPostscript = Utils.castView(view, R.ViewIds.ll_postscript, "field 'llPostscript'", LinearLayout.class);
+    target.anchor = Utils.findRequiredView(source, R.id.anchor, "field 'anchor'");
+    target.postscriptLine = Utils.findRequiredView(source, R.id.postscript_line, "field 'postscriptLine'");
+    target.tvPostscript = Utils.findRequiredViewAsType(source, R.id.tv_postscript, "field 'tvPostscript'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_postscript, "field 'llPostscript' and method 'onViewClicked'");
+    target.llPostscript = Utils.castView(view, R.id.ll_postscript, "field 'llPostscript'", LinearLayout.class);
     view2131297737 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -264,10 +264,10 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mPostScriptContent = Utils.findRequiredViewAsType(source, R.ViewIds.expand_text_view, "field 'mPostScriptContent'", ExpandableTextView.class);
-    target.mllAddPostScript = Utils.findRequiredViewAsType(source, R.ViewIds.ll_addPostScript, "field 'mllAddPostScript'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_func_more, "field 'tv_func_more' and method 'onViewClicked'");
-    target.tv_func_more = Utils.castView(view, R.ViewIds.tv_func_more, "field 'tv_func_more'", ImageView.class);
+    target.mPostScriptContent = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'mPostScriptContent'", ExpandableTextView.class);
+    target.mllAddPostScript = Utils.findRequiredViewAsType(source, R.id.ll_addPostScript, "field 'mllAddPostScript'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_func_more, "field 'tv_func_more' and method 'onViewClicked'");
+    target.tv_func_more = Utils.castView(view, R.id.tv_func_more, "field 'tv_func_more'", ImageView.class);
     view2131299178 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -277,7 +277,7 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
     });
     // Click-only bindings. No activity field receives these four views, so the field below is the
     // only reference unbind() can use to remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_plus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_plus, "method 'onViewClicked'");
     view2131297476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -285,7 +285,7 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.bt_know, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_know, "method 'onViewClicked'");
     view2131296542 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,7 +293,7 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_create_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_create_more, "method 'onViewClicked'");
     view2131299123 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -301,7 +301,7 @@ public class SynergDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_more1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_more1, "method 'onViewClicked'");
     view2131299223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ public class WorkOrderFuyanAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, when the row has no tv_do TextView.
-    target.tv_do = Utils.findRequiredViewAsType(source, R.ViewIds.tv_do, "field 'tv_do'", TextView.class);
+    target.tv_do = Utils.findRequiredViewAsType(source, R.id.tv_do, "field 'tv_do'", TextView.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class WorkOrderFuyanAdapter extends RecyclerView.Adapter {
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tv_do)
+        @BindView(R.id.tv_do)
         TextView tv_do;
 
         public ViewHolder(View itemView) {

@@ -22,22 +22,22 @@ public class WorkOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws, quoting the field name, when the id is missing or the view has another
     // type. A layout change therefore fails when a row is created rather than later when it is
     // bound.
-    target.mTvWorkNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_work_num, "field 'mTvWorkNum'", TextView.class);
-    target.tv_create_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_time, "field 'tv_create_time'", TextView.class);
-    target.tv_create_user = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_user, "field 'tv_create_user'", TextView.class);
-    target.ll_call_phone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_call_phone, "field 'll_call_phone'", LinearLayout.class);
-    target.tv_question = Utils.findRequiredViewAsType(source, R.ViewIds.tv_question, "field 'tv_question'", TextView.class);
-    target.tv_get_time = Utils.findRequiredViewAsType(source, R.ViewIds.tv_get_time, "field 'tv_get_time'", TextView.class);
-    target.tv_forword = Utils.findRequiredViewAsType(source, R.ViewIds.tv_forword, "field 'tv_forword'", TextView.class);
-    target.deal = Utils.findRequiredViewAsType(source, R.ViewIds.deal, "field 'deal'", TextView.class);
-    target.tv_look = Utils.findRequiredViewAsType(source, R.ViewIds.tv_look, "field 'tv_look'", TextView.class);
-    target.tv_comment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment, "field 'tv_comment'", TextView.class);
-    target.tv_get = Utils.findRequiredViewAsType(source, R.ViewIds.tv_get, "field 'tv_get'", TextView.class);
-    target.tv_status = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_people = Utils.findRequiredViewAsType(source, R.ViewIds.tv_people, "field 'tv_people'", TextView.class);
-    target.tv_time_status = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time_status, "field 'tv_time_status'", TextView.class);
-    target.tv_plan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_plan, "field 'tv_plan'", TextView.class);
-    target.ll_phone = Utils.findRequiredViewAsType(source, R.ViewIds.ll_phone, "field 'll_phone'", LinearLayout.class);
+    target.mTvWorkNum = Utils.findRequiredViewAsType(source, R.id.tv_work_num, "field 'mTvWorkNum'", TextView.class);
+    target.tv_create_time = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
+    target.tv_create_user = Utils.findRequiredViewAsType(source, R.id.tv_create_user, "field 'tv_create_user'", TextView.class);
+    target.ll_call_phone = Utils.findRequiredViewAsType(source, R.id.ll_call_phone, "field 'll_call_phone'", LinearLayout.class);
+    target.tv_question = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tv_question'", TextView.class);
+    target.tv_get_time = Utils.findRequiredViewAsType(source, R.id.tv_get_time, "field 'tv_get_time'", TextView.class);
+    target.tv_forword = Utils.findRequiredViewAsType(source, R.id.tv_forword, "field 'tv_forword'", TextView.class);
+    target.deal = Utils.findRequiredViewAsType(source, R.id.deal, "field 'deal'", TextView.class);
+    target.tv_look = Utils.findRequiredViewAsType(source, R.id.tv_look, "field 'tv_look'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_get = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'tv_get'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
+    target.tv_time_status = Utils.findRequiredViewAsType(source, R.id.tv_time_status, "field 'tv_time_status'", TextView.class);
+    target.tv_plan = Utils.findRequiredViewAsType(source, R.id.tv_plan, "field 'tv_plan'", TextView.class);
+    target.ll_phone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'll_phone'", LinearLayout.class);
   }
 
   @Override

@@ -382,48 +382,48 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
      * WorkOrderListAdapter$ViewHolder_ViewBinding.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.tv_work_num)
+        @BindView(R.id.tv_work_num)
         TextView mTvWorkNum;
-        @BindView(R.ViewIds.tv_create_time)
+        @BindView(R.id.tv_create_time)
         TextView tv_create_time;
-        @BindView(R.ViewIds.tv_create_user)
+        @BindView(R.id.tv_create_user)
         TextView tv_create_user;
-        @BindView(R.ViewIds.ll_call_phone)
+        @BindView(R.id.ll_call_phone)
         LinearLayout ll_call_phone;
-        @BindView(R.ViewIds.tv_question)
+        @BindView(R.id.tv_question)
         TextView tv_question;
-        @BindView(R.ViewIds.tv_get_time)
+        @BindView(R.id.tv_get_time)
         TextView tv_get_time;
 
         //转发
-        @BindView(R.ViewIds.tv_forword)
+        @BindView(R.id.tv_forword)
         TextView tv_forword;
         //处理
-        @BindView(R.ViewIds.deal)
+        @BindView(R.id.deal)
         TextView deal;
         //查看
-        @BindView(R.ViewIds.tv_look)
+        @BindView(R.id.tv_look)
         TextView tv_look;
         //评论
-        @BindView(R.ViewIds.tv_comment)
+        @BindView(R.id.tv_comment)
         TextView tv_comment;
         //接单
-        @BindView(R.ViewIds.tv_get)
+        @BindView(R.id.tv_get)
         TextView tv_get;
 
-        @BindView(R.ViewIds.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(R.ViewIds.tv_people)
+        @BindView(R.id.tv_people)
         TextView tv_people;
 
-        @BindView(R.ViewIds.tv_time_status)
+        @BindView(R.id.tv_time_status)
         TextView tv_time_status;
 
-        @BindView(R.ViewIds.tv_plan)
+        @BindView(R.id.tv_plan)
         TextView tv_plan;
 
-        @BindView(R.ViewIds.ll_phone)
+        @BindView(R.id.ll_phone)
         LinearLayout ll_phone;
         public ViewHolder(View itemView) {
             super(itemView);
