@@ -11,8 +11,11 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,7 +40,7 @@ public final class Call {
     /** The server's own address, such as http://127.0.0.1:38211 (no slash at the end). */
     public final String baseUrl;
     private final HttpExchange exchange;
-    private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, Part> files = new LinkedHashMap<>();
     StubState.Session session;
 
@@ -65,14 +68,28 @@ public final class Call {
         return value == null ? "" : value.trim();
     }
 
-    /** A form field, or "" when it wasn't sent. */
+    /** A form field (the first, when it was sent more than once), or "" when it wasn't sent. */
     public String param(String name) {
-        String value = params.get(name);
-        return value == null ? "" : value;
+        List<String> values = params.get(name);
+        return values == null ? "" : values.get(0);
     }
 
-    public Map<String, String> params() {
-        return params;
+    /** Every value of a field the form repeats, in the order sent. */
+    public List<String> params(String name) {
+        List<String> values = params.get(name);
+        return values == null ? new ArrayList<String>() : values;
+    }
+
+    public Set<String> paramNames() {
+        return params.keySet();
+    }
+
+    private void put(String name, String value) {
+        List<String> values = params.get(name);
+        if (values == null) {
+            params.put(name, values = new ArrayList<>());
+        }
+        values.add(value);
     }
 
     public Part file(String name) {
@@ -96,7 +113,7 @@ public final class Call {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
     }
 
@@ -148,7 +165,7 @@ public final class Call {
             }
             files.put(name.group(1), new Part(filename.group(1), contentType, content));
         } else {
-            params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            put(name.group(1), new String(content, StandardCharsets.UTF_8));
         }
     }
 

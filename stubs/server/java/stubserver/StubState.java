@@ -37,7 +37,7 @@ public final class StubState {
         }
 
         /** What the app sends as oatoken: Base64 of XXTEA("id|time") keyed with the token. */
-        String oatoken() {
+        public String oatoken() {
             return Base64.getEncoder().encodeToString(XXTEA.encrypt(userId + "|" + time, token));
         }
     }
