@@ -27,6 +27,7 @@ public final class Operator {
     private static final String DB_NAME = "litepal.db";
     private static Context sContext;
     private static SQLiteDatabase sDatabase;
+    private static Context sDatabaseContext;
     private static final Map<Class<?>, Table> TABLES = new HashMap<>();
 
     private Operator() {
@@ -36,20 +37,26 @@ public final class Operator {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The database of the running application (or of the initialized context when there is none). */
     private static synchronized SQLiteDatabase database() {
-        if (sDatabase == null || !sDatabase.isOpen()) {
-            if (sContext == null) {
-                try {
-                    // no initialize() call: use the running application
-                    sContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                } catch (Exception e) {
-                    throw new IllegalStateException("LitePal has no context; call LitePal.initialize(context)", e);
-                }
-                if (sContext == null) {
-                    throw new IllegalStateException("LitePal has no context; call LitePal.initialize(context)");
-                }
+        Context context = sContext;
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                context = app;
             }
-            sDatabase = sContext.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+        } catch (Exception e) {
+            // not on a device: keep the initialized context
+        }
+        if (context == null) {
+            throw new IllegalStateException("LitePal has no context; call LitePal.initialize(context)");
+        }
+        if (sDatabase == null || !sDatabase.isOpen() || context != sDatabaseContext) {
+            if (sDatabase != null && sDatabase.isOpen()) {
+                sDatabase.close();
+            }
+            sDatabase = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+            sDatabaseContext = context;
             TABLES.clear();
         }
         return sDatabase;
