@@ -1,11 +1,13 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served by any registry): asks for
-// runtime permissions through a headless fragment of the activity and emits the user's answer.
+// runtime permissions through a headless fragment of the activity (a support fragment for a
+// FragmentActivity) and emits the user's answer.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -44,35 +46,55 @@ public class RxPermissions {
     private Observable<Boolean> requestAll(String[] permissions) {
         List<Observable<Boolean>> answers = new ArrayList<>();
         List<String> toAsk = new ArrayList<>();
-        RxPermissionsFragment fragment = null;
         for (String permission : permissions) {
             if (isGranted(permission)) {
                 answers.add(Observable.just(true));
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 answers.add(Observable.just(false));
             } else {
-                if (fragment == null) {
-                    fragment = fragment();
-                }
-                answers.add(fragment.subjectFor(permission));
                 toAsk.add(permission);
             }
         }
         if (!toAsk.isEmpty()) {
-            fragment.ask(toAsk.toArray(new String[0]));
+            String[] asked = toAsk.toArray(new String[0]);
+            if (activity instanceof FragmentActivity) {
+                RxPermissionsFragment fragment = supportFragment((FragmentActivity) activity);
+                addAnswers(answers, fragment.answers, asked);
+                fragment.ask(asked);
+            } else {
+                RxPermissionsPlatformFragment fragment = platformFragment();
+                addAnswers(answers, fragment.answers, asked);
+                fragment.ask(asked);
+            }
         }
         return Observable.merge(answers);
+    }
+
+    private static void addAnswers(List<Observable<Boolean>> answers, PermissionAnswers from, String[] asked) {
+        for (String permission : asked) {
+            answers.add(from.subjectFor(permission));
+        }
     }
 
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private RxPermissionsFragment fragment() {
-        FragmentManager fm = activity.getFragmentManager();
+    private static RxPermissionsFragment supportFragment(FragmentActivity activity) {
+        android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RxPermissionsFragment();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+        }
+        return fragment;
+    }
+
+    private RxPermissionsPlatformFragment platformFragment() {
+        FragmentManager fm = activity.getFragmentManager();
+        RxPermissionsPlatformFragment fragment = (RxPermissionsPlatformFragment) fm.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new RxPermissionsPlatformFragment();
             fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             fm.executePendingTransactions();
         }
