@@ -1,4 +1,4 @@
-// Stands in for the OA server: the stand-in server's in-memory data, seeded from seed.json.
+// Stands in for the OA server: the stand-in server's in-memory data, seeded from seed.json (and seed-*.json beside it).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -71,6 +71,17 @@ public final class StubState {
     StubState(File seed, String baseUrl) throws IOException {
         String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{base}", baseUrl)).getAsJsonObject();
+        // Each area may keep its own seed beside the main one: seed-<area>.json, merged in by top-level member.
+        File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File f : more) {
+                String t = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl);
+                for (Map.Entry<String, JsonElement> m : new JsonParser().parse(t).getAsJsonObject().entrySet()) {
+                    data.add(m.getKey(), m.getValue());
+                }
+            }
+        }
         for (JsonElement e : list("files")) {
             JsonObject f = e.getAsJsonObject();
             byte[] bytes = Files.readAllBytes(new File(seed.getParentFile(), f.get("path").getAsString()).toPath());
