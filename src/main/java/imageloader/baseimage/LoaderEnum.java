@@ -1,0 +1,8 @@
+package imageloader.baseimage;
+
+/**
+ * The loading backends that ImageLoaderConfig can register.
+ */
+public enum LoaderEnum {
+    GLIDE
+}
