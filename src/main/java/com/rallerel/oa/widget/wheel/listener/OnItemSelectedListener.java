@@ -1,4 +1,4 @@
-package com.rallerel.oa.wheel.listener;
+package com.rallerel.oa.widget.wheel.listener;
 
 /**
  * item选中回调接口
