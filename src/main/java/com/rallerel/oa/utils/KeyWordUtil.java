@@ -1,0 +1,31 @@
+package com.rallerel.oa.utils;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 搜索关键字高亮
+ */
+public class KeyWordUtil {
+
+    /**
+     * Colours every occurrence of keyword in text, ignoring case; the keyword is taken literally.
+     * E.g. ("请假申请", "申请") colours the last two characters.
+     */
+    public static SpannableString matcherSearchTitle(int color, String text, String keyword) {
+        SpannableString s = new SpannableString(text == null ? "" : text);
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+            return s;
+        }
+        Matcher m = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE).matcher(s);
+        while (m.find()) {
+            s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return s;
+    }
+}
