@@ -2,6 +2,8 @@ package com.rallerel.oa.utils;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
  * 文件地址处理
  */
@@ -9,7 +11,7 @@ public class FileUriUtils {
 
     /**
      * Makes a full address from one the server sends: an http(s) address stays as it is, a path
-     * is put on the server address (Util.getHost()), e.g. "upload/a.jpg" gives host + "/upload/a.jpg".
+     * is put on the server address saved under "hosturl", e.g. "upload/a.jpg" gives host + "/upload/a.jpg".
      * Backslashes become slashes; null gives "".
      */
     public static String replaceUrl(String url) {
@@ -20,7 +22,7 @@ public class FileUriUtils {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        String host = Util.getHost();
+        String host = SPUtils.getInstance().getString("hosturl");
         if (TextUtils.isEmpty(host)) {
             return path;
         }
