@@ -164,7 +164,8 @@ public class WheelView extends View {
         if (size <= 0) return;
         paintText.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
         Paint.FontMetrics fm = paintText.getFontMetrics();
-        maxTextHeight = fm.descent - fm.ascent;
+        // at least the text size, for font engines that report no metrics
+        maxTextHeight = Math.max(fm.descent - fm.ascent, paintText.getTextSize());
         requestLayout();
         invalidate();
     }
