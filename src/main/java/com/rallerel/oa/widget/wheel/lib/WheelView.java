@@ -94,10 +94,14 @@ public class WheelView extends View {
         setTextSize(18f);
     }
 
+    /**
+     * The selected index stays, cut to the new item count.
+     */
     public void setAdapter(WheelAdapter adapter) {
-        this.adapter = adapter;
         cancelFuture();
-        initPosition = Math.max(0, Math.min(initPosition, getItemsCount() - 1));
+        int current = getItemsCount() > 0 ? getCurrentItem() : initPosition;
+        this.adapter = adapter;
+        initPosition = Math.max(0, Math.min(current, getItemsCount() - 1));
         totalScrollY = 0;
         requestLayout();
         invalidate();
