@@ -135,6 +135,9 @@ public class FileUtil {
         if (isFile(bean.getObject())) {
             return bean.getObject();
         }
+        if (TextUtils.isEmpty(bean.getObject())) {
+            return null;
+        }
         AttachmentListBean saved = DbManager.getInstance().findDownLoadBeanById(bean.getId(), bean.getObject());
         if (saved != null && isFile(saved.getFilePath())) {
             return saved.getFilePath();
