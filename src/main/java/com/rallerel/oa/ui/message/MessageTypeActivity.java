@@ -236,7 +236,7 @@ public class MessageTypeActivity extends BaseActivity {
                         // Any non-null body counts as success; its fields are not checked here.
                         if (baseResponseBean != null) {
                             MgToastUtil.showText("删除成功");
-                            onResume();
+                            loadData();
                         }
                     }
 
