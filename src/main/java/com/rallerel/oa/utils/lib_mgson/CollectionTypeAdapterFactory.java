@@ -1,4 +1,4 @@
-package com.rallerel.oa.other.lib_mgson;
+package com.rallerel.oa.utils.lib_mgson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,13 +1,15 @@
-package com.rallerel.oa.other.network;
+package com.rallerel.oa.http.network;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.internal.LinkedTreeMap;
+import com.rallerel.oa.entity.UpLoadFileBean;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -78,14 +80,15 @@ public class OkHttpUtil {
      * @param url
      * @param params
      */
-    public static void post(String url, Map<String, String> params, Callback callback) {
+    public static Call post(String url, Map<String, String> params, Callback callback) {
         try {
             Call call = createPostCall(url, params);
             call.enqueue(callback);
+            return call;
         } catch (Exception e) {
             LogUtils.d(e.getMessage());
         }
-
+        return null;
     }
 
 
@@ -116,6 +119,45 @@ public class OkHttpUtil {
         //设置请求url地址、请求参数
         Call call = createPostCall(url, params, files);
         call.enqueue(callback);
+    }
+
+    /**
+     * 上传文件的POST异步请求，文件名取 UpLoadFileBean.name
+     */
+    public static void postImg(String url, Map<String, String> params, Map<String, UpLoadFileBean> files, Callback callback) {
+        Map<String, File> fileMap = new LinkedHashMap<>();
+        if (files != null) {
+            for (Map.Entry<String, UpLoadFileBean> entry : files.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().localPath != null) {
+                    fileMap.put(entry.getKey(), new File(entry.getValue().localPath));
+                }
+            }
+        }
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+        }
+        for (Map.Entry<String, File> entry : fileMap.entrySet()) {
+            File file = entry.getValue();
+            if (file.exists()) {
+                String name = files.get(entry.getKey()).name;
+                builder.addFormDataPart(entry.getKey(), name == null ? file.getName() : name,
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
+            }
+        }
+        client.newCall(headers(new Request.Builder().url(url)).post(builder.build()).build()).enqueue(callback);
+    }
+
+    private static Request.Builder headers(Request.Builder builder) {
+        return builder.addHeader("token", SPUtils.getInstance().getString("token_param"))
+                .addHeader("cidtime", (new Date().getTime() / 1000) + "")
+                .addHeader("oatoken", SPUtils.getInstance().getString("oatoken"))
+                .addHeader("cid", SPUtils.getInstance().getString("cid"))
+                .addHeader("sysversion", SPUtils.getInstance().getString("sysversion"))
+                .addHeader("version", SPUtils.getInstance().getString("version"))
+                .addHeader("ostype", SPUtils.getInstance().getString("ostype"));
     }
 
     /**

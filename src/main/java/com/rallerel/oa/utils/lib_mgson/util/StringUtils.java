@@ -1,4 +1,4 @@
-package com.rallerel.oa.other.lib_mgson.util;
+package com.rallerel.oa.utils.lib_mgson.util;
 
 import android.text.TextUtils;
 
@@ -199,4 +199,19 @@ public class StringUtils {
     }
 
 
+    /**
+     * 以英文分号拼接，跳过空项
+     */
+    public static String listToStringCommon(List<String> list) {
+        StringBuilder sb = new StringBuilder();
+        if (list != null) {
+            for (String item : list) {
+                if (!TextUtils.isEmpty(item)) {
+                    if (sb.length() > 0) sb.append(";");
+                    sb.append(item);
+                }
+            }
+        }
+        return sb.toString();
+    }
 }
