@@ -1,0 +1,84 @@
+package com.rallerel.oa.other;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rallerel.oa.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebAndPhotoViewActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void webViewOpensTheGivenUrlUnderTheGivenTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra("url", "file:///android_asset/flow.html");
+        intent.putExtra("title", "审批流程");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        WebView webView = activity.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/flow.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("审批流程", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+
+        activity.findViewById(R.id.toolbar_lefttitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thirdWebViewHidesTheTitleBarWhenAsked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdWebViewActivity.class);
+        intent.putExtra("url", "file:///android_asset/app.html");
+        intent.putExtra("isShowTitleBar", false);
+        ThirdWebViewActivity activity = Robolectric.buildActivity(ThirdWebViewActivity.class, intent).setup().get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar_me).getVisibility());
+        assertEquals("file:///android_asset/app.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void photoViewShowsTheGivenImageFileAndClosesOnTap() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = tmp.newFile("sign.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class);
+        intent.putExtra("filepath", file.getAbsolutePath());
+        PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+
+        ImageView imageView = activity.findViewById(R.id.iv_photo);
+        Bitmap shown = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(30, shown.getHeight());
+
+        imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
