@@ -48,6 +48,10 @@ public class SignFileListBean {
         private String version;
         private String serviceUrl;
         private String serviceType;
+        private String username;
+        private String idcard_no;
+        private String organization_name;
+        private String organization_no;
 
         public List<AttachmentListBean> getAttachment_list_sign() {
             return attachment_list_sign;
@@ -127,6 +131,37 @@ public class SignFileListBean {
 
         public void setServiceType(String serviceType) {
             this.serviceType = serviceType;
+        }
+            public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getIdcard_no() {
+            return idcard_no;
+        }
+
+        public void setIdcard_no(String idcard_no) {
+            this.idcard_no = idcard_no;
+        }
+
+        public String getOrganization_name() {
+            return organization_name;
+        }
+
+        public void setOrganization_name(String organization_name) {
+            this.organization_name = organization_name;
+        }
+
+        public String getOrganization_no() {
+            return organization_no;
+        }
+
+        public void setOrganization_no(String organization_no) {
+            this.organization_no = organization_no;
         }
     }
 }

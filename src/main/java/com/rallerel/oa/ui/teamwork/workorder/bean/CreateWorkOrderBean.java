@@ -1,0 +1,25 @@
+package com.rallerel.oa.ui.teamwork.workorder.bean;
+
+/**
+ * 新建工单的返回
+ */
+public class CreateWorkOrderBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
