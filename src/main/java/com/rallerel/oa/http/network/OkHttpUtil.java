@@ -80,7 +80,7 @@ public class OkHttpUtil {
      * @param url
      * @param params
      */
-    public static Call post(String url, Map<String, String> params, Callback callback) {
+    public static Call post(String url, Map<String, ?> params, Callback callback) {
         try {
             Call call = createPostCall(url, params);
             call.enqueue(callback);
@@ -119,6 +119,16 @@ public class OkHttpUtil {
         //设置请求url地址、请求参数
         Call call = createPostCall(url, params, files);
         call.enqueue(callback);
+    }
+
+    /**
+     * post 异步请求，连接超时为 connectionTime 毫秒
+     */
+    public static Call post(String url, Map<String, ?> params, int connectionTime, Callback callback) {
+        Request request = createPostCall(url, params).request();
+        Call call = client.newBuilder().connectTimeout(connectionTime, TimeUnit.MILLISECONDS).build().newCall(request);
+        call.enqueue(callback);
+        return call;
     }
 
     /**
@@ -287,11 +297,11 @@ public class OkHttpUtil {
     /**
      * 创建Post方式的Call对象
      */
-    private static Call createPostCall(String url, Map<String, String> params) {
+    private static Call createPostCall(String url, Map<String, ?> params) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null && !params.isEmpty()) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.add(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                builder.add(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         FormBody body = builder.build();

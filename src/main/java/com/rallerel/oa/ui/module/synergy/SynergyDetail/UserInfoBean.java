@@ -6,6 +6,7 @@ import java.io.Serializable;
  * 审批记录、知会中的一个人
  */
 public class UserInfoBean implements Serializable {
+    private String uid;
     private String name;
     private String avatar;
     private String action_name;
@@ -14,6 +15,14 @@ public class UserInfoBean implements Serializable {
     private String time;
     private String create_time;
     private String update_time;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 
     public String getName() {
         return name;
