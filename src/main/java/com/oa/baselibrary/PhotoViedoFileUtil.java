@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class PhotoViedoFileUtil {
 
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     public static void createMkdir(String dir) {
         File file = new File(dir);

@@ -8,7 +8,7 @@ import android.os.Environment;
 public class Constants {
 
     /** 本地根目录 */
-    public static final String ROOTPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rallereloa/";
+    private static final String ROOTPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/rallereloa/";
     /** 附件下载目录 */
     public static final String FILEPATH = ROOTPATH + "file/";
     /** 拍照、选图的图片目录 */
