@@ -2,6 +2,8 @@ package com.rallerel.oa.utils.lib_mgson.util;
 
 import android.text.TextUtils;
 
+import com.rallerel.oa.ui.module.synergy.bean.ApprovalListBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,15 +186,25 @@ public class StringUtils {
         }
     }
 
-    public static String listToString(List<String> list) {
+    /**
+     * 单据 id 以英文逗号拼接
+     */
+    public static String listToString(List<ApprovalListBean> list) {
+        return listToString(list, ",");
+    }
+
+    /**
+     * 单据 id 以 split 拼接，跳过空 id
+     */
+    public static String listToString(List<ApprovalListBean> list, String split) {
         StringBuilder sb = new StringBuilder();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (!TextUtils.isEmpty(list.get(i))) {
-                    sb.append(list.get(i)).append(",");
+                if (!TextUtils.isEmpty(list.get(i).getId())) {
+                    sb.append(list.get(i).getId()).append(split);
                 }
             }
-            return sb.toString().length() > 0 ? sb.toString().substring(0, sb.length() - 1) : "";
+            return sb.toString().length() > 0 ? sb.toString().substring(0, sb.length() - split.length()) : "";
         } else {
             return "";
         }
@@ -213,5 +225,16 @@ public class StringUtils {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * 把单据 id 填入网页地址：地址中的 {ids} 换成 ids；没有 {ids} 时以参数 ids 附在地址后
+     */
+    public static String replaceUrl(String url, String ids) {
+        String value = ids == null ? "" : ids;
+        if (url.contains("{ids}")) {
+            return url.replace("{ids}", value);
+        }
+        return url + (url.contains("?") ? "&" : "?") + "ids=" + value;
     }
 }
