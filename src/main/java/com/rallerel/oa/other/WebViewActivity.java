@@ -97,9 +97,16 @@ public class WebViewActivity extends BaseLifeActivity {
                 return true;
             }
         });
+        initWebView(mWebview);
         if (!TextUtils.isEmpty(mUrl)) {
             mWebview.loadUrl(mUrl);
         }
+    }
+
+    /**
+     * 加载网页前调用，子类可在此添加 JS 接口
+     */
+    protected void initWebView(WebView webView) {
     }
 
     @Override

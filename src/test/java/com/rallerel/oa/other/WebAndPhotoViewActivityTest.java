@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
+import com.rallerel.oa.ui.module.synergy.bean.JSDATAEvent;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,15 +53,41 @@ public class WebAndPhotoViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    public static class FormPage {
+        JSDATAEvent received;
+
+        @Subscribe
+        public void onEvent(JSDATAEvent event) {
+            received = event;
+        }
+    }
+
     @Test
-    public void thirdWebViewHidesTheTitleBarWhenAsked() {
+    public void thirdWebViewHidesTheTitleBarAndHandsThePickedBillsToTheForm() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdWebViewActivity.class);
-        intent.putExtra("url", "file:///android_asset/app.html");
+        intent.putExtra("url", "file:///android_asset/bills.html");
         intent.putExtra("isShowTitleBar", false);
+        intent.putExtra("itemName", "关联单据");
+        intent.putExtra("mF_type", "webview_data");
         ThirdWebViewActivity activity = Robolectric.buildActivity(ThirdWebViewActivity.class, intent).setup().get();
 
+        WebView webView = activity.findViewById(R.id.webview);
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar_me).getVisibility());
-        assertEquals("file:///android_asset/app.html", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/bills.html", shadowOf(webView).getLastLoadedUrl());
+
+        FormPage form = new FormPage();
+        EventBus.getDefault().register(form);
+        try {
+            ((ThirdWebViewActivity.JsBridge) shadowOf(webView).getJavascriptInterface("android"))
+                    .sendData("[{\"id\":\"12\",\"name\":\"报销单\"},{\"id\":\"15\",\"name\":\"请假单\"}]");
+        } finally {
+            EventBus.getDefault().unregister(form);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关联单据", form.received.getItemName());
+        assertEquals("webview_data", form.received.getmF_type());
+        assertEquals("15", form.received.getBillBeans().get(1).getId());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
