@@ -1,35 +1,28 @@
 package com.rallerel.oa.ui.module.announcement;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
-
 import org.litepal.crud.LitePalSupport;
 
 /**
- * 附件；也是下载记录（DbManager 按 fileid 查找）
+ * 附件；下载到本地后存入数据库（fileid 为附件 id），filePath 为本地路径，pagetype 为 0 时显示下载、1 时显示上传
  */
 public class AttachmentListBean extends LitePalSupport implements Serializable {
-    private static final long serialVersionUID = 1L;
-    /** 服务端的附件id（JSON 的 id）；id 列是数据库主键，所以存为 fileid */
     @SerializedName("id")
     private String fileid;
     private String name;
     private String ext;
     private String size;
-    /** 附件地址 */
     private String object;
-    /** 本地文件路径 */
     private String filePath;
-    /** 0 下载，1 上传 */
     private int pagetype;
 
     public String getId() {
         return fileid;
     }
 
-    public void setId(String id) {
-        this.fileid = id;
+    public void setId(String fileid) {
+        this.fileid = fileid;
     }
 
     public String getName() {
