@@ -73,6 +73,7 @@ public class WorkbenchAppListBean {
         }
 
         public static class AppCateDataBean {
+            private String workbench_app_id;
             private String title;
             private String icon_url;
             private String is_enable;
@@ -85,6 +86,14 @@ public class WorkbenchAppListBean {
             private String uniapp_version;
             private String workbench_app_type;
             private String message_count;
+
+            public String getWorkbench_app_id() {
+                return workbench_app_id;
+            }
+
+            public void setWorkbench_app_id(String workbench_app_id) {
+                this.workbench_app_id = workbench_app_id;
+            }
 
             public String getTitle() {
                 return title;
