@@ -72,6 +72,7 @@ public class OAIMHelper {
         Friend friend = FriendDao.getInstance().getFriend(CoreManager.getSelf().getUserId(), toUserId);
         Intent intent = new Intent(Utils.getApp(), ChatActivity.class);
         intent.putExtra("friend", friend);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Utils.getApp().startActivity(intent);
 
     }
@@ -300,6 +301,7 @@ public class OAIMHelper {
                     intent.putExtra("fromUserId", toUserId);
                     intent.putExtra("messageId", messageId);
                 }
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Utils.getApp().startActivity(intent);
             }
 

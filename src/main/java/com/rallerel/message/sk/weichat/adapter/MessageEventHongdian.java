@@ -1,0 +1,4 @@
+package com.rallerel.message.sk.weichat.adapter;
+
+public class MessageEventHongdian {
+}

@@ -1,0 +1,42 @@
+package com.rallerel.message.xuan.xuanhttplibrary.okhttp.result;
+
+import java.util.List;
+
+public class ArrayResult<T> {
+    private int resultCode;
+    private String resultMsg;
+    private long currentTime;
+    private List<T> data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg = resultMsg;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setData(List<T> data) {
+        this.data = data;
+    }
+}
