@@ -13,16 +13,20 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "im_data.db";
     private static final int DB_VERSION = 1;
     private static SQLiteHelper sInstance;
+    private final Context mContext;
 
     public static synchronized SQLiteHelper getInstance() {
-        if (sInstance == null) {
-            sInstance = new SQLiteHelper(IMProxy.getInstance().getContext());
+        Context app = IMProxy.getInstance().getContext().getApplicationContext();
+        // 应用进程重建（如重新初始化 Application）后换用新的库
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new SQLiteHelper(app);
         }
         return sInstance;
     }
 
     private SQLiteHelper(Context context) {
-        super(context.getApplicationContext(), DB_NAME, null, DB_VERSION);
+        super(context, DB_NAME, null, DB_VERSION);
+        mContext = context;
     }
 
     @Override

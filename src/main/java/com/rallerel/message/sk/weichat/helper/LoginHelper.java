@@ -63,7 +63,6 @@ public class LoginHelper {
         // 消息连接用令牌登录
         user.setPassword(token);
         CoreManager.saveLogin(user, token);
-        coreManager.setSelf(user);
     }
 
     /**

@@ -30,10 +30,6 @@ public class CoreManager {
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_CONFIG_BEAN = "config_bean";
 
-    private static User sSelf;
-    private static SelfStatus sSelfStatus;
-    private static ConfigBean sConfigBean;
-
     private final Context mContext;
 
     public CoreManager(Context context) {
@@ -51,29 +47,23 @@ public class CoreManager {
     /**
      * 当前登录用户，没有时为 null
      */
-    public static synchronized User getSelf() {
-        if (sSelf == null) {
-            String userId = PreferenceUtils.getString(app(), KEY_LOGIN_USER_ID);
-            if (!TextUtils.isEmpty(userId)) {
-                sSelf = UserDao.getInstance().getUserByUserId(userId);
-            }
-        }
-        return sSelf;
+    public static User getSelf() {
+        String userId = PreferenceUtils.getString(app(), KEY_LOGIN_USER_ID);
+        return TextUtils.isEmpty(userId) ? null : UserDao.getInstance().getUserByUserId(userId);
     }
 
     public static User requireSelf(Context ctx) {
         return getSelf();
     }
 
-    public static synchronized SelfStatus getSelfStatus() {
-        if (sSelfStatus == null) {
-            String token = PreferenceUtils.getString(app(), KEY_ACCESS_TOKEN);
-            if (!TextUtils.isEmpty(token)) {
-                sSelfStatus = new SelfStatus();
-                sSelfStatus.accessToken = token;
-            }
+    public static SelfStatus getSelfStatus() {
+        String token = PreferenceUtils.getString(app(), KEY_ACCESS_TOKEN);
+        if (TextUtils.isEmpty(token)) {
+            return null;
         }
-        return sSelfStatus;
+        SelfStatus status = new SelfStatus();
+        status.accessToken = token;
+        return status;
     }
 
     public static SelfStatus requireSelfStatus() {
@@ -83,26 +73,18 @@ public class CoreManager {
     /**
      * 保存登录用户与令牌
      */
-    public static synchronized void saveLogin(User user, String accessToken) {
+    public static void saveLogin(User user, String accessToken) {
         UserDao.getInstance().saveUser(user);
         PreferenceUtils.putString(app(), KEY_LOGIN_USER_ID, user.getUserId());
         PreferenceUtils.putString(app(), KEY_ACCESS_TOKEN, accessToken);
-        sSelf = user;
-        sSelfStatus = null;
     }
 
-    public static synchronized ConfigBean readConfigBean(Context ctx) {
-        if (sConfigBean == null) {
-            String json = PreferenceUtils.getString(ctx, KEY_CONFIG_BEAN);
-            if (!TextUtils.isEmpty(json)) {
-                sConfigBean = JSON.parseObject(json, ConfigBean.class);
-            }
-        }
-        return sConfigBean;
+    public static ConfigBean readConfigBean(Context ctx) {
+        String json = PreferenceUtils.getString(ctx, KEY_CONFIG_BEAN);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, ConfigBean.class);
     }
 
-    public static synchronized void saveConfigBean(ConfigBean bean) {
-        sConfigBean = bean;
+    public static void saveConfigBean(ConfigBean bean) {
         PreferenceUtils.putString(app(), KEY_CONFIG_BEAN, JSON.toJSONString(bean));
     }
 
@@ -131,9 +113,16 @@ public class CoreManager {
         return requireConfig(mContext);
     }
 
+    /**
+     * 更新当前用户的资料（登录的用户不变）
+     */
     public void setSelf(User user) {
-        synchronized (CoreManager.class) {
-            sSelf = user;
+        User self = getSelf();
+        if (self != null && self.getUserId().equals(user.getUserId())) {
+            if (user.getPassword() == null) {
+                user.setPassword(self.getPassword());
+            }
+            UserDao.getInstance().saveUser(user);
         }
     }
 
@@ -186,12 +175,8 @@ public class CoreManager {
      */
     public void logout() {
         disconnect();
-        synchronized (CoreManager.class) {
-            PreferenceUtils.putString(app(), KEY_ACCESS_TOKEN, "");
-            PreferenceUtils.putString(app(), KEY_LOGIN_USER_ID, "");
-            sSelf = null;
-            sSelfStatus = null;
-        }
+        PreferenceUtils.putString(app(), KEY_ACCESS_TOKEN, "");
+        PreferenceUtils.putString(app(), KEY_LOGIN_USER_ID, "");
     }
 
     public void disconnect() {
