@@ -1,14 +1,7 @@
 package com.rallerel.message.sk.weichat.bean;
 
+/**
+ * 加好友的结果（调用方不读字段）
+ */
 public class AddAttentionResult {
-    private int type;
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
 }

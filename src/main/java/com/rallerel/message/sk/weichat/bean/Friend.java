@@ -18,7 +18,6 @@ public class Friend implements Serializable {
     private String privacy;
     private double chatRecordTimeOut;
     private String content;
-    private int type;
 
     public String getOwnerId() {
         return ownerId;
@@ -138,14 +137,6 @@ public class Friend implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     /**

@@ -41,10 +41,6 @@ public class IMProxy {
         mForeground = foreground;
     }
 
-    public boolean isForeground() {
-        return mForeground;
-    }
-
     /**
      * 保存群的成员权限，按 jid 存
      */

@@ -42,8 +42,17 @@ public class LoginHelper {
         return filter;
     }
 
+    /**
+     * IM 用户有效：就是当前登录的 OA 用户，且令牌是本次登录的
+     */
     public static boolean isUserValidation(User user) {
-        return user != null && !TextUtils.isEmpty(user.getUserId());
+        if (user == null || TextUtils.isEmpty(user.getUserId())) {
+            return false;
+        }
+        SPUtils sp = SPUtils.getInstance();
+        CoreManager.SelfStatus status = CoreManager.getSelfStatus();
+        return user.getUserId().equals(sp.getString("userid", ""))
+                && status != null && status.accessToken.equals(sp.getString("oatoken", ""));
     }
 
     /**

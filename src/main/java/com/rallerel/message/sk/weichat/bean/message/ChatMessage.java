@@ -1,7 +1,6 @@
 package com.rallerel.message.sk.weichat.bean.message;
 
 public class ChatMessage {
-    private int _id;
     private int type;
     private String fromUserId;
     private String fromUserName;
@@ -15,14 +14,6 @@ public class ChatMessage {
     private int messageState;
     private boolean isMySend;
     private boolean isRead;
-
-    public int get_id() {
-        return _id;
-    }
-
-    public void set_id(int _id) {
-        this._id = _id;
-    }
 
     public int getType() {
         return type;
