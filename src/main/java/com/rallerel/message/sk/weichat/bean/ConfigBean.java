@@ -4,6 +4,9 @@ public class ConfigBean {
     private String apiUrl;
     private String address;
     private int isOpenCluster;
+    private String XMPPHost;
+    private String XMPPDomain;
+    private int xmppPort;
     private String androidAppUrl;
     private String androidVersion;
 
@@ -47,4 +50,27 @@ public class ConfigBean {
         this.androidVersion = androidVersion;
     }
 
+    public String getXMPPHost() {
+        return XMPPHost;
+    }
+
+    public void setXMPPHost(String XMPPHost) {
+        this.XMPPHost = XMPPHost;
+    }
+
+    public String getXMPPDomain() {
+        return XMPPDomain;
+    }
+
+    public void setXMPPDomain(String XMPPDomain) {
+        this.XMPPDomain = XMPPDomain;
+    }
+
+    public int getXmppPort() {
+        return xmppPort;
+    }
+
+    public void setXmppPort(int xmppPort) {
+        this.xmppPort = xmppPort;
+    }
 }

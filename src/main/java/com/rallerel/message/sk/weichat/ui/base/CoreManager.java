@@ -127,15 +127,11 @@ public class CoreManager {
     }
 
     /**
-     * 新群的 jid（32 位十六进制）
+     * 在 XMPP 服务器上建群，返回新群的 jid（32 位十六进制）；未登录时返回 null
      */
     public String createMucRoom(String roomName) {
-        String jid = UUID.randomUUID().toString().replaceAll("-", "");
         CoreService service = CoreService.getInstance();
-        if (service != null) {
-            service.joinMucChat(jid, 0);
-        }
-        return jid;
+        return service == null ? null : service.createMucRoom(UUID.randomUUID().toString().replaceAll("-", ""));
     }
 
     public boolean isServiceReady() {
