@@ -1,0 +1,166 @@
+package com.rallerel.message.sk.weichat.xmpp;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.Utils;
+import com.rallerel.message.sk.bridge.ImDataLoadService;
+import com.rallerel.message.sk.weichat.AppConfig;
+import com.rallerel.message.sk.weichat.bean.User;
+import com.rallerel.message.sk.weichat.bean.message.ChatMessage;
+import com.rallerel.message.sk.weichat.db.dao.ChatMessageDao;
+import com.rallerel.message.sk.weichat.db.dao.FriendDao;
+import com.rallerel.message.sk.weichat.ui.base.CoreManager;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import imstub.ImStubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceTest {
+    private ImStubServer im;
+    private XMPPTCPConnection peer;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        im = ImStubServer.start();
+        im.addUser("u1", "我", "tok1");
+        im.addUser("u2", "张三", "tok2");
+        User self = new User();
+        self.setUserId("u1");
+        self.setNickName("我");
+        self.setPassword("tok1");
+        CoreManager.saveLogin(self, "tok1");
+        // 服务器地址页选择了 IM 所在的服务器，配置从那里加载
+        AppConfig.saveConfigUrl(Utils.getApp(), im.baseUrl());
+        ImDataLoadService.startLoadConfig(Utils.getApp());
+        Robolectric.buildIntentService(ImDataLoadService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> CoreManager.readConfigBean(Utils.getApp()) != null);
+    }
+
+    @After
+    public void tearDown() {
+        if (peer != null) {
+            peer.disconnect();
+        }
+        im.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private CoreService startService(CoreManager coreManager) throws InterruptedException {
+        coreManager.login();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        CoreService service = Robolectric.buildService(CoreService.class, intent).create().startCommand(0, 1).get();
+        waitFor(coreManager::isLogin);
+        return service;
+    }
+
+    private XMPPTCPConnection connectPeer() throws Exception {
+        int port = CoreManager.readConfigBean(Utils.getApp()).getXmppPort();
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(ImStubServer.DOMAIN).setHost("127.0.0.1").setPort(port)
+                .setUsernameAndPassword("u2", "tok2").setResource("peer")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        connection.connect();
+        connection.login();
+        return connection;
+    }
+
+    @Test
+    public void chatsWithAnotherUserThroughTheServer() throws Exception {
+        CoreManager coreManager = new CoreManager(Utils.getApp());
+        startService(coreManager);
+        peer = connectPeer();
+        DeliveryReceiptManager.getInstanceFor(peer).setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
+        BlockingQueue<Message> peerInbox = new LinkedBlockingQueue<>();
+        peer.addAsyncStanzaListener(s -> {
+            Message m = (Message) s;
+            if (m.getBody() != null) {
+                peerInbox.add(m);
+            }
+        }, StanzaTypeFilter.MESSAGE);
+
+        // 对方发来一条消息：新会话、未读 1
+        Message incoming = new Message("u1@" + ImStubServer.DOMAIN, Message.Type.chat);
+        incoming.setStanzaId("m1");
+        incoming.setBody("{\"type\":1,\"content\":\"你好\",\"fromUserName\":\"张三\",\"timeSend\":1}");
+        peer.sendStanza(incoming);
+        waitFor(() -> FriendDao.getInstance().getMsgUnReadNumTotal("u1") == 1);
+        assertEquals("张三", FriendDao.getInstance().getFriend("u1", "u2").getNickName());
+
+        // 回复：对方收到，回执后标为已送达
+        ChatMessage reply = new ChatMessage();
+        reply.setType(1);
+        reply.setContent("收到");
+        reply.setFromUserId("u1");
+        reply.setToUserId("u2");
+        reply.setPacketId("m2");
+        reply.setDoubleTimeSend(2);
+        coreManager.sendChatMessage("u2", reply);
+        Message got = peerInbox.poll(10, TimeUnit.SECONDS);
+        assertNotNull(got);
+        assertEquals("收到", JSON.parseObject(got.getBody()).getString("content"));
+        waitFor(() -> {
+            List<ChatMessage> list = ChatMessageDao.getInstance().getSingleChatMessages("u1", "u2");
+            return list.size() == 2 && list.get(1).getMessageState() == 1;
+        });
+    }
+
+    @Test
+    public void messagesSentWhileOfflineArriveAtLogin() throws Exception {
+        peer = connectPeer();
+        Message incoming = new Message("u1@" + ImStubServer.DOMAIN, Message.Type.chat);
+        incoming.setStanzaId("m3");
+        incoming.setBody("{\"type\":1,\"content\":\"在吗\",\"fromUserName\":\"张三\",\"timeSend\":3}");
+        peer.sendStanza(incoming);
+
+        startService(new CoreManager(Utils.getApp()));
+        waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", "u2").size() == 1);
+        assertEquals("在吗", ChatMessageDao.getInstance().getSingleChatMessages("u1", "u2").get(0).getContent());
+    }
+
+    @Test
+    public void roomIsCreatedOnTheServerOnlyWhenLoggedIn() throws Exception {
+        CoreManager coreManager = new CoreManager(Utils.getApp());
+        assertNull(coreManager.createMucRoom("项目群"));
+        startService(coreManager);
+        String jid = coreManager.createMucRoom("项目群");
+        assertNotNull(jid);
+        assertEquals(32, jid.length());
+    }
+}
