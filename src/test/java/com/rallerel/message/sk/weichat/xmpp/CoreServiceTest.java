@@ -18,6 +18,8 @@ import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jivesoftware.smackx.receipts.DeliveryReceiptManager;
 import org.junit.After;
 import org.junit.Before;
@@ -155,12 +157,40 @@ public class CoreServiceTest {
     }
 
     @Test
-    public void roomIsCreatedOnTheServerOnlyWhenLoggedIn() throws Exception {
+    public void roomIsCreatedOnlyWhenLoggedInAndCarriesGroupMessages() throws Exception {
         CoreManager coreManager = new CoreManager(Utils.getApp());
         assertNull(coreManager.createMucRoom("项目群"));
         startService(coreManager);
         String jid = coreManager.createMucRoom("项目群");
-        assertNotNull(jid);
         assertEquals(32, jid.length());
+
+        peer = connectPeer();
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(jid + "@muc." + ImStubServer.DOMAIN);
+        BlockingQueue<Message> peerInbox = new LinkedBlockingQueue<>();
+        room.addMessageListener(peerInbox::add);
+        room.join("u2");
+        Message hello = room.createMessage();
+        hello.setStanzaId("g1");
+        hello.setBody("{\"type\":1,\"content\":\"大家好\",\"fromUserId\":\"u2\",\"fromUserName\":\"张三\",\"timeSend\":5}");
+        room.sendMessage(hello);
+        waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", jid).size() == 1);
+        assertEquals(1, FriendDao.getInstance().getFriend("u1", jid).getRoomFlag());
+
+        ChatMessage reply = new ChatMessage();
+        reply.setType(1);
+        reply.setContent("欢迎");
+        reply.setFromUserId("u1");
+        reply.setToUserId(jid);
+        reply.setPacketId("g2");
+        reply.setDoubleTimeSend(6);
+        coreManager.sendMucChatMessage(jid, reply);
+        Message got;
+        do {
+            got = peerInbox.poll(10, TimeUnit.SECONDS);
+        } while (got != null && !"g2".equals(got.getStanzaId()));
+        assertNotNull(got);
+        assertEquals("欢迎", JSON.parseObject(got.getBody()).getString("content"));
+        // 自己的消息被群回显后不重复保存
+        waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", jid).size() == 2);
     }
 }
