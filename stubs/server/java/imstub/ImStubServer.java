@@ -153,9 +153,7 @@ public final class ImStubServer {
         try {
             Map<String, String> p = query(exchange.getRequestURI().getRawQuery());
             String path = exchange.getRequestURI().getPath().substring("/im/".length());
-            synchronized (this) {
-                reply = answer(path, p);
-            }
+            reply = answer(path, p);
         } catch (Exception e) {
             reply = result(0, String.valueOf(e), null);
         }
@@ -178,7 +176,11 @@ public final class ImStubServer {
         return o;
     }
 
-    private JSONObject answer(String path, Map<String, String> p) {
+    /**
+     * One reply of the HTTP API: path is what follows "/im/", p the query parameters; null for an
+     * unknown path. Another stand-in server can answer "/im/..." through this.
+     */
+    public synchronized JSONObject answer(String path, Map<String, String> p) {
         if (path.equals("config")) {
             JSONObject c = new JSONObject();
             c.put("apiUrl", baseUrl + "/im/");

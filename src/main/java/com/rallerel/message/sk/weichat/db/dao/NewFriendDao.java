@@ -51,7 +51,10 @@ public class NewFriendDao {
         FriendDao.getInstance().createOrUpdateFriend(friend);
     }
 
-    public void ascensionNewFriend(NewFriendMessage message, int state) {
+    /**
+     * 记下新朋友，并把对方升为本地好友（friendStatus 为好友状态，2 为好友）
+     */
+    public void ascensionNewFriend(NewFriendMessage message, int friendStatus) {
         ContentValues v = new ContentValues();
         v.put("ownerId", message.getOwnerId());
         v.put("userId", message.getUserId());
@@ -59,8 +62,18 @@ public class NewFriendDao {
         v.put("type", message.getType());
         v.put("content", message.getContent());
         v.put("timeSend", message.getTimeSend());
-        v.put("state", state);
         db().insertWithOnConflict("new_friend", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+        Friend friend = FriendDao.getInstance().getFriend(message.getOwnerId(), message.getUserId());
+        if (friend == null) {
+            friend = new Friend();
+            friend.setOwnerId(message.getOwnerId());
+            friend.setUserId(message.getUserId());
+        }
+        if (message.getNickName() != null) {
+            friend.setNickName(message.getNickName());
+        }
+        friend.setStatus(friendStatus);
+        FriendDao.getInstance().createOrUpdateFriend(friend);
     }
 
     public void changeNewFriendState(String userId, int state) {

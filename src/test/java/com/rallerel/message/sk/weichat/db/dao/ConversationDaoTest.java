@@ -9,6 +9,7 @@ import com.rallerel.message.sk.weichat.bean.Friend;
 import com.rallerel.message.sk.weichat.bean.User;
 import com.rallerel.message.sk.weichat.bean.message.ChatMessage;
 import com.rallerel.message.sk.weichat.bean.message.MucRoom;
+import com.rallerel.message.sk.weichat.bean.message.NewFriendMessage;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 
 import org.junit.Before;
@@ -55,8 +56,10 @@ public class ConversationDaoTest {
     public void incomingMessagesCountAsUnreadUntilTheChatIsRead() {
         FriendDao friends = FriendDao.getInstance();
         ChatMessageDao messages = ChatMessageDao.getInstance();
-        NewFriendDao.getInstance().addFriendOperating("u2", "张三", "");
-        assertNotNull(friends.getFriend(ME, "u2"));
+        // 在个人信息页加好友后即可发消息
+        User self = CoreManager.getSelf();
+        NewFriendDao.getInstance().ascensionNewFriend(NewFriendMessage.createLocalMessage(self, 508, null, "u2", "张三"), 2);
+        assertEquals("张三", friends.getFriend(ME, "u2").getNickName());
 
         assertTrue(messages.saveNewSingleChatMessage(ME, "u2", message("u2", ME, "p1", "你好")));
         // 同一条消息再次收到不重复计数
