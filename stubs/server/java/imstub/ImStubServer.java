@@ -55,6 +55,8 @@ import javax.xml.transform.stream.StreamResult;
 public final class ImStubServer {
     public static final String DOMAIN = "im.stub";
     private static final String MUC = "muc." + DOMAIN;
+    /** The app's message type for "you were added to a room" (CoreService.TYPE_ROOM_MEMBER_ADDED). */
+    private static final int ROOM_MEMBER_ADDED = 920;
 
     private final HttpServer http;
     private final ServerSocket xmpp;
@@ -227,7 +229,13 @@ public final class ImStubServer {
                     return result(0, "群不存在", null);
                 }
                 for (Object id : JSON.parseArray(p.get("text"))) {
-                    room.members.add(String.valueOf(id));
+                    if (room.members.add(String.valueOf(id))) {
+                        // 告诉被拉进群的人重新拉取群列表
+                        JSONObject body = new JSONObject();
+                        body.put("type", ROOM_MEMBER_ADDED);
+                        body.put("objectId", room.jid);
+                        route(String.valueOf(id), chat(DOMAIN, String.valueOf(id), body));
+                    }
                 }
                 return result(1, null, null);
             }
@@ -343,6 +351,36 @@ public final class ImStubServer {
     private static Element parse(String stanza) throws Exception {
         return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new ByteArrayInputStream(stanza.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+    }
+
+    /** A chat message whose body is the JSON of the app's ChatMessage. */
+    private static Element chat(String fromJid, String toUserId, JSONObject body) {
+        try {
+            Element m = parse("<message type='chat'/>");
+            m.setAttribute("from", fromJid);
+            m.setAttribute("to", toUserId + "@" + DOMAIN);
+            m.setAttribute("id", UUID.randomUUID().toString().replace("-", ""));
+            Element b = m.getOwnerDocument().createElement("body");
+            b.setTextContent(body.toJSONString());
+            m.appendChild(b);
+            return m;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A notice from a system account (an OA channel such as 10000018 协同) to a user, as the OA
+     * server sends it when something happens for that user.
+     */
+    public void notify(String systemUserId, String systemName, String toUserId, String content) {
+        JSONObject body = new JSONObject();
+        body.put("type", 1);
+        body.put("content", content);
+        body.put("fromUserId", systemUserId);
+        body.put("fromUserName", systemName);
+        body.put("timeSend", System.currentTimeMillis() / 1000.0);
+        route(toUserId, chat(systemUserId + "@" + DOMAIN + "/server", toUserId, body));
     }
 
     /** Delivers a 1:1 stanza to every online session of the user, or keeps it until the user logs in. */
@@ -502,6 +540,19 @@ public final class ImStubServer {
                 Element resource = child(bind, "resource");
                 fullJid = user + "@" + DOMAIN + "/" + (resource == null ? "stub" : resource.getTextContent());
                 bound = true;
+                // 同一账号同一资源再次登录：旧连接被挤下线
+                List<Session> same = new ArrayList<>();
+                synchronized (ImStubServer.this) {
+                    for (Session other : online.getOrDefault(user, new ArrayList<>())) {
+                        if (other != this && fullJid.equals(other.fullJid)) {
+                            same.add(other);
+                        }
+                    }
+                }
+                for (Session other : same) {
+                    other.send("<stream:error><conflict xmlns='urn:ietf:params:xml:ns:xmpp-streams'/></stream:error></stream:stream>");
+                    other.close();
+                }
                 send("<iq type='result' id='" + id + "'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>"
                         + fullJid + "</jid></bind></iq>");
                 return;

@@ -1,9 +1,15 @@
 package com.rallerel.message.sk.weichat.helper;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
+import com.rallerel.message.sk.weichat.adapter.MessageEventBG;
 import com.rallerel.message.sk.weichat.util.PreferenceUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * IM 模块的全局状态
@@ -25,6 +31,7 @@ public class IMProxy {
     public int mUserStatus;
     public boolean mUserStatusChecked;
     private boolean mForeground = true;
+    private Application mWatchedApp;
 
     public static synchronized IMProxy getInstance() {
         if (sInstance == null) {
@@ -35,6 +42,27 @@ public class IMProxy {
 
     public Context getContext() {
         return Utils.getApp();
+    }
+
+    /**
+     * 应用切到前台/后台时发出 MessageEventBG
+     */
+    public synchronized void watchAppStatus(Application app) {
+        if (mWatchedApp == app) {
+            return;
+        }
+        mWatchedApp = app;
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+            @Override
+            public void onForeground(Activity activity) {
+                EventBus.getDefault().post(new MessageEventBG(true));
+            }
+
+            @Override
+            public void onBackground(Activity activity) {
+                EventBus.getDefault().post(new MessageEventBG(false));
+            }
+        });
     }
 
     public void appBackstage(boolean foreground) {

@@ -22,12 +22,15 @@ import com.rallerel.message.sk.weichat.bean.message.ChatMessage;
 import com.rallerel.message.sk.weichat.broadcast.MsgBroadcast;
 import com.rallerel.message.sk.weichat.db.dao.ChatMessageDao;
 import com.rallerel.message.sk.weichat.db.dao.FriendDao;
+import com.rallerel.message.sk.weichat.helper.LoginHelper;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 
 import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
@@ -57,6 +60,10 @@ public class CoreService extends Service {
     private static final int DEFAULT_PORT = 5222;
     private static final long RETRY_DELAY = 10000;
     private static final long JOIN_TIMEOUT = 5000;
+    /**
+     * 服务器通知：被拉进了群（objectId 为群 jid），不进聊天记录
+     */
+    public static final int TYPE_ROOM_MEMBER_ADDED = 920;
 
     private static volatile CoreService sInstance;
 
@@ -159,8 +166,14 @@ public class CoreService extends Service {
         connection.addConnectionListener(new AbstractConnectionListener() {
             @Override
             public void connectionClosedOnError(Exception e) {
-                // 连接异常断开，交给界面重连
-                sendBroadcast(new Intent(getPackageName() + "ping_failed").setPackage(getPackageName()));
+                if (e instanceof XMPPException.StreamErrorException
+                        && ((XMPPException.StreamErrorException) e).getStreamError().getCondition() == StreamError.Condition.conflict) {
+                    // 同一账号在其他设备登录
+                    sendBroadcast(new Intent(LoginHelper.ACTION_CONFLICT).setPackage(getPackageName()));
+                } else {
+                    // 连接异常断开，交给界面重连
+                    sendBroadcast(new Intent(getPackageName() + "ping_failed").setPackage(getPackageName()));
+                }
             }
         });
         DeliveryReceiptManager receipts = DeliveryReceiptManager.getInstanceFor(connection);
@@ -209,6 +222,11 @@ public class CoreService extends Service {
             return;
         }
         message.setPacketId(stanza.getStanzaId());
+        if (message.getType() == TYPE_ROOM_MEMBER_ADDED) {
+            // 重新拉取群列表并加入
+            sendBroadcast(new Intent(getPackageName() + "update_room").setPackage(getPackageName()));
+            return;
+        }
         boolean isGroup = stanza.getType() == Message.Type.groupchat;
         String peer = localPart(stanza.getFrom());
         if (isGroup) {

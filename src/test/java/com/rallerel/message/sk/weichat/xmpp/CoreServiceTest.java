@@ -6,11 +6,13 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
 import com.rallerel.message.sk.bridge.ImDataLoadService;
+import com.rallerel.message.sk.bridge.RouteUtil;
 import com.rallerel.message.sk.weichat.AppConfig;
 import com.rallerel.message.sk.weichat.bean.User;
 import com.rallerel.message.sk.weichat.bean.message.ChatMessage;
 import com.rallerel.message.sk.weichat.db.dao.ChatMessageDao;
 import com.rallerel.message.sk.weichat.db.dao.FriendDao;
+import com.rallerel.message.sk.weichat.helper.LoginHelper;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -29,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -192,5 +196,49 @@ public class CoreServiceTest {
         assertEquals("欢迎", JSON.parseObject(got.getBody()).getString("content"));
         // 自己的消息被群回显后不重复保存
         waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", jid).size() == 2);
+    }
+
+    private boolean broadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void serverNoticesReachTheApp() throws Exception {
+        CoreManager coreManager = new CoreManager(Utils.getApp());
+        startService(coreManager);
+        FriendDao.getInstance().checkSystemFriend("u1");
+
+        // OA 协同通道的通知：未读加一
+        im.notify(RouteUtil.XT_MESSAGE_TYPE, "协同", "u1", "您有一条待审批");
+        waitFor(() -> FriendDao.getInstance().getMsgUnReadNumTotal("u1") == 1);
+        assertEquals("您有一条待审批", FriendDao.getInstance().getFriend("u1", RouteUtil.XT_MESSAGE_TYPE).getContent());
+
+        // 被别人拉进群：通知首页重新拉取群列表
+        Map<String, String> add = new HashMap<>();
+        add.put("access_token", "tok2");
+        add.put("jid", "room1");
+        add.put("name", "项目群");
+        String roomId = im.answer("room/add", add).getJSONObject("data").getString("id");
+        Map<String, String> members = new HashMap<>();
+        members.put("access_token", "tok2");
+        members.put("roomId", roomId);
+        members.put("text", "[\"u1\"]");
+        im.answer("room/member/update", members);
+        waitFor(() -> broadcast("com.rallerel.oaupdate_room"));
+
+        // 同一账号在别处登录
+        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(ImStubServer.DOMAIN).setHost("127.0.0.1")
+                .setPort(CoreManager.readConfigBean(Utils.getApp()).getXmppPort())
+                .setUsernameAndPassword("u1", "tok1").setResource("android")
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        peer.connect();
+        peer.login();
+        waitFor(() -> broadcast(LoginHelper.ACTION_CONFLICT));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.oa.base.BaseLifeActivity;
 import com.rallerel.message.sk.bridge.ImDataLoadService;
+import com.rallerel.message.sk.weichat.helper.IMProxy;
 import com.rallerel.message.sk.weichat.helper.LoginHelper;
 
 /**
@@ -23,6 +24,7 @@ public class BaseActivity extends BaseLifeActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         coreManager = new CoreManager(this);
+        IMProxy.getInstance().watchAppStatus(getApplication());
         if (mConfigRequired && CoreManager.readConfigBean(this) == null) {
             // 还没有 IM 配置（上次加载失败），重新加载
             ImDataLoadService.startLoadConfig(getApplicationContext());
