@@ -16,6 +16,7 @@ import azt.com.bean.EasySignSafetyObject;
 import azt.com.bean.GetCertInfoBean;
 import azt.com.bean.MobileCertBean;
 import azt.com.mobile_interface.ApplyCertResult;
+import azt.com.mobile_interface.ApplyMobileSealResult;
 import azt.com.mobile_interface.CertDecryptionResult;
 import azt.com.mobile_interface.CertEncryptionResult;
 import azt.com.mobile_interface.CertHashSigningResult;
@@ -212,6 +213,20 @@ public class EasySignSafetyAPI {
         }else {
             applyCertResult.getResult("3003", "此类型证书不存在", null);
         }
+    }
+    /**
+     * 生成设备印模密钥：返回{设备私钥, 私钥分量, P10}
+     */
+    public static void applyMobileSeal(Activity activity, int certType, ApplyMobileSealResult result){
+        String[] strings=AZTMobileInterface.ukCreateKey(certType);
+        if (strings!=null){
+            String p10=AZTMobileInterface.getPKCS10(strings[0],strings[1]);
+            if (p10!=null){
+                result.getResult(true, "", new String[]{strings[0], strings[1], p10});
+                return;
+            }
+        }
+        result.getResult(false, "设备密钥加载失败", null);
     }
     //申请证书
     private static void toAppltCert() {

@@ -1,0 +1,7 @@
+package com.fenmevo.functioninterface;
+
+public interface GetAztBatchValidationResult {
+    void onSuccess(String result);
+
+    void onErro(String erro);
+}

@@ -1,0 +1,5 @@
+package com.fenmevo.functioninterface;
+
+public interface GetShowDialogResult {
+    void onDialogClick(boolean isOk);
+}
