@@ -29,3 +29,10 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$EXTRA"
+# Stand-in for the vendor's native key store that azt.com.aztmobilesslsdk loads through JNA
+# (stubs/native): built where JNA looks for it on the class path.
+case "$(uname -m)" in x86_64|amd64) JNA=linux-x86-64 ;; aarch64|arm64) JNA=linux-aarch64 ;; *) JNA= ;; esac
+if [ -n "$JNA" ] && command -v cc >/dev/null; then
+    mkdir -p "$T/classes/$JNA"
+    cc -shared -fPIC -o "$T/classes/$JNA/libAZTMobileSSL.so" stubs/native/AZTMobileSSL.c
+fi
