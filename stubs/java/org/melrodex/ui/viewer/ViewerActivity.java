@@ -1,9 +1,9 @@
 // Stand-in for the vendor PDF signing viewer (its MuPDF-based engine and signing services can't be
 // had here). It shows the opened file's name and the caller's toolbar buttons, and answers
 // AZTPDFSignSDK's broadcasts: a toolbar tap is reported as item click (tag 0, messageType 1);
-// save (key 7) writes the opened copy back through the engine and reports SignLogcat JSON
-// {pdfPath, signNumber, deletSignNumber} (tag 5); signing is referred to the vendor's signing
-// service, which always refuses; verification needs the engine and is refused; close (key 5)
+// save (key 7) saves through the engine, writes the opened copy back over the original and
+// reports SignLogcat JSON {pdfPath, signNumber, deletSignNumber} (tag 5); signing is referred to
+// the vendor's signing service, which always refuses; verification needs the engine and is refused; close (key 5)
 // finishes; a message (key 8) is shown and its choice reported (tag 7); key 11 shows or hides a
 // waiting dialog.
 package org.melrodex.ui.viewer;
@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.fenmevo.bean.AztReaderBeans;
 import com.fenmevo.bean.AztReaderUiBean;
 import com.fenmevo.data.ReceiverTag;
+import com.fenmevo.tool.AztFileUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,14 +163,25 @@ public class ViewerActivity extends Activity {
             reply(5, false, "文档保存失败", null);
             return;
         }
-        try {
-            JSONObject logcat = new JSONObject();
-            logcat.put("pdfPath", path);
-            logcat.put("signNumber", signNumber);
-            logcat.put("deletSignNumber", deletSignNumber);
-            reply(5, true, null, logcat.toString());
-        } catch (JSONException e) {
-            reply(5, false, e.toString(), null);
-        }
+        // The viewer edits the backup copy that openDoc made; saving writes it back over the
+        // original, which is the file the caller gets.
+        AztFileUtils.changeOldFile(new AztFileUtils.GetChangeOldFileResult() {
+            @Override
+            public void onResult(Boolean result) {
+                if (!result) {
+                    reply(5, false, "文档保存失败", null);
+                    return;
+                }
+                try {
+                    JSONObject logcat = new JSONObject();
+                    logcat.put("pdfPath", AztFileUtils.originalFilePath);
+                    logcat.put("signNumber", signNumber);
+                    logcat.put("deletSignNumber", deletSignNumber);
+                    reply(5, true, null, logcat.toString());
+                } catch (JSONException e) {
+                    reply(5, false, e.toString(), null);
+                }
+            }
+        });
     }
 }
