@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import azt.com.aztmobilesslsdk.EasySignSafetyAPI;
 import azt.com.tools.ToastTool;
 
 import cn.unitid.liveness.FaceConfig;
@@ -347,5 +348,12 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
             setResult(8000, intent);
             finish();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The device-id and key requests started from this screen wait for this answer.
+        EasySignSafetyAPI.initPermission(this, requestCode, permissions, grantResults);
     }
 }

@@ -517,6 +517,10 @@ public class MobileSSLRequestTools {
                     EasySignSafetyAPI.applyMobileSeal(activity, certType, new ApplyMobileSealResult() {
                         @Override
                         public void getResult(boolean success, String resultMsg, String[] arrayList) {
+                            if(!success){
+                                applyInterface.getResult(false,resultMsg);
+                                return;
+                            }
                             try{
                                 String algorithm = "";
                                 if(bean.getMobileSealBean().getAlgorithm().equals("2") || certType == 0){
