@@ -24,6 +24,9 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.SourceData;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -136,7 +139,12 @@ public class CaptureManager {
      * 解码相册图片，结果在主线程交给监听；没有码时交回null
      */
     public void decodeFromUri(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        try (InputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            Log.d(TAG, "decodeFromUri() " + e);
+        }
         Result result = null;
         if (bitmap != null) {
             int width = bitmap.getWidth();
