@@ -1,8 +1,8 @@
 package com.huawei.a.c;
 
 /**
- * Identifiers of one app or device, as gathered by com.huawei.a.d.c: a() is the primary id, b() the
- * id after the provider's transform, c() the secondary id and d() the flags of the enabled ids.
+ * Identifiers of one app or device, as gathered by com.huawei.a.d.c: a() the primary id after the
+ * provider's transform, b() and c() the further ids and d() the flags of the enabled ids.
  */
 public class a {
     private final String a;

@@ -3,8 +3,8 @@ package com.huawei.a.d;
 import android.content.Context;
 
 /**
- * Provider of identifiers: a() primary id, a(String) its transform, b() and c() further ids, d() the
- * flags (4, 2, 1) of the ids that are enabled.
+ * Provider of identifiers: a() primary id, a(String) the provider's transform of it, b() and c()
+ * further ids, d() the flags (4, 2, 1) of the ids that are enabled.
  */
 public abstract class c {
 
@@ -19,7 +19,6 @@ public abstract class c {
     public abstract int d();
 
     public com.huawei.a.c.a a(Context context) {
-        String id = a();
-        return new com.huawei.a.c.a(id, id == null ? b() : a(id), c(), d());
+        return new com.huawei.a.c.a(a(a()), b(), c(), d());
     }
 }
