@@ -55,7 +55,7 @@ public class DecodeService {
     }
 
     public ArrayList<Long> findCurPageAllAnnotation(int page) {
-        return new ArrayList<>();
+        throw refused();
     }
 
     public int isCurAnnotationForSign(int page, long handle) {

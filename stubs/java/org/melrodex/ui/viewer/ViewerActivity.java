@@ -1,9 +1,10 @@
 // Stand-in for the vendor PDF signing viewer (its MuPDF-based engine and signing services can't be
 // had here). It shows the opened file's name and the caller's toolbar buttons, and answers
-// AZTPDFSignSDK's broadcasts: a toolbar tap is reported as item click (tag 0, messageType 1);
-// save (key 7) saves through the engine, writes the opened copy back over the original and
-// reports SignLogcat JSON {pdfPath, signNumber, deletSignNumber} (tag 5); signing is referred to
-// the vendor's signing service, which always refuses; verification needs the engine and is refused; close (key 5)
+// AZTPDFSignSDK's broadcasts, running the SDK's ADigitalSignFuntion over the engine stand-in: a
+// toolbar tap is reported as item click (tag 0, messageType 1); save (key 7) saves through the
+// engine, writes the opened copy back over the original and reports SignLogcat JSON
+// {pdfPath, signNumber, deletSignNumber} (tag 5); signing is referred to the vendor's signing
+// service, which always refuses; verification (key 3) is the engine's and is refused; close (key 5)
 // finishes; a message (key 8) is shown and its choice reported (tag 7); key 11 shows or hides a
 // waiting dialog.
 package org.melrodex.ui.viewer;
@@ -18,12 +19,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenmevo.bean.AztReaderBeans;
+import com.fenmevo.bean.BatchValidationBean;
 import com.fenmevo.bean.AztReaderUiBean;
 import com.fenmevo.data.ReceiverTag;
 import com.fenmevo.tool.AztFileUtils;
@@ -48,6 +53,24 @@ public class ViewerActivity extends Activity {
     private int signNumber;
     private int deletSignNumber;
     private ProgressDialog waitingDialog;
+    private ADigitalSignFuntion digitalSign;
+
+    /** Results of ADigitalSignFuntion: 4 saved, 7 not saved, 40 verification, 17 engine error. */
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 4) {
+                writeBack();
+            } else if (msg.what == 7) {
+                reply(5, false, "文档保存失败", null);
+            } else if (msg.what == 40) {
+                BatchValidationBean bean = (BatchValidationBean) msg.getData().getSerializable("batchValidationXml");
+                reply(3, "0".equals(bean.getDOCSTATUS()), bean.getDOCSIGNINFO(), bean.getDOCSIGNINFO());
+            } else if (msg.what == 17) {
+                reply(3, false, msg.getData().getString("strException"), null);
+            }
+        }
+    };
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -61,6 +84,7 @@ public class ViewerActivity extends Activity {
         super.onCreate(savedInstanceState);
         path = getIntent().getStringExtra(EXTRA_PATH);
         documentModel = new DocumentModel(new DecodeService(path));
+        digitalSign = new ADigitalSignFuntion(this, handler, path, 1, "", "", "", "3", documentModel, 1f);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -124,7 +148,7 @@ public class ViewerActivity extends Activity {
                 || key == 2 || key == 201 || key == 202) {
             reply(key == ReceiverTag.viewerKeySignature ? 1 : key, false, SIGN_SERVICE_REFUSED, null);
         } else if (key == 3) {
-            reply(3, false, "PDF签章引擎不可用", null);
+            digitalSign.batchValidationAll(1);
         } else if (key == 5) {
             finish();
         } else if (key == 7) {
@@ -159,12 +183,18 @@ public class ViewerActivity extends Activity {
     }
 
     private void save() {
-        if (path == null || !documentModel.decodeService.savePDFFile(path)) {
+        if (path == null) {
             reply(5, false, "文档保存失败", null);
-            return;
+        } else {
+            digitalSign.updataPDFView(documentModel.decodeService, 4, null);
         }
-        // The viewer edits the backup copy that openDoc made; saving writes it back over the
-        // original, which is the file the caller gets.
+    }
+
+    /**
+     * The viewer edits the backup copy that openDoc made; saving writes it back over the original,
+     * which is the file the caller gets.
+     */
+    private void writeBack() {
         AztFileUtils.changeOldFile(new AztFileUtils.GetChangeOldFileResult() {
             @Override
             public void onResult(Boolean result) {
