@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 手写板：按笔宽与颜色记录笔画，clearBlank裁去空白后输出签名图片
+ * 手写板：按笔宽与颜色记录笔画，clearBlank裁去笔迹外的空白后输出签名图片
  */
 public class NewDrawPenView extends View {
 
@@ -98,7 +99,7 @@ public class NewDrawPenView extends View {
     }
 
     /**
-     * 输出签名图片，裁去四周空白并保留blank像素的边距；没有笔迹时返回null
+     * 输出签名图片，裁到笔迹所占的区域并保留blank像素的边距；没有笔迹时返回null
      */
     public Bitmap clearBlank(int blank) {
         if (!hasDraw || getWidth() <= 0 || getHeight() <= 0) {
@@ -106,31 +107,26 @@ public class NewDrawPenView extends View {
         }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        RectF inked = null;
         for (int i = 0; i < paths.size(); i++) {
             canvas.drawPath(paths.get(i), paints.get(i));
-        }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        int left = width, top = height, right = -1, bottom = -1;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                if (Color.alpha(pixels[y * width + x]) != 0) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                    top = Math.min(top, y);
-                    bottom = Math.max(bottom, y);
-                }
+            RectF bounds = new RectF();
+            paths.get(i).computeBounds(bounds, true);
+            float half = paints.get(i).getStrokeWidth() / 2;
+            bounds.inset(-half, -half);
+            if (inked == null) {
+                inked = bounds;
+            } else {
+                inked.union(bounds);
             }
         }
-        if (right < 0) {
+        int left = Math.max(0, (int) Math.floor(inked.left) - blank);
+        int top = Math.max(0, (int) Math.floor(inked.top) - blank);
+        int right = Math.min(bitmap.getWidth(), (int) Math.ceil(inked.right) + blank);
+        int bottom = Math.min(bitmap.getHeight(), (int) Math.ceil(inked.bottom) + blank);
+        if (right <= left || bottom <= top) {
             return null;
         }
-        left = Math.max(0, left - blank);
-        top = Math.max(0, top - blank);
-        right = Math.min(width - 1, right + blank);
-        bottom = Math.min(height - 1, bottom + blank);
-        return Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
+        return Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
     }
 }
