@@ -17,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,9 @@ public class ParameterCheckTest {
         noUrl.setServiceUrl("");
         assertFalse(ParameterCheck.checkSetDeployServicLicense(noUrl));
 
+        DeployServicLicense before = AZTPDFSignSDK.getServicLicense();
         assertFalse(AZTPDFSignSDK.setDeployServicLicense(license(1)));
-        assertNull(AZTPDFSignSDK.getServicLicense());
+        assertSame(before, AZTPDFSignSDK.getServicLicense());
     }
 
     @Test
@@ -122,7 +124,11 @@ public class ParameterCheckTest {
     }
 
     @Test
-    public void serverSealSigningIsRefusedWithoutALicenceAndNothingIsSent() {
+    public void serverSealSigningIsRefusedWithoutALicenceAndNothingIsSent() throws Exception {
+        // The SDK keeps its licence for the whole process; start this case without one.
+        Field license = AZTPDFSignSDK.class.getDeclaredField("servicLicense");
+        license.setAccessible(true);
+        license.set(null, null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SignSealImg serverSeal = seal(2, 1, null);
         serverSeal.setSealImgContent(new SealImgContent("单位", "91000000", "1"));
