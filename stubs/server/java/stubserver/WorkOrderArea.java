@@ -92,6 +92,11 @@ final class WorkOrderArea implements Area {
         JsonObject row = o.deepCopy();
         row.remove("process");
         row.remove("comments");
+        for (String key : new String[]{"receipt_time", "complete_time", "comment_time", "score_name"}) {
+            if (!row.has(key)) {
+                row.addProperty(key, "");
+            }
+        }
         row.addProperty("status_name", statusName(s(o, "work_order_status")));
         JsonObject type = state.find("workorder_types", "work_type_id", s(o, "work_type_id"));
         row.addProperty("work_type_name", type == null ? "" : s(type, "type_name"));
