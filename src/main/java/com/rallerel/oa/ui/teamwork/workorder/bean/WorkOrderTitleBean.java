@@ -37,6 +37,16 @@ public class WorkOrderTitleBean {
     public static class DataBean {
         private String name;
         private String type;
+        /** Which list the tab shows: wait, deal, complete, comment or my. */
+        private String btn_name;
+
+        public String getBtn_name() {
+            return btn_name;
+        }
+
+        public void setBtn_name(String btn_name) {
+            this.btn_name = btn_name;
+        }
 
         public String getName() {
             return name;
