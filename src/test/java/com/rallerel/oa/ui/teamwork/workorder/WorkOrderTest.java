@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -54,6 +57,11 @@ public class WorkOrderTest {
         server = OaStubServer.start();
         SPUtils.getInstance().put("defaulturijustfirst", false);
         SPUtils.getInstance().put("hosturl", server.baseUrl());
+        // ButterKnife re-enables clicks from a runnable on the main looper; an earlier test in the
+        // same sandbox may have ended before it ran.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
