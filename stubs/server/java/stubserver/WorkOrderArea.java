@@ -156,7 +156,15 @@ final class WorkOrderArea implements Area {
     }
 
     private Object detail(Call call) {
-        JsonObject o = call.state.find("work_orders", "work_order_id", call.param("work_order_id"));
+        return detail(call, call.param("work_order_id"));
+    }
+
+    /**
+     * The reply of getDetail for an order; /api/message/info answers a work-order message (type 6,
+     * which names the order) with this too.
+     */
+    static Object detail(Call call, String workOrderId) {
+        JsonObject o = call.state.find("work_orders", "work_order_id", workOrderId);
         if (o == null) {
             return Reply.fail(Reply.REFUSED, "工单不存在");
         }
