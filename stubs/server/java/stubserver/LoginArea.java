@@ -33,7 +33,7 @@ final class LoginArea implements Area {
         if (user == null || !passwordMatches(user.get("password").getAsString(), password)) {
             return Reply.fail(Reply.REFUSED, "账号或密码错误");
         }
-        return Reply.ok(userInfo(call.state, user, call.state.login(user)));
+        return Reply.ok(userInfo(call.state, user, ImArea.loggedIn(call.state, user, call.state.login(user))));
     }
 
     /** The password as typed, or its SHA-1 in hex (the form the app keeps in SP loginpassward). */

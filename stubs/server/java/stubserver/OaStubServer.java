@@ -24,7 +24,7 @@ public final class OaStubServer {
 
     /** The server's areas; a new area of the API is one more entry here. */
     private static Area[] areas() {
-        return new Area[]{new LoginArea(), new FileArea()};
+        return new Area[]{new LoginArea(), new FileArea(), new ImArea()};
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -73,6 +73,7 @@ public final class OaStubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        ImArea.stop(state);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

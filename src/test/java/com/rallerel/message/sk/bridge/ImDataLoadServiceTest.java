@@ -109,4 +109,23 @@ public class ImDataLoadServiceTest {
         assertEquals(host + "/oa2/im/", bean.getApiUrl());
         assertEquals(host + "/oa2/im/user/get", CoreManager.requireConfig(Utils.getApp()).USER_GET_URL);
     }
+
+    @Test
+    public void unansweredConfigUrlKeepsTheSavedConfig() throws Exception {
+        reply = "{\"resultCode\":1,\"currentTime\":0,\"data\":{\"apiUrl\":\"" + host + "/im/\",\"androidVersion\":\"1.0\"}}";
+        loadConfig();
+        waitFor(() -> CoreManager.readConfigBean(Utils.getApp()) != null);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // 换到一个不应答的地址：沿用已保存的配置，不换成新地址的默认配置
+        AppConfig.saveConfigUrl(Utils.getApp(), "http://127.0.0.1:" + closedPort);
+        loadConfig();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host + "/im/", CoreManager.readConfigBean(Utils.getApp()).getApiUrl());
+        assertEquals("1.0", CoreManager.readConfigBean(Utils.getApp()).getAndroidVersion());
+    }
 }

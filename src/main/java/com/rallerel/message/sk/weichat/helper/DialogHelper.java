@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.ActivityUtils;
-
 /**
  * 等待框与提示。传入的若不是 Activity（如 Application），等待框显示在最上层的 Activity 上。
  */
@@ -19,7 +17,7 @@ public class DialogHelper {
         if (ctx instanceof Activity) {
             return (Activity) ctx;
         }
-        return ActivityUtils.getTopActivity();
+        return IMProxy.getInstance().getTopActivity();
     }
 
     public static void showDefaulteMessageProgressDialog(Context ctx) {

@@ -3,6 +3,7 @@ package com.rallerel.message.sk.weichat.helper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -10,6 +11,8 @@ import com.rallerel.message.sk.weichat.adapter.MessageEventBG;
 import com.rallerel.message.sk.weichat.util.PreferenceUtils;
 
 import de.greenrobot.event.EventBus;
+
+import java.lang.ref.WeakReference;
 
 /**
  * IM 模块的全局状态
@@ -32,6 +35,7 @@ public class IMProxy {
     public boolean mUserStatusChecked;
     private boolean mForeground = true;
     private Application mWatchedApp;
+    private WeakReference<Activity> mTopActivity = new WeakReference<>(null);
 
     public static synchronized IMProxy getInstance() {
         if (sInstance == null) {
@@ -45,13 +49,54 @@ public class IMProxy {
     }
 
     /**
-     * 应用切到前台/后台时发出 MessageEventBG
+     * 最近一个回到前台的界面（给等待框、对话框用），没有时为 null
+     */
+    public Activity getTopActivity() {
+        return mTopActivity.get();
+    }
+
+    /**
+     * 应用切到前台/后台时发出 MessageEventBG；并记下前台的界面
      */
     public synchronized void watchAppStatus(Application app) {
         if (mWatchedApp == app) {
             return;
         }
         mWatchedApp = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mTopActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                mTopActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (mTopActivity.get() == activity) {
+                    mTopActivity.clear();
+                }
+            }
+        });
         AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
             public void onForeground(Activity activity) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ActivityUtils;
+import com.rallerel.message.sk.weichat.helper.IMProxy;
 
 /**
  * 输入入群理由的验证对话框
@@ -26,7 +26,7 @@ public class VerifyDialog extends Dialog {
 
     public VerifyDialog(Context context) {
         // Application Context 没有窗口，改用最上层的 Activity
-        super(context instanceof Activity || ActivityUtils.getTopActivity() == null ? context : ActivityUtils.getTopActivity());
+        super(context instanceof Activity || IMProxy.getInstance().getTopActivity() == null ? context : IMProxy.getInstance().getTopActivity());
     }
 
     public void setVerifyClickListener(String hint, VerifyClickListener listener) {
