@@ -18,7 +18,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * State (seed-workbench.json): "workbench" {cates, apps, layouts: {userId: [{workbench_app_id,
  * app_cate_id}]}}, "notices" (days_ago gives create_time, counted from the server's start),
- * "messages" (to_uid is the receiving user's id), "qrcodes" {content, type, approval_id | file |
+ * "oa_messages" (to_uid is the receiving user's id), "qrcodes" {content, type, approval_id | file |
  * url}, "workbench_files" {key, name, text} (stored as files when first named), "uniapps"
  * {uniapp_id, name, version}.
  */
@@ -215,7 +215,7 @@ final class WorkbenchArea implements Area {
     private static List<JsonObject> messagesOf(Call call) {
         String uid = call.user().get("id").getAsString();
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonElement e : call.state.list("messages")) {
+        for (JsonElement e : call.state.list("oa_messages")) {
             if (e.getAsJsonObject().get("to_uid").getAsString().equals(uid)) {
                 mine.add(e.getAsJsonObject());
             }
@@ -256,7 +256,7 @@ final class WorkbenchArea implements Area {
     private Object deleteMessage(Call call) {
         for (JsonObject m : messagesOf(call)) {
             if (m.get("id").getAsString().equals(call.param("id"))) {
-                call.state.list("messages").remove(m);
+                call.state.list("oa_messages").remove(m);
                 return Reply.ok(null);
             }
         }
