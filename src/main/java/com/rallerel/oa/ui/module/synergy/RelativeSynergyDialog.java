@@ -1,4 +1,4 @@
-package com.rallerel.oa.synergy;
+package com.rallerel.oa.ui.module.synergy;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,13 +25,13 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.R;
-import com.rallerel.oa.other.AgentWebviewActivity;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.SynergyDetail.SynergDetailActivity;
-import com.rallerel.oa.synergy.SynergyDetail.SynergListBean;
-import com.rallerel.oa.synergy.SynergyDetail.SynergListEntity;
+import com.rallerel.oa.other.ThirdWebViewActivity;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergListBean;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergListEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class RelativeSynergyDialog extends Dialog {
                 if ("3".equals(synergListBean1.getA_type())) {
                     bundle.putString("url", synergListBean1.getUrl());
                     intent.putExtras(bundle);
-                    intent.setClass(mContext, AgentWebviewActivity.class);
+                    intent.setClass(mContext, ThirdWebViewActivity.class);
                     mContext.startActivity(intent);
                 } else {
                     bundle.putInt("mTabPosition", 4);

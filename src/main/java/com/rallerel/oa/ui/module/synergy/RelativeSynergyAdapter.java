@@ -1,4 +1,4 @@
-package com.rallerel.oa.synergy;
+package com.rallerel.oa.ui.module.synergy;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallerel.oa.R;
-import com.rallerel.oa.synergy.SynergyDetail.SynergListBean;
-import com.rallerel.oa.wheel.ConvertUtil;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergListBean;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,4 +1,4 @@
-package com.rallerel.oa.synergy;
+package com.rallerel.oa.ui.module.synergy;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
