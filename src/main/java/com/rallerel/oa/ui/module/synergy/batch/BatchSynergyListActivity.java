@@ -542,6 +542,9 @@ public class BatchSynergyListActivity extends BaseLifeActivity implements Horizo
 
                     @Override
                     public void onError(Throwable e) {
+                        // The refused item is marked and taken out, so the batch goes on with the next.
+                        changeStatus(approvalId);
+                        needTodeal.remove(0);
                         send(requestMaxCount, false);
                     }
 
