@@ -24,7 +24,14 @@ public final class OaStubServer {
 
     /** The server's areas; a new area of the API is one more entry here. */
     private static Area[] areas() {
-        return new Area[]{new LoginArea(), new FileArea(), new WorkOrderArea(), new ImArea(), new WorkbenchArea()};
+        return new Area[]{
+                new LoginArea(),
+                new FileArea(),
+                new ImArea(),
+                new WorkOrderArea(),
+                new ApprovalArea(),
+                new WorkbenchArea(),
+        };
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";

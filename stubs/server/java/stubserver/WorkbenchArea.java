@@ -223,7 +223,7 @@ final class WorkbenchArea implements Area {
         return mine;
     }
 
-    /** type "0" (or none) lists all; another type only the messages of that message_type. */
+    /** Newest first; type "0" (or none) lists all, another type only the messages of that message_type. */
     private Object messageList(Call call) {
         String type = call.param("type");
         List<JsonObject> rows = new ArrayList<>();
@@ -233,6 +233,7 @@ final class WorkbenchArea implements Area {
                 rows.add(m);
             }
         }
+        rows.sort((a, b) -> Long.compare(b.get("create_time").getAsLong(), a.get("create_time").getAsLong()));
         return Reply.ok(page(call, rows, m -> {
             JsonObject row = m.deepCopy();
             row.remove("to_uid");
@@ -274,6 +275,9 @@ final class WorkbenchArea implements Area {
         String type = code.get("type").getAsString();
         JsonObject pamara = new JsonObject();
         if ("approval_detail".equals(type)) {
+            if (call.state.find("approvals", "id", code.get("approval_id").getAsString()) == null) {
+                return Reply.fail(Reply.REFUSED, "审批不存在");
+            }
             pamara.add("id", code.get("approval_id"));
         } else if ("oa_file".equals(type)) {
             StubState.StoredFile file = file(call, code.get("file").getAsString());
