@@ -1,8 +1,9 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over a list of strings, using the department selection row layout.
+ * Adapter over the meeting rooms: name and capacity, on the department selection row layout.
  */
 public class MeetinglistAdapter extends RecyclerView.Adapter{
-    private List<String> mList = new ArrayList<>();
+    private List<MeetingroomlistEntity.MeetingroomlistBean> mList = new ArrayList<>();
     private OnItemClikListener mOnItemClikListener;
 
     private Context mContext;
@@ -31,7 +32,7 @@ public class MeetinglistAdapter extends RecyclerView.Adapter{
      * The list is kept by reference. updateData clears and refills it, so it must be non-null and
      * modifiable.
      */
-    public MeetinglistAdapter(Context context, List<String> list) {
+    public MeetinglistAdapter(Context context, List<MeetingroomlistEntity.MeetingroomlistBean> list) {
         this.mContext = context;
         this.mList = list;
 
@@ -48,6 +49,11 @@ public class MeetinglistAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         final ViewHolder mViewholder = (ViewHolder) viewHolder;
+        MeetingroomlistEntity.MeetingroomlistBean bean = mList.get(i);
+        mViewholder.mCheckBox.setVisibility(View.GONE);
+        mViewholder.mTvImage.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle().substring(0, 1));
+        mViewholder.mTvTitle.setText(bean.getTitle());
+        mViewholder.mTvNext.setText(String.format("可容纳 %s 人", bean.getGalleryful()));
         // The listener is attached only if it was set before this bind.
         if (mOnItemClikListener != null) {
             mViewholder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +80,7 @@ public class MeetinglistAdapter extends RecyclerView.Adapter{
     /**
      * A null list throws in addAll, unlike the adapter for applied meetings.
      */
-    public void updateData(List<String> list) {
+    public void updateData(List<MeetingroomlistEntity.MeetingroomlistBean> list) {
         mList.clear();
         mList.addAll(list);
         notifyDataSetChanged();

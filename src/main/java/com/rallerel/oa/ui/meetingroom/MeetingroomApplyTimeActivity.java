@@ -1,9 +1,8 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,13 +17,14 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.R;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.TimeChooseDialog;
-import com.rallerel.oa.wheel.ConvertUtil;
-import com.rallerel.oa.wheel.WheelTime;
+import com.oa.base.BaseLifeActivity;
+import com.oa.base.CusProgress;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.ui.module.synergy.TimeChooseDialog;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
+import com.rallerel.oa.widget.wheel.WheelTime;
 
 import java.io.IOException;
 import java.util.Date;
@@ -40,7 +40,7 @@ import okhttp3.Response;
  * purpose, then the request is posted. On success the created booking is handed back to the caller
  * and the screen closes.
  */
-public class MeetingroomApplyTimeActivity extends AppCompatActivity{
+public class MeetingroomApplyTimeActivity extends BaseLifeActivity{
 
     private Handler mHandler;
     private CusProgress mProgress;

@@ -1,4 +1,4 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -13,13 +13,13 @@ import com.rallerel.oa.R;
 /**
  * Binds no fields. It only routes clicks on tv_last to onViewClicked.
  */
-public class HasApplyListAdapter_ViewBinding implements Unbinder {
-  private HasApplyListAdapter target;
+public class MeetinglistAdapter_ViewBinding implements Unbinder {
+  private MeetinglistAdapter target;
 
   private View view2131231313;
 
   @UiThread
-  public HasApplyListAdapter_ViewBinding(HasApplyListAdapter target, View source) {
+  public MeetinglistAdapter_ViewBinding(MeetinglistAdapter target, View source) {
     this.target = target;
 
     View view;
@@ -37,7 +37,7 @@ public class HasApplyListAdapter_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    // Unbinding twice throws. Clearing target comes first so a repeat call fails fast.
+    // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 

@@ -1,4 +1,4 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.wheel.ConvertUtil;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,8 +1,7 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +14,11 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.R;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
+import com.oa.base.BaseLifeActivity;
+import com.oa.base.CusProgress;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import okhttp3.Response;
 /**
  * 已申请 列表
  */
-public class HasApplyListActivity extends AppCompatActivity {
+public class HasApplyListActivity extends BaseLifeActivity {
 
     @BindView(R.id.toolbar_lefttitle)
     TextView mToolbarLefttitle;

@@ -1,4 +1,4 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

@@ -1,7 +1,6 @@
-package com.rallerel.oa.meetingroom;
+package com.rallerel.oa.ui.meetingroom;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,12 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.oa.base.BaseLifeActivity;
 import com.rallerel.oa.R;
 
 /**
  * 会议室详情
  */
-public class MeetingroomDetailActivity extends AppCompatActivity {
+public class MeetingroomDetailActivity extends BaseLifeActivity {
 
     private RecyclerView mRecyclerView;
     private MeetingroomlistEntity.MeetingroomlistBean mMeetingroomlistbean;
