@@ -470,6 +470,10 @@ public class ApplyMeetingroomActivity extends BaseLifeActivity {
                 return;
             }
             MeetingroomTimeApplyEntity.MeetingroomTimeApplyBean meetingroomTimeApplyBean = (MeetingroomTimeApplyEntity.MeetingroomTimeApplyBean) bundle.getSerializable("meetingroomtimeapplybean");
+            // A booking was made: reload the day so it shows on the timeline.
+            if (meetingroomTimeApplyBean != null) {
+                getNetData();
+            }
         }
     }
 }
