@@ -31,6 +31,7 @@ public final class OaStubServer {
                 new WorkOrderArea(),
                 new ApprovalArea(),
                 new WorkbenchArea(),
+                new AttendanceArea(),
         };
     }
 
