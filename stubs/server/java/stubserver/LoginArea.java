@@ -37,7 +37,7 @@ final class LoginArea implements Area {
     }
 
     /** The password as typed, or its SHA-1 in hex (the form the app keeps in SP loginpassward). */
-    private static boolean passwordMatches(String seeded, String sent) throws Exception {
+    static boolean passwordMatches(String seeded, String sent) throws Exception {
         if (seeded.equals(sent)) {
             return true;
         }

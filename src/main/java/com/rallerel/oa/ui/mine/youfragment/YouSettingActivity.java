@@ -218,7 +218,7 @@ public class YouSettingActivity extends BaseActivity {
                 SPUtils.getInstance().remove(PassWordHelp.getPassWordKey());
                 SPUtils.getInstance().remove(PassWordHelp.getSaveKey());
                 LitePal.deleteAll(AttachmentListBean.class);
-                CleanUtils.deleteFilesInDir(Constants.FILEPATH);
+                CleanUtils.cleanCustomDir(Constants.FILEPATH);
                 MgToastUtil.showText("缓存已清除");
                 mClearPopupWindow.dismiss();
             }

@@ -1,4 +1,4 @@
-package com.rallerel.oa.addressbook.customsearch_indexlist;
+package com.rallerel.oa.ui.module.addressbook.customsearch_indexlist;
 
 import android.content.Context;
 import android.graphics.Rect;
