@@ -33,6 +33,7 @@ public final class OaStubServer {
                 new WorkbenchArea(),
                 new AttendanceArea(),
         };
+        return new Area[]{new LoginArea(), new FileArea(), new ContactsArea(), new WorkOrderArea()};
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
