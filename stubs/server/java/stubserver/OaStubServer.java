@@ -24,7 +24,7 @@ public final class OaStubServer {
 
     /** The server's areas; a new area of the API is one more entry here. */
     private static Area[] areas() {
-        return new Area[]{new LoginArea(), new FileArea()};
+        return new Area[]{new LoginArea(), new FileArea(), new RecordsArea()};
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
