@@ -1,11 +1,9 @@
 package com.rallerel.oa.ui.module.agreement.bean;
 
 /**
- * One row of a payment or balance registration, sent to /api/Fulfil/addPlanInfo as an item of the
- * JSON array "data".
+ * 提交的一条履约计划（以 Json 数组上传）
  */
 public class AddPlanInfo {
-
     private String id;
     private String sn;
     private String amount;
@@ -14,28 +12,56 @@ public class AddPlanInfo {
     private String remark;
     private String opposite_id;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getSn() {
+        return sn;
     }
 
     public void setSn(String sn) {
         this.sn = sn;
     }
 
+    public String getAmount() {
+        return amount;
+    }
+
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getAmount_type() {
+        return amount_type;
     }
 
     public void setAmount_type(String amount_type) {
         this.amount_type = amount_type;
     }
 
+    public String getTrade_date() {
+        return trade_date;
+    }
+
     public void setTrade_date(String trade_date) {
         this.trade_date = trade_date;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getOpposite_id() {
+        return opposite_id;
     }
 
     public void setOpposite_id(String opposite_id) {
