@@ -1,0 +1,141 @@
+package com.rallerel.oa.ui.module.agreement;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgreementPerformActivityTest {
+
+    private StubServerSession stub;
+    private JsonObject contract;
+    private AgreementPerformActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServerSession.start();
+        contract = stub.server.state().find("contracts", "id", "301");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementPerformActivity.class);
+        intent.putExtra(Constants.AGREEMENTID, "301");
+        intent.putExtra(Constants.AGREEMENTFLOWTYPE, "22");
+        screen = Robolectric.buildActivity(AgreementPerformActivity.class, intent).setup().get();
+        RecyclerView plans = screen.findViewById(R.id.rv);
+        StubServerSession.waitFor(() -> plans.getAdapter().getItemCount() == 3); // two plans and the add/remove footer
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Every TextView under root showing text, in layout order. */
+    private static List<TextView> withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+
+    private View page() {
+        View root = screen.getWindow().getDecorView();
+        layout(root);
+        return root;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
+    }
+
+    private JsonArray payments(int plan) {
+        return contract.getAsJsonArray("plans").get(plan).getAsJsonObject().getAsJsonArray("records");
+    }
+
+    /** Opens the first plan's payment dialog, enters the amount and confirms. */
+    private void pay(String amount) throws Exception {
+        click(withText(page(), "编辑").get(0));
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AgreementBalanceDialog) {
+                dialog = shown; // the newest one, opened by this click
+            }
+        }
+        Dialog payment = dialog;
+        StubServerSession.waitFor(() -> payment.findViewById(R.id.tag1Content) != null);
+        ((EditText) payment.findViewById(R.id.tag1Content)).setText(amount);
+        click(payment.findViewById(R.id.tv_sure));
+    }
+
+    @Test
+    public void paymentsPlansAndConfirmationMoveTheContractOn() throws Exception {
+        RecyclerView plans = screen.findViewById(R.id.rv);
+        assertEquals("履行确认", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+
+        click(withText(page(), "＋ 添加").get(0));
+        StubServerSession.waitFor(() -> contract.getAsJsonArray("plans").size() == 3 && plans.getAdapter().getItemCount() == 4);
+        click(withText(page(), "－ 删除").get(0));
+        StubServerSession.waitFor(() -> contract.getAsJsonArray("plans").size() == 2 && plans.getAdapter().getItemCount() == 3);
+
+        pay("30000");
+        StubServerSession.waitFor(() -> payments(0).size() == 2 && !withText(page(), "10000.00").isEmpty());
+
+        // both plans ticked and confirmed; then the whole performance is confirmed
+        for (TextView box : withText(page(), "确认履行完成")) {
+            click(((ViewGroup) box.getParent()).findViewById(R.id.checkBox));
+        }
+        click(screen.findViewById(R.id.bt_deal));
+        StubServerSession.waitFor(() -> screen.findViewById(R.id.ll_op).getVisibility() == View.VISIBLE);
+        assertEquals("已确认全部收款", ((TextView) screen.findViewById(R.id.tv_1)).getText().toString());
+        click(screen.findViewById(R.id.ll_op).findViewById(R.id.checkBox));
+        click(screen.findViewById(R.id.bt_deal));
+        StubServerSession.waitFor(screen::isFinishing);
+        assertEquals(1, contract.get("step").getAsInt());
+    }
+
+    @Test
+    public void aPaymentLargerThanWhatIsLeftIsRefused() throws Exception {
+        pay("50000"); // 40000.00 is left of the first plan
+        StubServerSession.waitFor(() -> "金额超过剩余金额40000.00".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, payments(0).size());
+        assertEquals(1, withText(page(), "20000.00").size()); // what the first plan has received
+    }
+}
