@@ -294,7 +294,8 @@ final class RecordsArea implements Area {
                 }
                 JsonObject status = call.state.find("copyright_status", "status", text(c, "status"));
                 row.addProperty("item_status_name", status == null ? "" : text(status, "name"));
-                row.addProperty("status_color", status == null ? "" : text(status, "color"));
+                // the list takes the colour's hex digits alone (the tabs take "#RRGGBB")
+                row.addProperty("status_color", status == null ? "" : text(status, "color").replace("#", ""));
                 found.add(row);
             }
         }

@@ -1,0 +1,82 @@
+package com.rallerel.oa.ui.module.agreement;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgreementActivityTest {
+
+    private StubServerSession stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServerSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void tabsFilterTheContractsAndAContractOpensItsDetail() throws Exception {
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_synergy);
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 3); // 待处理
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.horizontal_navigation)).getChildAt(0);
+        tabs.getChildAt(1).performClick(); // 已结束
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        assertEquals("《星河》联合出品协议", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("304", open.getStringExtra("id"));
+        assertEquals(Constants.AGREEMENTCONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
+    }
+
+    @Test
+    public void theCounterpartyRegisterListsTheCounterpartiesAndOpensOne() throws Exception {
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        AgreementChooseListDialog register = new AgreementChooseListDialog(screen, Constants.AGREEMENTRELEVANCECONTENT, 0);
+        register.show();
+        RecyclerView rows = register.findViewById(R.id.rv_synergy);
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("相对方管理列表", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
+        layout(rows);
+        assertEquals("上海海风演艺有限公司", ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("id"));
+        assertEquals(Constants.AGREEMENTRELEVANCECONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
+    }
+}
