@@ -227,12 +227,14 @@ final class RecordsArea implements Area {
         info.addProperty("title", title);
         info.addProperty("status", "1");
         info.addProperty("status_str", status);
-        info.addProperty("create_time", createTime);
+        info.addProperty("create_time", String.valueOf(seconds(createTime))); // Unix seconds, as the screens read it
         info.addProperty("a_type", "0");
         info.addProperty("approval_type", "1");
         info.addProperty("template_id", "0");
         info.addProperty("commit_name", text(record, "user_name"));
         info.add("attachment_list", new JsonArray());
+        info.add("all_approval_list", new JsonArray());
+        info.add("no_approval_list", new JsonArray());
         JsonArray items = new JsonArray();
         int n = 0;
         for (JsonElement e : fields) {
@@ -253,6 +255,10 @@ final class RecordsArea implements Area {
         JsonObject data = new JsonObject();
         data.add("info", info);
         data.add("log", new JsonArray());
+        data.add("notify_log", new JsonArray());
+        JsonObject detailsLog = new JsonObject();
+        detailsLog.add("user_info", new JsonArray());
+        data.add("details_log", detailsLog);
         return data;
     }
 
