@@ -616,6 +616,16 @@ final class RecordsArea implements Area {
             }
         } else {
             rows.add(editRow(c, opposite, null, receive));
+            if (!"1".equals(text(plan, "edit_type"))) {
+                // a balance may also be settled by offsetting other contracts: their rows go under this one
+                JsonObject offset = new JsonObject();
+                offset.addProperty("id", "0");
+                offset.addProperty("title", "冲抵总金额");
+                offset.addProperty("amount", "");
+                offset.addProperty("amount_type", "2");
+                offset.add("cont_list", new JsonArray());
+                rows.add(offset);
+            }
         }
         JsonObject group = new JsonObject();
         group.addProperty("s_add", "1".equals(call.param("is_view")) ? 0 : 1);
@@ -682,6 +692,11 @@ final class RecordsArea implements Area {
             }
             if (amount.signum() == 0) {
                 continue;
+            }
+            if ("2".equals(text(row, "amount_type"))
+                    && (call.state.find("contracts", "contract_no", text(row, "sn")) == null
+                        || text(row, "sn").equals(text(found[0], "contract_no")))) {
+                return Reply.fail(Reply.REFUSED, "冲抵合同不存在");
             }
             sum = sum.add(amount);
             JsonObject record = new JsonObject();

@@ -41,13 +41,18 @@ public class AgreementPerformActivityTest {
     @Before
     public void setUp() throws Exception {
         stub = StubServerSession.start();
-        contract = stub.server.state().find("contracts", "id", "301");
+        open("301");
+    }
+
+    private void open(String id) throws Exception {
+        contract = stub.server.state().find("contracts", "id", id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementPerformActivity.class);
-        intent.putExtra(Constants.AGREEMENTID, "301");
+        intent.putExtra(Constants.AGREEMENTID, id);
         intent.putExtra(Constants.AGREEMENTFLOWTYPE, "22");
         screen = Robolectric.buildActivity(AgreementPerformActivity.class, intent).setup().get();
         RecyclerView plans = screen.findViewById(R.id.rv);
-        StubServerSession.waitFor(() -> plans.getAdapter().getItemCount() == 3); // two plans and the add/remove footer
+        int cards = contract.getAsJsonArray("plans").size();
+        StubServerSession.waitFor(() -> plans.getAdapter().getItemCount() == cards + 1); // the plans and the add/remove footer
     }
 
     @After
@@ -90,9 +95,9 @@ public class AgreementPerformActivityTest {
         return contract.getAsJsonArray("plans").get(plan).getAsJsonObject().getAsJsonArray("records");
     }
 
-    /** Opens the first plan's payment dialog, enters the amount and confirms. */
-    private void pay(String amount) throws Exception {
-        click(withText(page(), "编辑").get(0));
+    /** Opens the first plan's dialog behind the button, and waits for its rows. */
+    private Dialog openPayment(String button) throws Exception {
+        click(withText(page(), button).get(0));
         Dialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof AgreementBalanceDialog) {
@@ -101,6 +106,12 @@ public class AgreementPerformActivityTest {
         }
         Dialog payment = dialog;
         StubServerSession.waitFor(() -> payment.findViewById(R.id.tag1Content) != null);
+        return payment;
+    }
+
+    /** Opens the first plan's payment dialog, enters the amount and confirms. */
+    private void pay(String amount) throws Exception {
+        Dialog payment = openPayment("编辑");
         ((EditText) payment.findViewById(R.id.tag1Content)).setText(amount);
         click(payment.findViewById(R.id.tv_sure));
     }
@@ -137,5 +148,37 @@ public class AgreementPerformActivityTest {
         StubServerSession.waitFor(() -> "金额超过剩余金额40000.00".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, payments(0).size());
         assertEquals(1, withText(page(), "20000.00").size()); // what the first plan has received
+    }
+
+    @Test
+    public void anOffsetAgainstAnotherContractSettlesPartOfABalance() throws Exception {
+        stub.server.state().find("contracts", "id", "302").addProperty("step", 1); // at 41, its performance
+        open("302");
+        Dialog payment = openPayment("登记");
+        for (TextView offsetButton : withText(payment.getWindow().getDecorView(), "选择冲抵合同")) {
+            if (offsetButton.getVisibility() == View.VISIBLE) {
+                click(offsetButton); // only the offset row shows it
+            }
+        }
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AgreementOffsetChooseActivity chooser = Robolectric.buildActivity(AgreementOffsetChooseActivity.class, pick).setup().get();
+        RecyclerView contracts = chooser.findViewById(R.id.rv);
+        StubServerSession.waitFor(() -> contracts.getAdapter().getItemCount() == 4);
+        View list = chooser.getWindow().getDecorView();
+        layout(list);
+        TextView other = withText(list, "HT-2026-001").get(0); // the title row of 《长河》, which shows its number
+        click(((View) other.getParent()).findViewById(R.id.checkBox));
+        click(chooser.findViewById(R.id.bt_deal));
+        shadowOf(screen).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        List<TextView> amounts = withText(payment.getWindow().getDecorView(), "冲抵金额");
+        assertEquals(1, amounts.size());
+        ((EditText) ((View) amounts.get(0).getParent()).findViewById(R.id.tag1Content)).setText("5000");
+        click(payment.findViewById(R.id.tv_sure));
+        StubServerSession.waitFor(() -> payments(0).size() == 1);
+        JsonObject offset = payments(0).get(0).getAsJsonObject();
+        assertEquals("2", offset.get("amount_type").getAsString());
+        assertEquals("HT-2026-001", offset.get("sn").getAsString());
+        assertEquals("5000.00", offset.get("amount").getAsString());
     }
 }
