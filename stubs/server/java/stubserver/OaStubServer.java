@@ -34,6 +34,7 @@ public final class OaStubServer {
                 new AttendanceArea(),
         };
         return new Area[]{new LoginArea(), new FileArea(), new ContactsArea(), new WorkOrderArea()};
+        return new Area[]{new LoginArea(), new FileArea(), new WorkOrderArea(), new ImArea(), new RecordsArea()};
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
