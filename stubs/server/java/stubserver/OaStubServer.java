@@ -32,9 +32,9 @@ public final class OaStubServer {
                 new ApprovalArea(),
                 new WorkbenchArea(),
                 new AttendanceArea(),
+                new ContactsArea(),
+                new RecordsArea(),
         };
-        return new Area[]{new LoginArea(), new FileArea(), new ContactsArea(), new WorkOrderArea()};
-        return new Area[]{new LoginArea(), new FileArea(), new WorkOrderArea(), new ImArea(), new RecordsArea()};
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
