@@ -1,5 +1,5 @@
 // Stands in for the OA server: the start and session paths (login, boot image, upgrade check,
-// logout).
+// logout, push alias binding).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -21,6 +21,7 @@ final class LoginArea implements Area {
         routes.open("/api/check/bootImage", this::bootImage);
         routes.open("/api/system/checkUpgrade", this::checkUpgrade);
         routes.post("/api/login/logOut", this::logOut);
+        routes.post("/api/geTui/aliasBind", this::aliasBind);
     }
 
     private Object doLogin(Call call) throws Exception {
@@ -103,6 +104,16 @@ final class LoginArea implements Area {
 
     private Object logOut(Call call) {
         call.state.logout(call.session);
+        return Reply.ok(null);
+    }
+
+    /** Binds the push client id (cid) to the logged-in user: state "push_alias" maps user id to cid. */
+    private Object aliasBind(Call call) {
+        String cid = call.param("cid").trim();
+        if (cid.isEmpty()) {
+            return Reply.fail(Reply.REFUSED, "cid不能为空");
+        }
+        call.state.object("push_alias").addProperty(call.session.userId, cid);
         return Reply.ok(null);
     }
 }

@@ -99,7 +99,10 @@ public class ChooseServeraddressActivity extends BaseLifeActivity {
                     SPUtils.getInstance().put("hosturl","");
                     AppConfig.saveConfigUrl(mActivity,"");
                     ImDataLoadService.startLoadConfig(Utils.getApp());
+                } else if (mServerEntity.getChoosedPosition() > position) {
+                    mServerEntity.setChoosedPosition(mServerEntity.getChoosedPosition() - 1);
                 }
+                mMyAdapter.setPosition(mServerEntity.getChoosedPosition());
                 mServerEntity.setServerbeans(mlist);
                 String json = MGson.newGson().toJson(mServerEntity);
                 SPUtils.getInstance().put("serveraddress", json);

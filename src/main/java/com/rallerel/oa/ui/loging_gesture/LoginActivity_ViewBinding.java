@@ -1,4 +1,4 @@
-package com.rallerel.oa.loging_gesture;
+package com.rallerel.oa.ui.loging_gesture;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
