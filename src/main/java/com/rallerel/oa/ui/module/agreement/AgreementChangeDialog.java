@@ -86,8 +86,8 @@ public class AgreementChangeDialog extends BaseDialog {
             public void onItemClik(String time) {
                 mChooseTime.setText(time);
 
-                // The picked string is parsed with the MM/dd/yyyy pattern.
-                Date date = ConvertUtil.StringTodate(time, "MM/dd/yyyy");
+                // The picker hands the day over as yyyy-MM-dd.
+                Date date = ConvertUtil.StringTodate(time, "yyyy-MM-dd");
                 // Stored as whole seconds, not milliseconds. For example, 1,500,000,000,000 ms
                 // becomes "1500000000".
                 Long timestamp = date.getTime() / 1000;//时间戳

@@ -3,6 +3,8 @@ package com.rallerel.oa.ui.module.agreement;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.module.synergy.TimeChooseDialog;
+import com.rallerel.oa.widget.wheel.WheelTime;
+import com.rallerel.oa.widget.wheel.lib.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -180,5 +187,40 @@ public class AgreementPerformActivityTest {
         assertEquals("2", offset.get("amount_type").getAsString());
         assertEquals("HT-2026-001", offset.get("sn").getAsString());
         assertEquals("5000.00", offset.get("amount").getAsString());
+    }
+
+    @Test
+    public void aPlansDateMovesToTheDayPickedInTheChangeDialog() throws Exception {
+        click(withText(page(), "变更时间").get(0));
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertEquals(AgreementChangeDialog.class, change.getClass());
+        click(change.findViewById(R.id.rl_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(TimeChooseDialog.class, picker.getClass());
+
+        // drag the year wheel up by one row: the same day next year
+        WheelView year = (WheelView) ((WheelTime) picker.findViewById(R.id.timePicker)).getChildAt(0);
+        float row = year.getHeight() / 7f;
+        float x = year.getWidth() / 2f;
+        float y = year.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - row / 2, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y - row * 0.9f, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y - row * 0.9f, 0));
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        click(picker.findViewById(R.id.tv_ensure));
+        ((EditText) change.findViewById(R.id.et_content)).setText("档期调整");
+        click(change.findViewById(R.id.tv_sure));
+
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(nextYear.getTime());
+        StubServerSession.waitFor(() -> !withText(page(), day).isEmpty());
+        JsonObject plan = contract.getAsJsonArray("plans").get(0).getAsJsonObject();
+        assertEquals("档期调整", plan.getAsJsonArray("changes").get(0).getAsJsonObject().get("content").getAsString());
     }
 }

@@ -378,7 +378,7 @@ public class AgreementItemLinearlayout extends LinearLayout {
 				// keeps the old tag and trade date.
 				tagTimeContent.setText("" + str);
 				if (!TextUtils.isEmpty(str) && !str.equalsIgnoreCase("null")) {
-					String timestamp = "" + ConvertUtil.StringTodate(str + "", "MM/dd/yyyy").getTime() / 1000;
+					String timestamp = "" + ConvertUtil.StringTodate(str + "", "yyyy-MM-dd").getTime() / 1000;
 					tagTimeContent.setTag(timestamp);
 					// mData gets seconds, the same unit initData reads back from an all-digit
 					// date.
