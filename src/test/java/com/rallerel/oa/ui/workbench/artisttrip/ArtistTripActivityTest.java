@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.previewlibrary.GPreviewActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
@@ -102,6 +103,9 @@ public class ArtistTripActivityTest {
         assertEquals("林晓的行程", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("168cm", ((TextView) detail.findViewById(R.id.tv_height)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.previewPic).getVisibility());
+        detail.findViewById(R.id.previewPic).performClick(); // her photos open in the viewer
+        assertEquals(GPreviewActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
