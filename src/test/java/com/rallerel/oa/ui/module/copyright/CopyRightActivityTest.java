@@ -1,12 +1,16 @@
 package com.rallerel.oa.ui.module.copyright;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
+import com.rallerel.oa.other.SearchDialog;
 import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
@@ -15,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +62,22 @@ public class CopyRightActivityTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(CopyRightDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("503", open.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSearchFindsARecordOfTheLastWeekByItsName() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        stub.server.state().find("copyrights", "id", "501")
+                .addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(yesterday.getTime()));
+        CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
+        screen.findViewById(R.id.toolbar_right02_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        Dialog search = ShadowDialog.getLatestDialog();
+        assertEquals(SearchDialog.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_search)).setText("长河");
+        search.findViewById(R.id.bt_ensure).performClick();
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        StubServerSession.waitFor(() -> found.getAdapter().getItemCount() == 1);
     }
 }
