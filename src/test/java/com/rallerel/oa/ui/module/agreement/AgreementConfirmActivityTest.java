@@ -36,6 +36,7 @@ public class AgreementConfirmActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
         stub.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.rallerel.oa.ui.module.agreement;
 
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgreementGradeActivityTest {
@@ -32,6 +34,7 @@ public class AgreementGradeActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
         stub.stop();
     }
 

@@ -64,6 +64,7 @@ public class AgreementPerformActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
         stub.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.rallerel.oa.ui.workbench.artisttrip;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,7 @@ public class ArtistTripActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
         stub.stop();
     }
 
