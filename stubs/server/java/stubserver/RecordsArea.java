@@ -377,7 +377,7 @@ final class RecordsArea implements Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.state.list("contracts")) {
             JsonObject c = e.getAsJsonObject();
-            if (contractInTab(c, call.param("type").isEmpty() ? "3" : call.param("type"))
+            if (contractInTab(c, unset(call.param("type")) ? "3" : call.param("type")) // the search sends "all"
                     && (unset(call.param("keyword")) || text(c, "title").contains(call.param("keyword"))
                         || text(c, "contract_no").contains(call.param("keyword")))
                     && inRange(text(c, "create_time"), call.param("start_time"), call.param("end_time"))) {
