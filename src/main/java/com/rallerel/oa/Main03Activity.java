@@ -22,16 +22,17 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.other.PhotoViedoFileUtil;
+import com.oa.baselibrary.PhotoViedoFileUtil;
 import com.rallerel.oa.other.SplashActivity;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.DepartmentSelectDialog;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.common.CommonRecyclerViewHolder;
+import com.rallerel.oa.ui.module.synergy.DepartmentSelectDialog;
 import com.rallerel.oa.synergy.PeopleSelectDialog01;
 import com.rallerel.oa.synergy.UpdateDialog;
-import com.rallerel.oa.wheel.ConvertUtil;
-import com.rallerel.oa.youfragment.UpgradeEntity;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
+import com.rallerel.oa.ui.mine.youfragment.UpgradeEntity;
 
 import id.zelory.compressor.Compressor;
 
@@ -49,7 +50,7 @@ import okhttp3.Response;
  * Screen with six test buttons that open activities or selection dialogs. It checks for an app
  * upgrade on every resume and can offer a popup to pick or take a photo.
  */
-public class Main03Activity extends BaseActivity {
+public class Main03Activity extends CommonRecyclerViewHolder.BaseActivity {
     @BindView(R.id.button_1)
     Button button_1;
     @BindView(R.id.button_2)
@@ -194,7 +195,7 @@ public class Main03Activity extends BaseActivity {
                 dialog01.show();
                 break;
             case R.id.button_6:
-                DepartmentSelectDialog departmentSelectDialog = new DepartmentSelectDialog(mContext,false,false);
+                DepartmentSelectDialog departmentSelectDialog = new DepartmentSelectDialog(mContext,false,false,false);
                 departmentSelectDialog.show();
                 break;
 

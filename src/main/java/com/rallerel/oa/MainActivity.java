@@ -25,20 +25,21 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.rallerel.oa.common.CommonRecyclerViewHolder;
 import com.rallerel.oa.homepage.HomeActivity;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.other.DES301Util;
-import com.rallerel.oa.other.DES302Util;
-import com.rallerel.oa.other.DES3Util;
-import com.rallerel.oa.other.PhotoViedoFileUtil;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.ForgetPasswardHintDialog;
-import com.rallerel.oa.synergy.SynergyOutboxDialog;
+import com.rallerel.oa.utils.DES301Util;
+import com.rallerel.oa.utils.DES302Util;
+import com.rallerel.oa.utils.DES3Util;
+import com.oa.baselibrary.PhotoViedoFileUtil;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.ui.module.synergy.ForgetPasswardHintDialog;
+import com.rallerel.oa.ui.module.synergy.SynergyOutboxDialog;
 import com.rallerel.oa.synergy.UpdateDialog;
-import com.rallerel.oa.wheel.ConvertUtil;
-import com.rallerel.oa.youfragment.UpgradeEntity;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
+import com.rallerel.oa.ui.mine.youfragment.UpgradeEntity;
 import com.leon.lfilepickerlibrary.LFilePicker;
 
 import id.zelory.compressor.Compressor;
@@ -58,7 +59,7 @@ import okhttp3.Response;
  * Test screen with seven buttons that open screens, dialogs or pickers. onResume runs an upgrade
  * check every time the activity comes back to the front.
  */
-public class MainActivity extends BaseActivity{
+public class MainActivity extends CommonRecyclerViewHolder.BaseActivity{
     @BindView(R.id.toolbar_lefticon)
     ImageView mToolbarLefticon;
     @BindView(R.id.toolbar_title)

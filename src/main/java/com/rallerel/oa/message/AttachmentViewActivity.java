@@ -19,8 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.lib_mgson.util.StringUtils;
+import com.oa.base.CusProgress;
+import com.rallerel.oa.ui.module.announcement.AttachmentListBean;
+import com.rallerel.oa.utils.lib_mgson.util.StringUtils;
 
 /**
  * Shows one attachment in a WebView through an online document viewer, passing the attachment's
@@ -37,7 +38,7 @@ public class AttachmentViewActivity extends AppCompatActivity {
     WebView mWebview;
     private Handler mHandler;
     private CusProgress mProgress;
-    private MessageInfoEntity.MessageInfoBean.AttachmentListBean mAttachmententity;
+    private AttachmentListBean mAttachmententity;
     private String mShow_url;
 
     @Override
@@ -53,7 +54,7 @@ public class AttachmentViewActivity extends AppCompatActivity {
     private void getLocalData() {
         // The intent must carry a serializable "attachmententity". getExtras() and the entity are
         // used without null checks.
-        mAttachmententity = (MessageInfoEntity.MessageInfoBean.AttachmentListBean) getIntent().getExtras().getSerializable("attachmententity");
+        mAttachmententity = (AttachmentListBean) getIntent().getExtras().getSerializable("attachmententity");
         mShow_url = mAttachmententity.getObject();
     }
 

@@ -23,15 +23,19 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.R;
-import com.rallerel.oa.message.pullrefreshview.layout.BaseFooterView;
-import com.rallerel.oa.message.pullrefreshview.layout.BaseHeaderView;
-import com.rallerel.oa.other.AgentWebviewActivity;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.SynergyDetail.ResponseEntity;
-import com.rallerel.oa.synergy.SynergyDetail.SynergDetailActivity;
+import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
+import com.rallerel.oa.ui.module.announcement.BaseCusRecyclerView;
+import com.rallerel.oa.ui.module.announcement.MessageListAdapter;
+import com.rallerel.oa.ui.module.announcement.MessageListEntity;
+import com.rallerel.oa.ui.module.announcement.pullrefreshview.layout.BaseFooterView;
+import com.rallerel.oa.ui.module.announcement.pullrefreshview.layout.BaseHeaderView;
+import com.rallerel.oa.other.ThirdWebViewActivity;
+import com.oa.base.CusProgress;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.ResponseEntity;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -197,7 +201,7 @@ public class MessageListActivity extends AppCompatActivity {
                         case 5:
                             bundle.putString("url", messageListBean.getUrl());
                             intent.putExtras(bundle);
-                            intent.setClass(MessageListActivity.this, AgentWebviewActivity.class);
+                            intent.setClass(MessageListActivity.this, ThirdWebViewActivity.class);
                             startActivity(intent);
                             break;
                         default:

@@ -30,15 +30,17 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.R;
-import com.rallerel.oa.addressbook.ContractEntity;
-import com.rallerel.oa.addressbook.customsearch_indexlist.EditTextWithDel;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.Util;
-import com.rallerel.oa.other.lib_mgson.MGson;
-import com.rallerel.oa.other.network.OkHttpUtil;
-import com.rallerel.oa.synergy.SynergyDetail.PeopleChooseAdapter;
-import com.rallerel.oa.synergy.SynergyDetail.PeopleSelectAdapter;
-import com.rallerel.oa.youfragment.PersonalInformationActivity;
+import com.rallerel.oa.ui.module.addressbook.ContractBean;
+import com.rallerel.oa.ui.module.addressbook.customsearch_indexlist.EditTextWithDel;
+import com.oa.base.CusProgress;
+import com.rallerel.oa.utils.Util;
+import com.rallerel.oa.utils.lib_mgson.MGson;
+import com.rallerel.oa.http.network.OkHttpUtil;
+import com.rallerel.oa.ui.module.synergy.DepartmentSelectinoEntity;
+import com.rallerel.oa.ui.module.synergy.DepartmentSelectionAdapter;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.PeopleChooseAdapter;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.PeopleSelectAdapter;
+import com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,12 +79,12 @@ public class PeopleSelectDialog01 extends Dialog {
     List<DepartmentSelectinoEntity.DepartmentSelectionBean> mCurrentDepartmentSelectionBeans = new ArrayList<>();
     List<DepartmentSelectinoEntity.DepartmentSelectionBean> mChooseBeans = new ArrayList<>();
     private LinearLayout contentView;
-    private List<ContractEntity.ContractBean> mOriginalContractBeanList = new ArrayList<>();
+    private List<ContractBean> mOriginalContractBeanList = new ArrayList<>();
     private PeopleSelectAdapter mPeopleSelectAdapter;
-    private List<ContractEntity.ContractBean> mCurrentSelectList = new ArrayList<>();
-    private List<ContractEntity.ContractBean> mCurrentChoosedList = new ArrayList<>();
+    private List<ContractBean> mCurrentSelectList = new ArrayList<>();
+    private List<ContractBean> mCurrentChoosedList = new ArrayList<>();
     private PeopleChooseAdapter mPeopleChooseAdapter;
-    private List<ContractEntity.ContractBean> mLeadList = new ArrayList<>();
+    private List<ContractBean> mLeadList = new ArrayList<>();
     /**
      * Created in the constructor, so it posts to that thread's looper. Build the dialog on the
      * main thread so the network callbacks land there.
@@ -94,7 +96,7 @@ public class PeopleSelectDialog01 extends Dialog {
      */
     private OnEnsureListener mOnEnsureListener = new OnEnsureListener() {
         @Override
-        public void onItemClik(View view, List<ContractEntity.ContractBean> checkedPeopleSelectList) {
+        public void onItemClik(View view, List<ContractBean> checkedPeopleSelectList) {
         }
     };
 
@@ -169,7 +171,7 @@ public class PeopleSelectDialog01 extends Dialog {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
         mRecyclerview.setLayoutManager(linearLayoutManager);
         mDepartmentSelectionAdapter = new DepartmentSelectionAdapter(mContext, new ArrayList<>(), mChooseBeans,
-                isPeoPleChoose,isPeopleView, isPeoPlePage, isAddressView);
+                isPeoPleChoose,isPeopleView, isPeoPlePage, isAddressView, false);
         mRecyclerview.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mDepartmentSelectionAdapter.setItemClikListener(mOnDepartItemClikListener());
         mDepartmentSelectionAdapter.setCheckClikListener(new DepartmentSelectionAdapter.OnCheckClikListener() {
@@ -217,11 +219,11 @@ public class PeopleSelectDialog01 extends Dialog {
     private void initRvPeople() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false);
         mRvPeople.setLayoutManager(linearLayoutManager);
-        List<ContractEntity.ContractBean> peolple = new ArrayList<>();
+        List<ContractBean> peolple = new ArrayList<>();
         mPeopleSelectAdapter = new PeopleSelectAdapter(mContext, peolple);
         mPeopleSelectAdapter.setItemClikListener(new PeopleSelectAdapter.OnItemClikListener() {
             @Override
-            public void onItemClik(int pos, ContractEntity.ContractBean bean) {
+            public void onItemClik(int pos, ContractBean bean) {
                 if (isAddressView) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -255,7 +257,7 @@ public class PeopleSelectDialog01 extends Dialog {
         mPeopleChooseAdapter = new PeopleChooseAdapter(mContext, new ArrayList<>());
         mPeopleChooseAdapter.setItemClikListener(new PeopleChooseAdapter.OnItemClikListener() {
             @Override
-            public void onItemClik(int pos, ContractEntity.ContractBean bean) {
+            public void onItemClik(int pos, ContractBean bean) {
                 // Tapping a chip unchecks the person and removes them. The strip hides once
                 // nothing is left.
                 bean.setChecked(false);
@@ -323,7 +325,7 @@ public class PeopleSelectDialog01 extends Dialog {
                     // department whose parentid matches no id stays unlinked.
                     for (DepartmentSelectinoEntity.DepartmentSelectionBean temData : mOriginalDepartmentSelectionBeans) {
                         /*处理人员信息*/
-                        List<ContractEntity.ContractBean> user_list = temData.getUser_list();
+                        List<ContractBean> user_list = temData.getUser_list();
                         if (user_list != null && user_list.size() != 0) {
                             mOriginalContractBeanList.addAll(user_list);
                         }
@@ -382,7 +384,7 @@ public class PeopleSelectDialog01 extends Dialog {
                             return;
                         } else if (!isPeoPlePage) {
                             /**将  最后一级部门的人员信息加载到第二个适配器*/
-                            final List<ContractEntity.ContractBean> temPeoplelist = selectionBean.getUser_list();
+                            final List<ContractBean> temPeoplelist = selectionBean.getUser_list();
                             if (temPeoplelist.size() == 0) {
                                 ToastUtils.showShort("此部门下没有人员");
                             } else if (temPeoplelist.size() != 0) {
@@ -416,7 +418,7 @@ public class PeopleSelectDialog01 extends Dialog {
                         mCurrentDepartmentSelectionBeans.addAll(mDepartmentSelectionBeans);
                     }
                 } else {
-                    ContractEntity.ContractBean contractBean = selectionBean.getContractBean();
+                    ContractBean contractBean = selectionBean.getContractBean();
                     if (isAddressView) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -491,7 +493,7 @@ public class PeopleSelectDialog01 extends Dialog {
     }
 
     public interface OnEnsureListener {
-        void onItemClik(View view, List<ContractEntity.ContractBean> checkedPeopleSelectList);
+        void onItemClik(View view, List<ContractBean> checkedPeopleSelectList);
     }
 
     private CharSequence mPeoPleDepartmentText;
@@ -531,9 +533,9 @@ public class PeopleSelectDialog01 extends Dialog {
      * Case-sensitive substring match on the name. Entries with no name are skipped, and equal
      * beans appear only once. Example: "张" matches "张三" and "小张" but not "三".
      */
-    private List<ContractEntity.ContractBean> search(String targetString) {
-        List<ContractEntity.ContractBean> peopleSelectList = new ArrayList<>();
-        for (ContractEntity.ContractBean temString : mOriginalContractBeanList) {
+    private List<ContractBean> search(String targetString) {
+        List<ContractBean> peopleSelectList = new ArrayList<>();
+        for (ContractBean temString : mOriginalContractBeanList) {
             if (temString == null || temString.getName() == null) {
 
             } else if (temString.getName().contains(targetString)) {

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.rallerel.oa.R;
-import com.rallerel.oa.addressbook.customsearch_indexlist.EditTextWithDel;
+import com.rallerel.oa.ui.module.addressbook.customsearch_indexlist.EditTextWithDel;
 
 /**
  * Binds the dialog's views into the target's fields and routes clicks on two of them to

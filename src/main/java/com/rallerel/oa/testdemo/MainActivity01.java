@@ -26,12 +26,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.rallerel.oa.MainPresenter;
 import com.rallerel.oa.R;
 import com.rallerel.oa.ViewProbelmActivity;
-import com.rallerel.oa.loging_gesture.LoginActivity;
+import com.rallerel.oa.ui.loging_gesture.LoginActivity;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.other.CusProgress;
-import com.rallerel.oa.other.PhotoViedoFileUtil;
-import com.rallerel.oa.synergy.DepartmentSelectDialog;
-import com.rallerel.oa.wheel.ConvertUtil;
+import com.oa.base.CusProgress;
+import com.oa.baselibrary.PhotoViedoFileUtil;
+import com.rallerel.oa.ui.module.synergy.DepartmentSelectDialog;
+import com.rallerel.oa.widget.wheel.ConvertUtil;
 
 import java.io.File;
 import java.text.ParseException;
@@ -195,7 +195,7 @@ public class MainActivity01 extends AppCompatActivity {
             case R.id.button_4:
 
 
-                new DepartmentSelectDialog(this,true,false).show();
+                new DepartmentSelectDialog(this,true,false,false).show();
                 break;
             case R.id.button_5:
 
