@@ -30,6 +30,7 @@ public final class OaStubServer {
                 new ImArea(),
                 new WorkOrderArea(),
                 new ApprovalArea(),
+                new ApprovalDetailArea(),
         };
     }
 
