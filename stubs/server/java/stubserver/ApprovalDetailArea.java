@@ -290,35 +290,28 @@ final class ApprovalDetailArea implements Area {
         return out;
     }
 
-    /** The form: the approval's values over its template's fields; editable where the user may change them. */
+    /** The form: the template's fields with the approval's values; editable where the user may change them. */
     private static JsonObject form(Call call, JsonObject a, boolean editable) {
         JsonObject tpl = call.state.find("templates", "tpl_id", str(a, "template_id"));
-        JsonArray items = new JsonArray();
         JsonArray values = a.has("items") ? a.getAsJsonArray("items") : new JsonArray();
-        for (JsonElement v : values) {
-            JsonObject value = v.getAsJsonObject();
-            JsonObject item = null;
-            if (tpl != null) {
-                for (JsonElement t : tpl.getAsJsonArray("items")) {
-                    if (str(t.getAsJsonObject(), "name").equals(str(value, "name"))) {
-                        item = t.getAsJsonObject().deepCopy();
-                    }
-                }
+        JsonArray fields = tpl != null ? tpl.getAsJsonArray("items") : values;
+        JsonArray items = new JsonArray();
+        for (JsonElement f : fields) {
+            JsonObject item = f.getAsJsonObject().deepCopy();
+            if ("table".equals(str(item, "f_type"))) {
+                continue; // a table's rows aren't kept as one value
             }
-            if (item == null) {
-                item = new JsonObject();
+            if (!item.has("f_type")) {
                 item.addProperty("f_type", "text");
             }
-            if ("table".equals(str(item, "f_type"))) {
-                continue; // rows of a table are shown in the list of the form, not here
-            }
-            for (String f : new String[]{"name", "title", "is_required"}) {
-                if (value.has(f)) {
-                    item.add(f, value.get(f));
+            String value = "";
+            for (JsonElement v : values) {
+                if (str(v.getAsJsonObject(), "name").equals(str(item, "name"))) {
+                    value = str(v.getAsJsonObject(), "value");
                 }
             }
-            item.addProperty("value", str(value, "value"));
-            item.addProperty("value_name", str(value, "value"));
+            item.addProperty("value", value);
+            item.addProperty("value_name", value);
             item.addProperty("is_required_approval", "0");
             item.addProperty("is_edit_approval", flag(editable));
             items.add(item);
