@@ -1,0 +1,428 @@
+package com.rallerel.oa.ui.module.synergy.SynergyDetail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.rallerel.oa.R;
+import com.rallerel.oa.entity.SynergPermissionBean;
+import com.rallerel.oa.ui.module.addressbook.ContractBean;
+import com.rallerel.oa.ui.module.addressbook.OnEnsureListener;
+import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
+import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
+import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Approval detail and what can be done on it (J24-J32) against the stand-in server. Seeded
+ * approvals (seed-approval.json): 101 张三's leave, pending at 李四; 104 李四's seal request and
+ * 106 李四's leave, pending at 张三; 105 王五's expense claim, pending at 张三, with the manual next
+ * steps of seed-detail.json; 107 张三's finished leave; 108 张三's draft expense claim.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SynergDetailTest {
+
+    private OaStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        login("1");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private StubState.Session login(String userId) {
+        StubState.Session s = server.state().login(server.state().user(userId));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        return s;
+    }
+
+    private JsonObject approval(String id) {
+        return server.state().find("approvals", "id", id);
+    }
+
+    private boolean inBox(String id, String userId, String box) {
+        JsonObject boxes = approval(id).getAsJsonObject("boxes");
+        return boxes.has(userId) && boxes.getAsJsonArray(userId).contains(new JsonPrimitive(box));
+    }
+
+    private JsonObject lastLog(String id) {
+        JsonArray logs = approval(id).getAsJsonArray("logs");
+        return logs.get(logs.size() - 1).getAsJsonObject();
+    }
+
+    private static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The detail as a list opens it (id, a_type, nid), once its reply is shown. */
+    private SynergDetailActivity open(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynergDetailActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("a_type", "0");
+        intent.putExtra("nid", "");
+        SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(detail, R.id.tv_id).equals("审批id：" + id));
+        return detail;
+    }
+
+    /** The screen a tap on the detail started, built from the intent it was sent. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The decision screen for one of the detail's actions, after its common phrases arrived. */
+    private ProcessSynergActivity process(SynergDetailActivity detail, int button) {
+        click(detail.findViewById(button));
+        return next(detail, ProcessSynergActivity.class);
+    }
+
+    /** Picks the people in the open people picker, as its 确定 hands them on. */
+    private static void pickPeople(String... ids) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PeopleChooseDialog);
+        List<ContractBean> people = new ArrayList<>();
+        for (String id : ids) {
+            ContractBean bean = new ContractBean();
+            bean.setId(id);
+            bean.setName("王五");
+            people.add(bean);
+        }
+        Field listener = PeopleChooseDialog.class.getDeclaredField("mOnEnsureListener");
+        listener.setAccessible(true);
+        ((OnEnsureListener) listener.get(dialog)).onItemClick(null, people);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What another user does meanwhile, from their own session. */
+    private String postAs(StubState.Session s, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", s.token);
+        c.setRequestProperty("oatoken", s.oatoken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(readAll(c), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(HttpURLConnection c) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        try (java.io.InputStream in = c.getInputStream()) {
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    // J24: a finished approval I sent: form, status, approvers, opinions by node, the log.
+    @Test
+    public void detailShowsFormOpinionsAndLog() throws Exception {
+        SynergDetailActivity detail = open("107");
+        assertEquals("张三的请假申请（已完成）", text(detail, R.id.tv_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_type).getVisibility());
+        assertEquals("1", text(detail, R.id.tv_all_people));
+        assertEquals("附件 (0)", text(detail, R.id.tv_anounce_num));
+        assertTrue(detail.findViewById(R.id.ll_edit_create).getVisibility() == View.VISIBLE);
+        assertTrue(((android.view.ViewGroup) detail.findViewById(R.id.ll_common_item_parent)).getChildCount() > 0);
+        SuggestionListAdapter adapter = (SuggestionListAdapter) ((RecyclerView) detail.findViewById(R.id.recyclerview)).getAdapter();
+        List<String> heads = new ArrayList<>();
+        for (SynergDetailSection s : adapter.getData()) {
+            heads.add(s.isHeader ? s.header : s.t.getName() + ":" + s.t.getAction_name() + ":" + s.t.getRemark());
+        }
+        assertEquals(java.util.Arrays.asList("操作日志   (共2条记录)", "第1步审批   (共1条记录)", "李四:同意:同意"), heads);
+    }
+
+    // J24 from a push: /api/message/info answers the approval a message names.
+    @Test
+    public void detailFromAMessage() throws Exception {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "9001");
+        message.addProperty("to_uid", "1");
+        message.addProperty("message_type", "2");
+        message.addProperty("approval_id", "104");
+        server.state().list("oa_messages").add(message);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynergDetailActivity.class);
+        intent.putExtra("id", "9001");
+        intent.putExtra("a_type", "0");
+        intent.putExtra("nid", "1");
+        intent.putExtra("frompush", "0");
+        SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(detail, R.id.tv_id).equals("审批id：104"));
+        assertEquals("李四的用印申请", text(detail, R.id.tv_title));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_deal).getVisibility());
+    }
+
+    // J25: agree with an opinion; it leaves my pending box and the flow ends.
+    @Test
+    public void agreeWithAnOpinion() throws Exception {
+        ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
+        ((EditText) p.findViewById(R.id.et_process)).setText("同意盖章");
+        click(p.findViewById(R.id.bt_submit));
+        waitUntil(p::isFinishing);
+        assertFalse(inBox("104", "1", "need"));
+        assertTrue(inBox("104", "1", "dealt"));
+        assertEquals(1, approval("104").get("state").getAsInt());
+        assertEquals("同意盖章", lastLog("104").get("note").getAsString());
+    }
+
+    // J25 manual branch: the chosen next step's approver has it pending next.
+    @Test
+    public void agreeChoosingTheNextStep() throws Exception {
+        ProcessSynergActivity p = process(open("105"), R.id.bt_deal);
+        click(p.findViewById(R.id.bt_submit));
+        ChooseManualBranchPeopleActivity choose = next(p, ChooseManualBranchPeopleActivity.class);
+        RecyclerView steps = choose.findViewById(R.id.recyclerview);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        steps.layout(0, 0, 1080, 1920);
+        click(steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_onclick));
+        click(choose.findViewById(R.id.bt_sure));
+        shadowOf(p).receiveResult(new Intent(p, ChooseManualBranchPeopleActivity.class),
+                shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        waitUntil(p::isFinishing);
+        assertTrue(inBox("105", "3", "need"));
+        assertEquals(0, approval("105").get("state").getAsInt());
+    }
+
+    // An opinion over 2000 characters is cut at 2000; the counter shows none left.
+    @Test
+    public void opinionOverTheLengthLimit() throws Exception {
+        ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
+        EditText opinion = p.findViewById(R.id.et_process);
+        opinion.setText(String.join("", Collections.nCopies(2100, "意")));
+        assertEquals(2000, opinion.getText().length());
+        assertEquals("0", text(p, R.id.tv_num));
+        click(p.findViewById(R.id.bt_submit));
+        waitUntil(p::isFinishing);
+        assertEquals(2000, lastLog("104").get("note").getAsString().length());
+    }
+
+    // Transfer with nobody picked: refused, and it stays mine.
+    @Test
+    public void transferWithNobodyPicked() throws Exception {
+        SynergDetailActivity detail = open("106");
+        click(detail.findViewById(R.id.tv_func_more));
+        SynergPermissionPopWindow menu = popup(detail);
+        choose(menu, "移交");
+        ProcessSynergActivity p = next(detail, ProcessSynergActivity.class);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.ll_parent_people).getVisibility());
+        click(p.findViewById(R.id.bt_submit));
+        waitUntil(() -> "请选择移交人员".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isFinishing());
+        assertTrue(inBox("106", "1", "need"));
+    }
+
+    // A decision on an approval its sender withdrew meanwhile is refused; the server keeps it withdrawn.
+    @Test
+    public void decisionOnAnApprovalAlreadyClosed() throws Exception {
+        ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
+        StubState.Session lisi = server.state().login(server.state().user("2"));
+        assertTrue(postAs(lisi, "/api/approval/deal", "id=104&type=close&a_type=0").contains("\"code\":0"));
+        click(p.findViewById(R.id.bt_submit));
+        waitUntil(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-2, approval("104").get("state").getAsInt());
+        assertFalse(inBox("104", "1", "dealt"));
+    }
+
+    // J26: follow and mark urgent from the decision screen.
+    @Test
+    public void followAndMarkUrgent() throws Exception {
+        ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
+        Switch follow = p.findViewById(R.id.sw_advice);
+        Switch urgent = p.findViewById(R.id.sw_jiaji);
+        click(follow);
+        waitUntil(() -> inBox("104", "1", "tack"));
+        click(urgent);
+        waitUntil(() -> "1".equals(approval("104").get("is_urgent_state").getAsString()));
+        waitUntil(urgent::isChecked);
+        assertTrue(follow.isChecked());
+    }
+
+    // J27: forward my approval; the chosen person has it pending to mark known.
+    @Test
+    public void forward() throws Exception {
+        SynergDetailActivity detail = open("107");
+        click(detail.findViewById(R.id.tv_create_foward));
+        ForwardSynergActivity f = next(detail, ForwardSynergActivity.class);
+        click(f.findViewById(R.id.iv_add_people));
+        pickPeople("3");
+        ((EditText) f.findViewById(R.id.et_ad)).setText("请知悉");
+        click(f.findViewById(R.id.bt_send));
+        waitUntil(f::isFinishing);
+        assertTrue(inBox("107", "3", "need"));
+        assertEquals("请知悉", lastLog("107").get("note").getAsString());
+    }
+
+    // J28: urge the approver of a flow I sent.
+    @Test
+    public void urge() throws Exception {
+        SynergDetailActivity detail = open("101");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_create_press).getVisibility());
+        click(detail.findViewById(R.id.tv_create_press));
+        waitUntil(() -> "press".equals(lastLog("101").get("action").getAsString()));
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // J29: an added approver has it pending before me.
+    @Test
+    public void addApprovers() throws Exception {
+        SynergDetailActivity detail = open("104");
+        click(detail.findViewById(R.id.iv_plus));
+        pickPeople("3");
+        assertEquals("王五", text(detail, R.id.tv_sign_name));
+        waitUntil(() -> inBox("104", "3", "need"));
+        assertFalse(inBox("104", "1", "need"));
+        assertEquals("3", approval("104").getAsJsonArray("flow").get(0).getAsString());
+    }
+
+    // J30: favourite, then unfavourite, from the more menu.
+    @Test
+    public void favouriteAndUnfavourite() throws Exception {
+        SynergDetailActivity detail = open("101");
+        click(detail.findViewById(R.id.tv_create_more));
+        choose(popup(detail), "收藏");
+        waitUntil(() -> inBox("101", "1", "collect"));
+        click(detail.findViewById(R.id.tv_create_more));
+        choose(popup(detail), "取消收藏");
+        waitUntil(() -> !inBox("101", "1", "collect"));
+    }
+
+    // J31: write a postscript; the detail shows it after reloading.
+    @Test
+    public void addPostscript() throws Exception {
+        SynergDetailActivity detail = open("101");
+        click(detail.findViewById(R.id.ll_postscript));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SynergPostScriptDialog);
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("请尽快审批");
+        click(dialog.findViewById(R.id.tv_sure));
+        waitUntil(() -> "请尽快审批".equals(text(detail, R.id.expand_text_view)));
+        assertEquals("请尽快审批", approval("101").get("new_note").getAsString());
+    }
+
+    // J32: send a draft; it keeps its id and reaches its first approver.
+    @Test
+    public void resendADraft() throws Exception {
+        JsonArray items = approval("108").getAsJsonArray("items");
+        for (String[] v : new String[][]{{"subject", "差旅"}, {"qty", "2"}, {"price", "300"}}) {
+            boolean set = false;
+            for (JsonElement e : items) {
+                if (v[0].equals(e.getAsJsonObject().get("name").getAsString())) {
+                    e.getAsJsonObject().addProperty("value", v[1]);
+                    set = true;
+                }
+            }
+            if (!set) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", v[0]);
+                item.addProperty("value", v[1]);
+                items.add(item);
+            }
+        }
+        SynergDetailActivity detail = open("108");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_outbox).getVisibility());
+        click(detail.findViewById(R.id.ll_edit_outbox));
+        waitUntil(detail::isFinishing);
+        assertEquals(0, approval("108").get("state").getAsInt());
+        assertTrue(inBox("108", "2", "need"));
+        assertFalse(inBox("108", "1", "ready_commit"));
+    }
+
+    private static SynergPermissionPopWindow popup(SynergDetailActivity detail) throws Exception {
+        Field f = SynergDetailActivity.class.getDeclaredField("synergPermissionPopWindow");
+        f.setAccessible(true);
+        SynergPermissionPopWindow menu = (SynergPermissionPopWindow) f.get(detail);
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    /** Taps the menu row with the given title. */
+    private static void choose(SynergPermissionPopWindow menu, String title) {
+        RecyclerView rows = menu.getContentView().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (title.equals(((SynergPermissionBean) adapter.getData().get(i)).name)) {
+                click(rows.findViewHolderForAdapterPosition(i).itemView);
+                return;
+            }
+        }
+        fail("no menu row " + title);
+    }
+}
