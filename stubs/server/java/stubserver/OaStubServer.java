@@ -34,6 +34,7 @@ public final class OaStubServer {
                 new AttendanceArea(),
                 new ContactsArea(),
                 new RecordsArea(),
+                new ApprovalDetailArea(),
         };
     }
 
