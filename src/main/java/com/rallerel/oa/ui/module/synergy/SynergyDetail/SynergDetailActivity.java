@@ -1731,7 +1731,13 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 }
                 if (!Util.processNetLog(response.body().string(), SynergDetailActivity.this))
                     return;
-                getNetData(true, true);
+                // The reload shows its progress dialog, which needs the main thread.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getNetData(true, true);
+                    }
+                });
                 MgToastUtil.showText("操作成功");
             }
         });

@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.entity.SynergPermissionBean;
 import com.rallerel.oa.ui.module.addressbook.ContractBean;
 import com.rallerel.oa.ui.module.addressbook.OnEnsureListener;
@@ -86,6 +87,8 @@ public class SynergDetailTest {
         SPUtils.getInstance().put("token_param", s.token);
         SPUtils.getInstance().put("oatoken", s.oatoken());
         SPUtils.getInstance().put("loginsucucess", true);
+        // what the login screen keeps of the user (departments for a resend)
+        SPUtils.getInstance().put(Constants.LOGININFO, server.state().publicUser(server.state().user(userId)).toString());
         return s;
     }
 
@@ -370,8 +373,11 @@ public class SynergDetailTest {
         assertTrue(dialog instanceof SynergPostScriptDialog);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("请尽快审批");
         click(dialog.findViewById(R.id.tv_sure));
-        waitUntil(() -> "请尽快审批".equals(text(detail, R.id.expand_text_view)));
-        assertEquals("请尽快审批", approval("101").get("new_note").getAsString());
+        waitUntil(() -> approval("101").has("new_note") && "请尽快审批".equals(approval("101").get("new_note").getAsString()));
+        // the form's rows have views of the same id; the postscript is the one in its own block
+        View block = detail.findViewById(R.id.ll_addPostScript);
+        waitUntil(() -> "请尽快审批".equals(((TextView) block.findViewById(R.id.expand_text_view)).getText().toString()));
+        assertEquals(View.VISIBLE, block.getVisibility());
     }
 
     // J32: send a draft; it keeps its id and reaches its first approver.
