@@ -30,6 +30,11 @@ public final class OaStubServer {
                 new ImArea(),
                 new WorkOrderArea(),
                 new ApprovalArea(),
+                new WorkbenchArea(),
+                new AttendanceArea(),
+                new ContactsArea(),
+                new RecordsArea(),
+                // after WorkbenchArea: it answers approval messages and hands other messages on
                 new ApprovalDetailArea(),
         };
     }

@@ -1,9 +1,10 @@
 package com.rallerel.oa.ui.module.synergy.bean;
 
 /**
- * 签章 SDK 返回的结果；logcat 是 SignLogcat 的 JSON
+ * 签章阅读器保存后的回传结果，logcat 为签章日志（SignLogcat 的 JSON）
  */
 public class SignPdfResultBean {
+
     private String logcat;
 
     public String getLogcat() {
