@@ -152,8 +152,13 @@ public class SynergDetailTest {
 
     /** Picks the people in the open people picker, as its 确定 hands them on. */
     private static void pickPeople(String... ids) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PeopleChooseDialog);
+        Dialog dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the picker shows its own loading dialog over it
+            if (d instanceof PeopleChooseDialog && d.isShowing()) {
+                dialog = d;
+            }
+        }
+        assertTrue(dialog != null);
         List<ContractBean> people = new ArrayList<>();
         for (String id : ids) {
             ContractBean bean = new ContractBean();
