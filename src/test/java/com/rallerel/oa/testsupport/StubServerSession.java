@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.OaStubServer;
@@ -28,6 +29,11 @@ public final class StubServerSession {
 
     public static StubServerSession start() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        // ButterKnife takes the next click only once the main looper runs what its last click posted; Robolectric
+        // drops that post when a test ends, and the static switch would stay off for every later test class
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         OaStubServer server = OaStubServer.start();
         StubState.Session s = server.state().login(server.state().user("1"));
         SPUtils.getInstance().put("defaulturijustfirst", false);
