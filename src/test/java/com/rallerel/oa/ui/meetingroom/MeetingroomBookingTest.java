@@ -184,6 +184,16 @@ public class MeetingroomBookingTest {
     }
 
     @Test
+    public void theRoomsDetailsShowFromItsTimeline() throws Exception {
+        final ApplyMeetingroomActivity room = openRoomNextWeek();
+        room.findViewById(R.id.toolbar_right02_title).performClick();
+        Intent open = shadowOf(room).getNextStartedActivity();
+        MeetingroomDetailActivity detail = Robolectric.buildActivity(MeetingroomDetailActivity.class, open).setup().get();
+        assertEquals("总部大楼3层301", ((TextView) detail.findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("投影仪、白板", ((TextView) detail.findViewById(R.id.tv_device)).getText().toString());
+    }
+
+    @Test
     public void aPastHourCannotBeBooked() throws Exception {
         MeetingroomlistEntity.MeetingroomlistBean roomBean = new com.google.gson.Gson().fromJson(
                 server.state().list("meeting_rooms").get(0), MeetingroomlistEntity.MeetingroomlistBean.class);
