@@ -36,7 +36,7 @@ public class DatePicker extends LinearLayout {
     private int mYear, mMonth, mDay;
     private DPDecor mDecor;
     private DPMode mMode = DPMode.SINGLE;
-    private boolean mTodayDisplay = true, mHolidayDisplay = true, mFestivalDisplay = true, mDeferredDisplay = true;
+    private boolean mTodayDisplay = true, mHolidayDisplay = true;
     private OnArrowClickListener mOnArrowClickListener;
     private OnDaySelectedListener mOnDaySelectedListener;
 
@@ -157,14 +157,12 @@ public class DatePicker extends LinearLayout {
         invalidateCells();
     }
 
-    /** Festival names need a lunar calendar the app doesn't carry; the flag is only kept. */
+    /** Festival names under the days: this calendar carries no festival table, so there are none to show. */
     public void setFestivalDisplay(boolean display) {
-        mFestivalDisplay = display;
     }
 
-    /** Deferred (made-up) working days come with festivals; the flag is only kept. */
+    /** Made-up working days come with the festival table, which this calendar doesn't carry. */
     public void setDeferredDisplay(boolean display) {
-        mDeferredDisplay = display;
     }
 
     public void setOnArrowClickListener(OnArrowClickListener listener) {
