@@ -146,28 +146,15 @@ public class MeetingroomBookingTest {
         assertTrue(((TextView) form.findViewById(R.id.tv_time_start)).getText().toString().endsWith("10:00"));
         assertTrue(((TextView) form.findViewById(R.id.tv_time_end)).getText().toString().endsWith("11:00"));
         ((EditText) form.findViewById(R.id.et_use)).setText("周会");
-        final int before = bookings().size();
         form.findViewById(R.id.bt_save).performClick();
-        // The screen's own success toast goes through utilcode's ToastUtils, which needs androidx
-        // classes this build lacks; so the booking is read from the server, and the result the
-        // screen hands back ("meetingroomtimeapplybean") is built from it.
-        long end = System.currentTimeMillis() + 10000;
-        while (bookings().size() == before && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NoClassDefFoundError toastWithoutAndroidx) {
-            // the success toast (see above); the rest of the reply's handling has run
-        }
+        waitFor(form::isFinishing);
+
         JsonObject made = bookings().get(bookings().size() - 1).getAsJsonObject();
         assertEquals("1", made.get("room_id").getAsString());
         assertEquals(String.valueOf(nextWeekHour(10)), made.get("start_time").getAsString());
         assertEquals("周会", made.get("description").getAsString());
 
-        Bundle result = new Bundle();
-        result.putSerializable("meetingroomtimeapplybean", new com.google.gson.Gson().fromJson(made, MeetingroomTimeApplyEntity.MeetingroomTimeApplyBean.class));
-        shadowOf(room).receiveResult(pick, 0, new Intent().putExtras(result));
+        shadowOf(room).receiveResult(pick, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         final ViewGroup content = room.findViewById(R.id.ll_content);
         waitFor(() -> content.getChildCount() == 1);
         String shown = texts(content);
