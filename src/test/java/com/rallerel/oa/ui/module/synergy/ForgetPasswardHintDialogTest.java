@@ -1,6 +1,7 @@
 package com.rallerel.oa.ui.module.synergy;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswardHintDialogTest {
@@ -30,5 +32,7 @@ public class ForgetPasswardHintDialogTest {
 
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
+        // Runs ButterKnife's re-enable of clicks, which Robolectric would drop at the test's end.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

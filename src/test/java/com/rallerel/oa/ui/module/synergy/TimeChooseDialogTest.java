@@ -63,5 +63,7 @@ public class TimeChooseDialogTest {
         assertEquals(now.get(Calendar.YEAR) + 1, result.get(Calendar.YEAR));
         assertEquals(now.get(Calendar.MONTH), result.get(Calendar.MONTH));
         assertFalse(dialog.isShowing());
+        // Runs ButterKnife's re-enable of clicks, which Robolectric would drop at the test's end.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
