@@ -1,0 +1,110 @@
+package com.rallerel.oa.ui.workplace;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.ThirdWebViewActivity;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.workbench.WorkbenchAnnouncementListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35 (grid, rearranging), J36 (third-party app), J37 (uni-app) from the workbench tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkPlaceFragmentTest {
+
+    private StubServerSession stub;
+    private FragmentActivity activity;
+    private RecyclerView common;
+    private RecyclerView more;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServerSession.start();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkPlaceFragment fragment = new WorkPlaceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        common = activity.findViewById(R.id.rv_common);
+        more = activity.findViewById(R.id.rv_more);
+        waitFor(() -> common.getChildCount() == 3 && more.getChildCount() == 4);
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private static View cell(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View c = rv.getChildAt(i);
+            if (name.equals(((TextView) c.findViewById(R.id.tv_name)).getText().toString())) return c;
+        }
+        throw new AssertionError("no app " + name);
+    }
+
+    @Test
+    public void movesAnAppToTheCommonGroupAndTheServerKeepsIt() throws Exception {
+        assertEquals("常用应用", ((TextView) activity.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("2", ((TextView) cell(common, "公告").findViewById(R.id.tv_num)).getText().toString());
+        TextView edit = activity.findViewById(R.id.tv_common_edit);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+
+        cell(more, "资产盘点").performClick();
+        waitFor(() -> common.getChildCount() == 4 && more.getChildCount() == 3);
+        edit.performClick();
+        assertEquals("编辑", edit.getText().toString());
+
+        JsonObject workbench = stub.server.state().object("workbench");
+        waitFor(() -> workbench.has("layouts"));
+        JsonArray saved = workbench.getAsJsonObject("layouts").getAsJsonArray("1");
+        assertEquals("7", saved.get(3).getAsJsonObject().get("workbench_app_id").getAsString());
+        assertEquals("1", saved.get(3).getAsJsonObject().get("app_cate_id").getAsString());
+    }
+
+    @Test
+    public void opensNativeThirdPartyAndUnknownApps() throws Exception {
+        cell(common, "公告").performClick();
+        assertEquals(WorkbenchAnnouncementListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        cell(more, "报销系统").performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(stub.server.baseUrl() + "/third/expense", web.getStringExtra("url"));
+
+        cell(more, "资产盘点").performClick();
+        assertEquals("请升级至最新客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUniAppIsDownloadedThenTheRuntimeIsAsked() throws Exception {
+        File wgt = new File(Constants.CRMPATH, "__UNI__CRM0001.wgt");
+        cell(more, "客户管理").performClick();
+        // The package is fetched from the server; the stand-in runtime then refuses to release it.
+        waitFor(() -> "资源释放失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(wgt.length() > 0);
+    }
+}
