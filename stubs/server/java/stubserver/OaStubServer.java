@@ -31,6 +31,9 @@ public final class OaStubServer {
                 new WorkOrderArea(),
                 new ApprovalArea(),
                 new WorkbenchArea(),
+                new AttendanceArea(),
+                new ContactsArea(),
+                new RecordsArea(),
         };
     }
 
