@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.rallerel.oa.R;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
+import com.rallerel.oa.ui.module.announcement.AttachmentListActiviy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +69,17 @@ public class WorkbenchAnnouncementTest {
         assertEquals("附件(1)", text(detail.getWindow().getDecorView(), R.id.tv_llh_ivtv_title));
         // the server counts the reading
         assertEquals(13, stub.server.state().find("notices", "id", "1").get("read_num").getAsInt());
+
+        detail.findViewById(R.id.llh_ivtv_layout).performClick();
+        Intent attachments = shadowOf(detail).getNextStartedActivity();
+        AttachmentListActiviy files = Robolectric.buildActivity(AttachmentListActiviy.class, attachments).setup().get();
+        RecyclerView rows = files.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("放假安排.txt", text(rows.getChildAt(0), R.id.tv_title));
+        rows.getChildAt(0).findViewById(R.id.tv_download).performClick();
+        File saved = new File(Constants.FILEPATH, "放假安排.txt");
+        waitFor(saved::exists);
+        assertEquals("元旦放假三天，1月1日至1月3日。", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
