@@ -1,5 +1,6 @@
 package com.rallerel.oa.ui.workbench.artisttrip;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.previewlibrary.GPreviewActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ public class ArtistTripActivityTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
         stub.stop();
     }
 
@@ -102,6 +105,9 @@ public class ArtistTripActivityTest {
         assertEquals("林晓的行程", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("168cm", ((TextView) detail.findViewById(R.id.tv_height)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.previewPic).getVisibility());
+        detail.findViewById(R.id.previewPic).performClick(); // her photos open in the viewer
+        assertEquals(GPreviewActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
