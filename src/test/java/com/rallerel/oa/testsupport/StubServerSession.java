@@ -38,7 +38,9 @@ public final class StubServerSession {
         return new StubServerSession(server, s);
     }
 
+    /** Also runs what is left on the main looper (ButterKnife re-enables clicks there for the next test). */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
