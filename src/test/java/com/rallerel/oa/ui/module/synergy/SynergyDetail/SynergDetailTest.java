@@ -363,7 +363,8 @@ public class SynergDetailTest {
         SynergDetailActivity detail = open("101");
         click(detail.findViewById(R.id.tv_create_more));
         choose(popup(detail), "收藏");
-        waitUntil(() -> inBox("101", "1", "collect"));
+        // The menu's label flips when the reply reaches the screen, which closes its progress dialog.
+        waitUntil(() -> inBox("101", "1", "collect") && !ShadowDialog.getLatestDialog().isShowing());
         click(detail.findViewById(R.id.tv_create_more));
         choose(popup(detail), "取消收藏");
         waitUntil(() -> !inBox("101", "1", "collect"));
