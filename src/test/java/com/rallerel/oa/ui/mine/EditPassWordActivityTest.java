@@ -73,7 +73,7 @@ public class EditPassWordActivityTest {
     private String requestCode() throws Exception {
         type(R.id.et_account, "wangwu");
         type(R.id.et_id, "037890");
-        activity.findViewById(R.id.tv_get_code).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_get_code));
         MeServer.waitUntil(() -> text(R.id.tv_get_code).endsWith("s"));
         assertFalse(activity.findViewById(R.id.tv_get_code).isEnabled());
         return server.server.state().object("sms_codes").get("wangwu").getAsString();
@@ -87,7 +87,7 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc789");
-        activity.findViewById(R.id.tv_submit).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_submit));
         MeServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
         assertEquals(0, server.loginCode("zhangsan", "abc789"));
@@ -100,7 +100,7 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "654321");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc789");
-        activity.findViewById(R.id.tv_submit).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_submit));
         MeServer.waitUntil(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
         MeServer.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -114,7 +114,7 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc788");
-        activity.findViewById(R.id.tv_submit).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_submit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         MeServer.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -130,7 +130,7 @@ public class EditPassWordActivityTest {
         type(R.id.et_code, code);
         type(R.id.et_new_password, "new321");
         type(R.id.et_submit_password, "new321");
-        activity.findViewById(R.id.tv_submit).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_submit));
         MeServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
         assertEquals(0, server.loginCode("wangwu", "new321"));
@@ -143,7 +143,7 @@ public class EditPassWordActivityTest {
         type(R.id.et_code, code.equals("111111") ? "222222" : "111111");
         type(R.id.et_new_password, "new321");
         type(R.id.et_submit_password, "new321");
-        activity.findViewById(R.id.tv_submit).performClick();
+        MeServer.click(activity.findViewById(R.id.tv_submit));
         MeServer.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         MeServer.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());

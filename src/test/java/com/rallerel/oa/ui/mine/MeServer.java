@@ -1,6 +1,9 @@
 package com.rallerel.oa.ui.mine;
 
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -13,6 +16,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
@@ -32,6 +37,9 @@ public final class MeServer {
     }
 
     public static MeServer start(String userId) throws Exception {
+        // ButterKnife re-enables clicks from a runnable on the main looper, which an earlier test
+        // in the same sandbox may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         OaStubServer server = OaStubServer.start();
         StubState.Session s = server.state().login(server.state().user(userId));
         SPUtils.getInstance().put("defaulturijustfirst", false);
@@ -60,6 +68,12 @@ public final class MeServer {
 
     public void stop() {
         server.stop();
+    }
+
+    /** A tap, then what it posted (ButterKnife takes one tap per looper turn). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
