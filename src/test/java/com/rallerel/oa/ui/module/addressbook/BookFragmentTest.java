@@ -1,0 +1,107 @@
+package com.rallerel.oa.ui.module.addressbook;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.mine.MeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 通讯录 tab: company directory and name search (J56), recent contacts (J57). */
+@RunWith(RobolectricTestRunner.class)
+public class BookFragmentTest {
+
+    private MeServer server;
+    private AppCompatActivity host;
+    private View tab;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeServer.start("1");
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BookFragment fragment = new BookFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        tab = fragment.getView();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView list(int id) {
+        return tab.findViewById(id);
+    }
+
+    /** The row of a list position, after laying the list out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    // J56: search a name, then drill down 总部 › 行政部 to its people and open a colleague.
+    @Test
+    public void directoryDrillsDownAndSearchesNames() throws Exception {
+        RecyclerView departments = list(R.id.rv_depart);
+        MeServer.waitUntil(() -> departments.getAdapter().getItemCount() == 1);
+        assertEquals("总部", title(departments, 0));
+        assertEquals("通讯录", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
+
+        RecyclerView people = list(R.id.rv_people);
+        ((EditText) tab.findViewById(R.id.et_search)).setText("李");
+        assertEquals(View.VISIBLE, people.getVisibility());
+        assertEquals(1, people.getAdapter().getItemCount());
+        assertEquals("李四", title(people, 0));
+        ((EditText) tab.findViewById(R.id.et_search)).setText("");
+        assertEquals(View.GONE, people.getVisibility());
+
+        MeServer.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        assertEquals(3, departments.getAdapter().getItemCount());
+        assertEquals("行政部", title(departments, 0));
+        MeServer.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        assertEquals(View.VISIBLE, people.getVisibility());
+        assertEquals("行政部", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("张三", title(people, 0));
+
+        MeServer.click(row(people, 0).findViewById(R.id.ll_onclick));
+        Intent profile = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity", profile.getComponent().getClassName());
+        assertEquals("1", profile.getStringExtra(Constants.UID));
+    }
+
+    // J57: the third tab lists the people the user was last in touch with.
+    @Test
+    public void recentContactsTab() throws Exception {
+        RecyclerView recent = list(R.id.rv_right);
+        MeServer.waitUntil(() -> recent.getAdapter().getItemCount() == 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.horizontal_navigation)).getChildAt(0);
+        MeServer.click(tabs.getChildAt(2));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_right).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_left).getVisibility());
+        assertEquals("王五", title(recent, 0));
+        assertEquals("李四", title(recent, 1));
+        MeServer.click(row(recent, 0).findViewById(R.id.ll_onclick));
+        assertEquals("3", shadowOf(host).getNextStartedActivity().getStringExtra(Constants.UID));
+    }
+}
