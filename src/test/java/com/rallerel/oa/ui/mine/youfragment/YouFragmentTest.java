@@ -1,0 +1,95 @@
+package com.rallerel.oa.ui.mine.youfragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.mine.MeServer;
+import com.rallerel.oa.utils.UserInfoHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J60: the 我的 tab's card from the stored login data, and a new avatar from the album. */
+@RunWith(RobolectricTestRunner.class)
+public class YouFragmentTest {
+
+    private MeServer server;
+    private AppCompatActivity host;
+    private YouFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeServer.start("1");
+        // What the login keeps: the user's name and the login reply's user data.
+        SPUtils.getInstance().put("username", "张三");
+        UserInfoHelper.saveUserInfo(Constants.LOGININFO,
+                server.server.state().publicUser(server.user("1")).toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = controller.get();
+        fragment = new YouFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardShowsTheUserAndANewAvatarIsKept() throws Exception {
+        assertEquals("张三", text(R.id.tv_name));
+        assertEquals("行政专员", text(R.id.tv_work));
+        assertEquals("行政部", text(R.id.tv_department));
+        assertEquals("您已与公司一起奋斗365个日夜", text(R.id.tv_joinDays));
+
+        MeServer.click(fragment.getView().findViewById(R.id.draweeview_profile));
+        View choose = ReflectionHelpers.getField(fragment, "mSortView");
+        MeServer.click(choose.findViewById(R.id.tv_choose_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("com.oa.baselibrary.PhotoPickActivity", pick.intent.getComponent().getClassName());
+
+        // The picker's answer, handed on to the shown tab as HomeActivity does.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        fragment.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+
+        MeServer.waitUntil(() -> !UserInfoHelper.getLoginInfo().getAvatar().isEmpty());
+        String avatar = UserInfoHelper.getLoginInfo().getAvatar();
+        assertTrue(avatar.startsWith(server.server.baseUrl() + "/files/"));
+        assertEquals(avatar, server.user("1").get("avatar").getAsString());
+    }
+}
