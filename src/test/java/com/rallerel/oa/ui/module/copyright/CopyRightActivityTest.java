@@ -1,0 +1,84 @@
+package com.rallerel.oa.ui.module.copyright;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.SearchDialog;
+import com.rallerel.oa.testsupport.StubServerSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CopyRightActivityTest {
+
+    private StubServerSession stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServerSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posted to take clicks again
+        stub.stop();
+    }
+
+    @Test
+    public void aStatusTabListsItsRecordsAndARecordOpensItsDetail() throws Exception {
+        CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_synergy);
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 3); // 全部
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.horizontal_navigation)).getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        tabs.getChildAt(3).performClick(); // 已驳回
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("《远方》宣传海报", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("已驳回", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        row.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CopyRightDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("503", open.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSearchFindsARecordOfTheLastWeekByItsName() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        stub.server.state().find("copyrights", "id", "501")
+                .addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(yesterday.getTime()));
+        CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
+        screen.findViewById(R.id.toolbar_right02_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        Dialog search = ShadowDialog.getLatestDialog();
+        assertEquals(SearchDialog.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_search)).setText("长河");
+        search.findViewById(R.id.bt_ensure).performClick();
+        RecyclerView found = search.findViewById(R.id.recyclerview);
+        StubServerSession.waitFor(() -> found.getAdapter().getItemCount() == 1);
+    }
+}
