@@ -1,5 +1,6 @@
-// Stands in for the OA server: the contacts (通讯录) and me (我的) paths: the department tree,
-// recent contacts, a colleague's profile, changing a password and resetting a forgotten one by SMS.
+// Stands in for the OA server: the contacts (通讯录) and me (我的) paths: recent contacts, a
+// colleague's profile, changing a password and resetting a forgotten one by SMS (the department
+// tree is ApprovalArea's).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,10 +10,10 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
 /**
- * Seed (seed-contacts.json): "departments" (id, name, parentid, rank), "lately_contacts" (per user
- * id, the ids of the people last in touch, newest first) and "id_cards" (per user id, the ID card
- * number whose last six characters the SMS request must name). A code "sent" by SMS is kept in
- * "sms_codes" (per account), where a test reads it; a reset consumes it.
+ * Seed (seed-contacts.json): "lately_contacts" (per user id, the ids of the people last in touch,
+ * newest first) and "id_cards" (per user id, the ID card number whose last six characters the SMS
+ * request must name). A code "sent" by SMS is kept in "sms_codes" (per account), where a test
+ * reads it; a reset consumes it.
  */
 final class ContactsArea implements Area {
 
@@ -20,33 +21,11 @@ final class ContactsArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.post("/api/department/getList", this::departments);
         routes.post("/api/user/getLatelyContacts", this::latelyContacts);
         routes.post("/api/user/getUserInfo", this::userInfo);
         routes.post("/api/User/updatePassword", this::updatePassword);
         routes.open("/api/Account/sendSms", this::sendSms);
         routes.open("/api/Account/resetPassword", this::resetPassword);
-    }
-
-    /** Every department with its members (the users whose extra names the department). */
-    private Object departments(Call call) {
-        JsonArray data = new JsonArray();
-        for (JsonElement e : call.state.list("departments")) {
-            JsonObject d = e.getAsJsonObject().deepCopy();
-            JsonArray members = new JsonArray();
-            for (JsonElement u : call.state.list("users")) {
-                JsonObject user = u.getAsJsonObject();
-                for (JsonElement x : user.getAsJsonArray("extra")) {
-                    if (d.get("id").getAsString().equals(x.getAsJsonObject().get("depart_id").getAsString())) {
-                        members.add(call.state.publicUser(user));
-                    }
-                }
-            }
-            d.add("user_list", members);
-            d.addProperty("user_num", String.valueOf(members.size()));
-            data.add(d);
-        }
-        return Reply.ok(data);
     }
 
     /** The people the caller was last in touch with, as users. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditPassWordActivityTest {
 
-    private MeServer server;
+    private StubServerSession server;
     private ActivityController<EditPassWordActivity> controller;
     private EditPassWordActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = MeServer.start("1");
+        server = StubServerSession.start();
     }
 
     @After
@@ -73,8 +74,8 @@ public class EditPassWordActivityTest {
     private String requestCode() throws Exception {
         type(R.id.et_account, "wangwu");
         type(R.id.et_id, "037890");
-        MeServer.click(activity.findViewById(R.id.tv_get_code));
-        MeServer.waitUntil(() -> text(R.id.tv_get_code).endsWith("s"));
+        MeTestHelp.click(activity.findViewById(R.id.tv_get_code));
+        StubServerSession.waitFor(() -> text(R.id.tv_get_code).endsWith("s"));
         assertFalse(activity.findViewById(R.id.tv_get_code).isEnabled());
         return server.server.state().object("sms_codes").get("wangwu").getAsString();
     }
@@ -87,11 +88,11 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc789");
-        MeServer.click(activity.findViewById(R.id.tv_submit));
-        MeServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MeTestHelp.click(activity.findViewById(R.id.tv_submit));
+        StubServerSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
-        assertEquals(0, server.loginCode("zhangsan", "abc789"));
-        assertNotEquals(0, server.loginCode("zhangsan", "123456"));
+        assertEquals(0, MeTestHelp.loginCode(server, "zhangsan", "abc789"));
+        assertNotEquals(0, MeTestHelp.loginCode(server, "zhangsan", "123456"));
     }
 
     @Test
@@ -100,12 +101,12 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "654321");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc789");
-        MeServer.click(activity.findViewById(R.id.tv_submit));
-        MeServer.waitUntil(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        MeServer.settle();
+        MeTestHelp.click(activity.findViewById(R.id.tv_submit));
+        StubServerSession.waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(activity.isFinishing());
-        assertEquals(0, server.loginCode("zhangsan", "123456"));
+        assertEquals(0, MeTestHelp.loginCode(server, "zhangsan", "123456"));
     }
 
     @Test
@@ -114,11 +115,11 @@ public class EditPassWordActivityTest {
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc788");
-        MeServer.click(activity.findViewById(R.id.tv_submit));
+        MeTestHelp.click(activity.findViewById(R.id.tv_submit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        MeServer.settle();
+        MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertEquals("123456", server.user("1").get("password").getAsString());
+        assertEquals("123456", server.server.state().user("1").get("password").getAsString());
     }
 
     // J63: account and ID card → SMS code (countdown) → new password → login screen.
@@ -130,10 +131,10 @@ public class EditPassWordActivityTest {
         type(R.id.et_code, code);
         type(R.id.et_new_password, "new321");
         type(R.id.et_submit_password, "new321");
-        MeServer.click(activity.findViewById(R.id.tv_submit));
-        MeServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MeTestHelp.click(activity.findViewById(R.id.tv_submit));
+        StubServerSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
-        assertEquals(0, server.loginCode("wangwu", "new321"));
+        assertEquals(0, MeTestHelp.loginCode(server, "wangwu", "new321"));
     }
 
     @Test
@@ -143,10 +144,10 @@ public class EditPassWordActivityTest {
         type(R.id.et_code, code.equals("111111") ? "222222" : "111111");
         type(R.id.et_new_password, "new321");
         type(R.id.et_submit_password, "new321");
-        MeServer.click(activity.findViewById(R.id.tv_submit));
-        MeServer.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        MeServer.settle();
+        MeTestHelp.click(activity.findViewById(R.id.tv_submit));
+        StubServerSession.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertEquals(0, server.loginCode("wangwu", "654321"));
+        assertEquals(0, MeTestHelp.loginCode(server, "wangwu", "654321"));
     }
 }

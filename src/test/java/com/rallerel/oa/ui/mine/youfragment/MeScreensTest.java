@@ -8,7 +8,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.ui.mine.MeServer;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 import com.rallerel.oa.utils.PassWordHelp;
 
@@ -36,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
-    private MeServer server;
+    private StubServerSession server;
 
     @Before
     public void setUp() throws Exception {
-        server = MeServer.start("1");
+        server = StubServerSession.start();
     }
 
     @After
@@ -63,15 +64,15 @@ public class MeScreensTest {
         SPUtils.getInstance().remove("homepage_choosedtab"); // SPUtils outlives a test's application
         YouSettingActivity activity = Robolectric.setupActivity(YouSettingActivity.class);
         assertEquals("协同", text(activity.getWindow().getDecorView(), R.id.tv_home_setting));
-        MeServer.click(activity.findViewById(R.id.ll_home_setting));
+        MeTestHelp.click(activity.findViewById(R.id.ll_home_setting));
         View choose = popup(activity, "mHomeSetView");
-        MeServer.click(choose.findViewById(R.id.rb_addressbook));
+        MeTestHelp.click(choose.findViewById(R.id.rb_addressbook));
         assertEquals("3", SPUtils.getInstance().getString("homepage_choosedtab"));
         assertEquals("通讯录", text(activity.getWindow().getDecorView(), R.id.tv_home_setting));
 
         YouSettingActivity again = Robolectric.setupActivity(YouSettingActivity.class);
         assertEquals("通讯录", text(again.getWindow().getDecorView(), R.id.tv_home_setting));
-        MeServer.click(again.findViewById(R.id.ll_home_setting));
+        MeTestHelp.click(again.findViewById(R.id.ll_home_setting));
         assertTrue(((android.widget.RadioButton) popup(again, "mHomeSetView").findViewById(R.id.rb_addressbook)).isChecked());
     }
 
@@ -93,10 +94,10 @@ public class MeScreensTest {
         SPUtils.getInstance().put("homepage_choosedtab", "2");
 
         YouSettingActivity activity = Robolectric.setupActivity(YouSettingActivity.class);
-        MeServer.click(activity.findViewById(R.id.clear_cache));
+        MeTestHelp.click(activity.findViewById(R.id.clear_cache));
         View confirm = popup(activity, "mClearFl");
         assertEquals("确定要清除所有缓存和登录密码吗？", text(confirm, R.id.tv_title));
-        MeServer.click(confirm.findViewById(R.id.tv_ensure));
+        MeTestHelp.click(confirm.findViewById(R.id.tv_ensure));
 
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         assertFalse(download.exists());
@@ -111,15 +112,15 @@ public class MeScreensTest {
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         YouSettingActivity activity = Robolectric.setupActivity(YouSettingActivity.class);
-        MeServer.click(activity.findViewById(R.id.ll_logout));
+        MeTestHelp.click(activity.findViewById(R.id.ll_logout));
         View confirm = popup(activity, "mSortView");
         assertEquals("确定要退出登录吗", text(confirm, R.id.tv_title));
-        MeServer.click(confirm.findViewById(R.id.tv_ensure));
+        MeTestHelp.click(confirm.findViewById(R.id.tv_ensure));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.loging_gesture.LoginActivity", next.getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
-        MeServer.waitUntil(() -> server.server.state().session(server.session.token) == null);
+        StubServerSession.waitFor(() -> server.server.state().session(server.session.token) == null);
     }
 
     // J67: version and IT mail; with nothing newer "check version" only says so.
@@ -128,9 +129,9 @@ public class MeScreensTest {
         SPUtils.getInstance().put("version", "1.0.0");
         YouAboutActivity activity = Robolectric.setupActivity(YouAboutActivity.class);
         View root = activity.getWindow().getDecorView();
-        MeServer.waitUntil(() -> text(root, R.id.tv_email).equals("it@rallerel.test"));
+        StubServerSession.waitFor(() -> text(root, R.id.tv_email).equals("it@rallerel.test"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_tip).getVisibility());
-        MeServer.click(activity.findViewById(R.id.ll_check_version));
+        MeTestHelp.click(activity.findViewById(R.id.ll_check_version));
         assertEquals("暂时没有新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -141,14 +142,14 @@ public class MeScreensTest {
         SPUtils.getInstance().put("version", "1.0.0");
         server.server.state().object("upgrade").addProperty("version", "1.2.0");
         YouAboutActivity activity = Robolectric.setupActivity(YouAboutActivity.class);
-        MeServer.waitUntil(() -> activity.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
-        MeServer.click(activity.findViewById(R.id.ll_check_version));
+        StubServerSession.waitFor(() -> activity.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
+        MeTestHelp.click(activity.findViewById(R.id.ll_check_version));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NewUpdateDialog && dialog.isShowing());
         assertEquals("新版本可用(1.2.0)", text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("修复已知问题", text(dialog.getWindow().getDecorView(), R.id.tv_content));
-        MeServer.click(dialog.findViewById(R.id.tv_download));
+        MeTestHelp.click(dialog.findViewById(R.id.tv_download));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.server.baseUrl() + "/app/oa.apk", browser.getDataString());
@@ -159,7 +160,7 @@ public class MeScreensTest {
     public void myEnterpriseClosesFromItsTitle() {
         YouBusinessActivity activity = Robolectric.setupActivity(YouBusinessActivity.class);
         assertEquals("我的企业", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
-        MeServer.click(activity.findViewById(R.id.toolbar_lefttitle));
+        MeTestHelp.click(activity.findViewById(R.id.toolbar_lefttitle));
         assertTrue(activity.isFinishing());
     }
 }

@@ -18,7 +18,8 @@ import com.rallerel.message.sk.weichat.bean.User;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.ui.mine.MeServer;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,11 +86,11 @@ public class PersonalInformationActivityTest {
         }
     }
 
-    private MeServer server;
+    private StubServerSession server;
 
     @Before
     public void setUp() throws Exception {
-        server = MeServer.start("1");
+        server = StubServerSession.start();
         User self = new User();
         self.setUserId("1001");
         self.setNickName("张三");
@@ -114,7 +115,7 @@ public class PersonalInformationActivityTest {
         intent.putExtra(Constants.UID, "2");
         PersonalInformationActivity activity = Robolectric.buildActivity(PersonalInformationActivity.class, intent)
                 .setup().get();
-        MeServer.waitUntil(() -> text(activity.findViewById(R.id.tv_name)).equals("李四"));
+        StubServerSession.waitFor(() -> text(activity.findViewById(R.id.tv_name)).equals("李四"));
         assertEquals("13800000002", text(activity.findViewById(R.id.tv_phone_number)));
         assertEquals("lisi@rallerel.test", text(activity.findViewById(R.id.tv_mail_address)));
         ViewGroup posts = activity.findViewById(R.id.ll_department_parent);
@@ -124,16 +125,16 @@ public class PersonalInformationActivityTest {
         assertNotNull(((ImageView) activity.findViewById(R.id.draweeview_code)).getDrawable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.im_op).getVisibility());
 
-        MeServer.click(activity.findViewById(R.id.ll_phone));
+        MeTestHelp.click(activity.findViewById(R.id.ll_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
 
-        MeServer.click(activity.findViewById(R.id.toolbar_right));
+        MeTestHelp.click(activity.findViewById(R.id.toolbar_right));
         assertEquals("保存电话成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", Contacts.DATA.get(0).getAsString(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME));
         assertEquals("13800000002", Contacts.DATA.get(1).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        MeServer.click(activity.findViewById(R.id.toolbar_right));
+        MeTestHelp.click(activity.findViewById(R.id.toolbar_right));
         assertEquals("该电话号码已存在!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Contacts.DATA.size());
     }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.ui.mine.MeServer;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.utils.UserInfoHelper;
 
 import org.junit.After;
@@ -37,17 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class YouFragmentTest {
 
-    private MeServer server;
+    private StubServerSession server;
     private AppCompatActivity host;
     private YouFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        server = MeServer.start("1");
+        server = StubServerSession.start();
         // What the login keeps: the user's name and the login reply's user data.
         SPUtils.getInstance().put("username", "张三");
         UserInfoHelper.saveUserInfo(Constants.LOGININFO,
-                server.server.state().publicUser(server.user("1")).toString());
+                server.server.state().publicUser(server.server.state().user("1")).toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -72,9 +73,9 @@ public class YouFragmentTest {
         assertEquals("行政部", text(R.id.tv_department));
         assertEquals("您已与公司一起奋斗365个日夜", text(R.id.tv_joinDays));
 
-        MeServer.click(fragment.getView().findViewById(R.id.draweeview_profile));
+        MeTestHelp.click(fragment.getView().findViewById(R.id.draweeview_profile));
         View choose = ReflectionHelpers.getField(fragment, "mSortView");
-        MeServer.click(choose.findViewById(R.id.tv_choose_photo));
+        MeTestHelp.click(choose.findViewById(R.id.tv_choose_photo));
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals("com.oa.baselibrary.PhotoPickActivity", pick.intent.getComponent().getClassName());
 
@@ -87,9 +88,9 @@ public class YouFragmentTest {
         picked.add(photo.getAbsolutePath());
         fragment.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
 
-        MeServer.waitUntil(() -> !UserInfoHelper.getLoginInfo().getAvatar().isEmpty());
+        StubServerSession.waitFor(() -> !UserInfoHelper.getLoginInfo().getAvatar().isEmpty());
         String avatar = UserInfoHelper.getLoginInfo().getAvatar();
         assertTrue(avatar.startsWith(server.server.baseUrl() + "/files/"));
-        assertEquals(avatar, server.user("1").get("avatar").getAsString());
+        assertEquals(avatar, server.server.state().user("1").get("avatar").getAsString());
     }
 }

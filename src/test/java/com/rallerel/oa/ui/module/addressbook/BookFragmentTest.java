@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
-import com.rallerel.oa.ui.mine.MeServer;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookFragmentTest {
 
-    private MeServer server;
+    private StubServerSession server;
     private AppCompatActivity host;
     private View tab;
 
     @Before
     public void setUp() throws Exception {
-        server = MeServer.start("1");
+        server = StubServerSession.start();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookFragment fragment = new BookFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -64,7 +65,7 @@ public class BookFragmentTest {
     @Test
     public void directoryDrillsDownAndSearchesNames() throws Exception {
         RecyclerView departments = list(R.id.rv_depart);
-        MeServer.waitUntil(() -> departments.getAdapter().getItemCount() == 1);
+        StubServerSession.waitFor(() -> departments.getAdapter().getItemCount() == 1);
         assertEquals("总部", title(departments, 0));
         assertEquals("通讯录", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
 
@@ -76,15 +77,15 @@ public class BookFragmentTest {
         ((EditText) tab.findViewById(R.id.et_search)).setText("");
         assertEquals(View.GONE, people.getVisibility());
 
-        MeServer.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.click(row(departments, 0).findViewById(R.id.ll_onclick));
         assertEquals(3, departments.getAdapter().getItemCount());
         assertEquals("行政部", title(departments, 0));
-        MeServer.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.click(row(departments, 0).findViewById(R.id.ll_onclick));
         assertEquals(View.VISIBLE, people.getVisibility());
         assertEquals("行政部", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("张三", title(people, 0));
 
-        MeServer.click(row(people, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.click(row(people, 0).findViewById(R.id.ll_onclick));
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity", profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra(Constants.UID));
@@ -94,14 +95,14 @@ public class BookFragmentTest {
     @Test
     public void recentContactsTab() throws Exception {
         RecyclerView recent = list(R.id.rv_right);
-        MeServer.waitUntil(() -> recent.getAdapter().getItemCount() == 2);
+        StubServerSession.waitFor(() -> recent.getAdapter().getItemCount() == 2);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.horizontal_navigation)).getChildAt(0);
-        MeServer.click(tabs.getChildAt(2));
+        MeTestHelp.click(tabs.getChildAt(2));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_right).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.rl_left).getVisibility());
         assertEquals("王五", title(recent, 0));
         assertEquals("李四", title(recent, 1));
-        MeServer.click(row(recent, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.click(row(recent, 0).findViewById(R.id.ll_onclick));
         assertEquals("3", shadowOf(host).getNextStartedActivity().getStringExtra(Constants.UID));
     }
 }

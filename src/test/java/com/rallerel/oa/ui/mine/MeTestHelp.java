@@ -1,0 +1,55 @@
+package com.rallerel.oa.ui.mine;
+
+import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonParser;
+import com.rallerel.oa.testsupport.StubServerSession;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taps and checks the contacts and me tests share, beside {@link StubServerSession}. */
+public final class MeTestHelp {
+
+    private MeTestHelp() {
+    }
+
+    /**
+     * A tap, then what it posted. ButterKnife takes one tap per looper turn and re-enables taps
+     * from a runnable that an earlier test in the same sandbox may have left unrun.
+     */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Gives replies that should not come time to arrive, then runs what they posted. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The code of a fresh login with these credentials (0 when the server takes them). */
+    public static int loginCode(StubServerSession session, String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(session.server.baseUrl() + "/api/login/doLogin").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
+                + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+}
