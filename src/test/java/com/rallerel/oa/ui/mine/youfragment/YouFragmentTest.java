@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.rallerel.message.sk.weichat.bean.User;
+import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
@@ -31,10 +33,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the 我的 tab's card from the stored login data, and a new avatar from the album. */
+/** The 我的 tab: the card from the stored login data and a new avatar from the album (J60), log out (J66). */
 @RunWith(RobolectricTestRunner.class)
 public class YouFragmentTest {
 
@@ -92,5 +96,24 @@ public class YouFragmentTest {
         String avatar = UserInfoHelper.getLoginInfo().getAvatar();
         assertTrue(avatar.startsWith(server.server.baseUrl() + "/files/"));
         assertEquals(avatar, server.server.state().user("1").get("avatar").getAsString());
+    }
+
+    // J66 from the tab: OA and IM sessions end and the login screen opens on a fresh task.
+    @Test
+    public void logoutFromTheTab() throws Exception {
+        User self = new User();
+        self.setUserId("1001");
+        self.setNickName("张三");
+        CoreManager.saveLogin(self, "im-token");
+        MeTestHelp.click(fragment.getView().findViewById(R.id.ll_logout));
+        View confirm = ReflectionHelpers.getField(fragment, "mSortView");
+        MeTestHelp.click(confirm.findViewById(R.id.tv_ensure));
+
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.rallerel.oa.ui.loging_gesture.LoginActivity", login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
+        assertNull(CoreManager.getSelfStatus());
+        StubServerSession.waitFor(() -> server.server.state().session(server.session.token) == null);
     }
 }
