@@ -46,6 +46,9 @@ public class MeScreensTest {
 
     @After
     public void tearDown() {
+        // SPUtils outlives a test's application: leave no chosen tab or version to later tests.
+        SPUtils.getInstance().remove("homepage_choosedtab");
+        SPUtils.getInstance().remove("version");
         server.stop();
     }
 
@@ -61,7 +64,7 @@ public class MeScreensTest {
     // J64: the chosen tab is kept for the next start and shown under the row.
     @Test
     public void chosenHomeTabIsKept() {
-        SPUtils.getInstance().remove("homepage_choosedtab"); // SPUtils outlives a test's application
+        SPUtils.getInstance().remove("homepage_choosedtab");
         YouSettingActivity activity = Robolectric.setupActivity(YouSettingActivity.class);
         assertEquals("协同", text(activity.getWindow().getDecorView(), R.id.tv_home_setting));
         MeTestHelp.click(activity.findViewById(R.id.ll_home_setting));
