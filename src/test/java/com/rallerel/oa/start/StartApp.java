@@ -141,7 +141,10 @@ public class StartApp {
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
             CharSequence t = tv.getText();
-            if (t.length() == 0 && tv.getHint() != null) {
+            if (t.length() > 0 && (tv.getInputType() & android.text.InputType.TYPE_MASK_VARIATION)
+                    == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                t = "******";
+            } else if (t.length() == 0 && tv.getHint() != null) {
                 t = "[" + tv.getHint() + "]";
             }
             if (t.length() > 0) {

@@ -48,6 +48,8 @@ public class StartPathTest {
     @Before
     public void setUp() throws Exception {
         server = OaStubServer.start();
+        // SPUtils keeps its preferences in a static cache that outlives one test
+        SPUtils.getInstance().clear();
         SPUtils.getInstance().put("defaulturijustfirst", false);
         SPUtils.getInstance().put("hosturl", server.baseUrl());
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
