@@ -30,6 +30,10 @@ public final class OaStubServer {
                 new ImArea(),
                 new WorkOrderArea(),
                 new ApprovalArea(),
+                new WorkbenchArea(),
+                new AttendanceArea(),
+                new ContactsArea(),
+                new RecordsArea(),
         };
     }
 
