@@ -107,13 +107,20 @@ final class LoginArea implements Area {
         return Reply.ok(null);
     }
 
-    /** Binds the push client id (cid) to the logged-in user: state "push_alias" maps user id to cid. */
+    /**
+     * Binds the push client id (cid) to the logged-in user: state "push_alias" maps user id to cid.
+     * Home sends an empty cid while the push SDK has none; that leaves the user unbound.
+     */
     private Object aliasBind(Call call) {
         String cid = call.param("cid").trim();
-        if (cid.isEmpty()) {
-            return Reply.fail(Reply.REFUSED, "cid不能为空");
+        JsonObject aliases = call.state.object("push_alias");
+        synchronized (call.state) {
+            if (cid.isEmpty()) {
+                aliases.remove(call.session.userId);
+            } else {
+                aliases.addProperty(call.session.userId, cid);
+            }
         }
-        call.state.object("push_alias").addProperty(call.session.userId, cid);
         return Reply.ok(null);
     }
 }
