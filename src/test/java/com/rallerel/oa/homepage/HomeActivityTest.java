@@ -1,0 +1,88 @@
+package com.rallerel.oa.homepage;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rallerel.oa.R;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home shell (J08) and a tapped push choosing its tab (J09), logged in as 张三. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private OaStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        StubState.Session s = server.state().login(server.state().user("1"));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        SPUtils.getInstance().put("userid", "1");
+        SPUtils.getInstance().put("username", "张三");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HomeActivity open(Intent intent) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return home;
+    }
+
+    // J08: five tabs, 协同 first by default; a tab tap shows its page.
+    @Test
+    public void fiveTabsAndSwitching() throws Exception {
+        HomeActivity home = open(new Intent());
+        ViewPager pager = home.findViewById(R.id.vp_homeact_parent);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_synericon)).isChecked());
+        home.findViewById(R.id.rb_workbench).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("工作台", ((RadioButton) home.findViewById(R.id.rb_workbench)).getText().toString());
+    }
+
+    // J09: a tapped chat push opens Home on 消息, any other push type on 工作台.
+    @Test
+    public void tappedPushChoosesTheTab() throws Exception {
+        HomeActivity chat = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "10"));
+        assertEquals(0, ((ViewPager) chat.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
+        HomeActivity notice = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "1"));
+        assertEquals(2, ((ViewPager) notice.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
+    }
+}
