@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
+import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +25,8 @@ import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +88,27 @@ public class HomeActivityTest {
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
         HomeActivity notice = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "1"));
         assertEquals(2, ((ViewPager) notice.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
+    }
+
+    // J07: a newer version on the server is offered on Home after a login; "later" puts it off.
+    @Test
+    public void newerVersionIsOffered() throws Exception {
+        server.state().object("upgrade").addProperty("version", "99.0.0");
+        SPUtils.getInstance().put("firststartapp_update", true);
+        open(new Intent());
+        long end = System.currentTimeMillis() + 10000;
+        while (!(ShadowDialog.getLatestDialog() instanceof NewUpdateDialog)) {
+            if (System.currentTimeMillis() > end) {
+                fail("no update prompt");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        NewUpdateDialog dialog = (NewUpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((android.widget.TextView) dialog.findViewById(R.id.tv_title)).getText().toString().contains("99.0.0"));
+        dialog.findViewById(R.id.tv_delay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SPUtils.getInstance().getBoolean("firststartapp_update"));
     }
 }

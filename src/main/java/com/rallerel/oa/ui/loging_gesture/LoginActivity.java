@@ -165,8 +165,9 @@ public class LoginActivity extends BaseLifeActivity {
         sp.put("position", user.getPosition());
         UserInfoHelper.saveUserInfo(Constants.LOGININFO, JSON.toJSONString(user));
         sp.put("loginsucucess", true);
-        // 下次启动时先检查手势密码（SplashActivity）
+        // 下次启动时先检查手势密码（SplashActivity）；首页有新版本时提示一次（HomeActivity）
         sp.put("firststartapp", true);
+        sp.put("firststartapp_update", true);
     }
 
     private void toNextPage(String account) {
