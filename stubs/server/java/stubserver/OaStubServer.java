@@ -34,6 +34,8 @@ public final class OaStubServer {
                 new AttendanceArea(),
                 new ContactsArea(),
                 new RecordsArea(),
+                // after WorkbenchArea: it answers approval messages and hands other messages on
+                new ApprovalDetailArea(),
         };
     }
 

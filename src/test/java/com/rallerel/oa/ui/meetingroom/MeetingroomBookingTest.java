@@ -146,28 +146,15 @@ public class MeetingroomBookingTest {
         assertTrue(((TextView) form.findViewById(R.id.tv_time_start)).getText().toString().endsWith("10:00"));
         assertTrue(((TextView) form.findViewById(R.id.tv_time_end)).getText().toString().endsWith("11:00"));
         ((EditText) form.findViewById(R.id.et_use)).setText("周会");
-        final int before = bookings().size();
         form.findViewById(R.id.bt_save).performClick();
-        // The screen's own success toast goes through utilcode's ToastUtils, which needs androidx
-        // classes this build lacks; so the booking is read from the server, and the result the
-        // screen hands back ("meetingroomtimeapplybean") is built from it.
-        long end = System.currentTimeMillis() + 10000;
-        while (bookings().size() == before && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NoClassDefFoundError toastWithoutAndroidx) {
-            // the success toast (see above); the rest of the reply's handling has run
-        }
+        waitFor(form::isFinishing);
+
         JsonObject made = bookings().get(bookings().size() - 1).getAsJsonObject();
         assertEquals("1", made.get("room_id").getAsString());
         assertEquals(String.valueOf(nextWeekHour(10)), made.get("start_time").getAsString());
         assertEquals("周会", made.get("description").getAsString());
 
-        Bundle result = new Bundle();
-        result.putSerializable("meetingroomtimeapplybean", new com.google.gson.Gson().fromJson(made, MeetingroomTimeApplyEntity.MeetingroomTimeApplyBean.class));
-        shadowOf(room).receiveResult(pick, 0, new Intent().putExtras(result));
+        shadowOf(room).receiveResult(pick, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         final ViewGroup content = room.findViewById(R.id.ll_content);
         waitFor(() -> content.getChildCount() == 1);
         String shown = texts(content);
@@ -181,6 +168,16 @@ public class MeetingroomBookingTest {
         waitFor(() -> rows.getChildCount() == 2);
         String first = texts(rows.getChildAt(0));
         assertTrue(first, first.contains("一号会议室") && first.contains("10:00 - 11:00") && first.contains("预订成功"));
+    }
+
+    @Test
+    public void theRoomsDetailsShowFromItsTimeline() throws Exception {
+        final ApplyMeetingroomActivity room = openRoomNextWeek();
+        room.findViewById(R.id.toolbar_right02_title).performClick();
+        Intent open = shadowOf(room).getNextStartedActivity();
+        MeetingroomDetailActivity detail = Robolectric.buildActivity(MeetingroomDetailActivity.class, open).setup().get();
+        assertEquals("总部大楼3层301", ((TextView) detail.findViewById(R.id.tv_place)).getText().toString());
+        assertEquals("投影仪、白板", ((TextView) detail.findViewById(R.id.tv_device)).getText().toString());
     }
 
     @Test
