@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -110,5 +111,27 @@ public class HomeActivityTest {
         dialog.findViewById(R.id.tv_delay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getInstance().getBoolean("firststartapp_update"));
+    }
+
+    // J06: a session ended on the server (a second login of the same user) sends the app back to
+    // the login screen on the first reply that says so (code 1006).
+    @Test
+    public void endedSessionReturnsToLogin() throws Exception {
+        server.state().login(server.state().user("1"));
+        open(new Intent());
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().endsWith(".LoginActivity")) {
+                break;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("no login screen");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
     }
 }
