@@ -1,5 +1,5 @@
 // Stands in for the OA server: the start and session paths (login, boot image, upgrade check,
-// logout).
+// logout, push alias binding).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -21,6 +21,7 @@ final class LoginArea implements Area {
         routes.open("/api/check/bootImage", this::bootImage);
         routes.open("/api/system/checkUpgrade", this::checkUpgrade);
         routes.post("/api/login/logOut", this::logOut);
+        routes.post("/api/geTui/aliasBind", this::aliasBind);
     }
 
     private Object doLogin(Call call) throws Exception {
@@ -33,11 +34,11 @@ final class LoginArea implements Area {
         if (user == null || !passwordMatches(user.get("password").getAsString(), password)) {
             return Reply.fail(Reply.REFUSED, "账号或密码错误");
         }
-        return Reply.ok(userInfo(call.state, user, call.state.login(user)));
+        return Reply.ok(userInfo(call.state, user, ImArea.loggedIn(call.state, user, call.state.login(user))));
     }
 
     /** The password as typed, or its SHA-1 in hex (the form the app keeps in SP loginpassward). */
-    private static boolean passwordMatches(String seeded, String sent) throws Exception {
+    static boolean passwordMatches(String seeded, String sent) throws Exception {
         if (seeded.equals(sent)) {
             return true;
         }
@@ -103,6 +104,16 @@ final class LoginArea implements Area {
 
     private Object logOut(Call call) {
         call.state.logout(call.session);
+        return Reply.ok(null);
+    }
+
+    /** Binds the push client id (cid) to the logged-in user: state "push_alias" maps user id to cid. */
+    private Object aliasBind(Call call) {
+        String cid = call.param("cid").trim();
+        if (cid.isEmpty()) {
+            return Reply.fail(Reply.REFUSED, "cid不能为空");
+        }
+        call.state.object("push_alias").addProperty(call.session.userId, cid);
         return Reply.ok(null);
     }
 }

@@ -24,7 +24,17 @@ public final class OaStubServer {
 
     /** The server's areas; a new area of the API is one more entry here. */
     private static Area[] areas() {
-        return new Area[]{new LoginArea(), new FileArea(), new ApprovalArea()};
+        return new Area[]{
+                new LoginArea(),
+                new FileArea(),
+                new ImArea(),
+                new WorkOrderArea(),
+                new ApprovalArea(),
+                new WorkbenchArea(),
+                new AttendanceArea(),
+                new ContactsArea(),
+                new RecordsArea(),
+        };
     }
 
     public static final String DEFAULT_SEED = "stubs/server/seed.json";
@@ -73,6 +83,7 @@ public final class OaStubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        ImArea.stop(state);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
