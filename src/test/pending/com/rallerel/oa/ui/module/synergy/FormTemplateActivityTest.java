@@ -1,0 +1,129 @@
+package com.rallerel.oa.ui.module.synergy;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.ThirdWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Picking a form template (J22): the common templates, the categories and the title search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormTemplateActivityTest {
+
+    private OaStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        StubState.Session s = server.state().login(server.state().user("1"));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_template_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aCommonTemplateOpensItsFormAndACategoryItsTemplates() throws Exception {
+        FormTemplateActivity activity = Robolectric.buildActivity(FormTemplateActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("[请假申请, 费用报销, 外部车辆预约]", names(list).toString());
+        list.getChildAt(1).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSynergyActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("2", form.getStringExtra("mTplid"));
+
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter() instanceof AllTemplateAdapter);
+        assertEquals("[人事, 财务, 行政]", names(list).toString());
+        list.getChildAt(2).performClick();
+        Intent cate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TemplateListActivity.class.getName(), cate.getComponent().getClassName());
+        assertEquals("3", cate.getStringExtra("cateid"));
+
+        TemplateListActivity templates = Robolectric.buildActivity(TemplateListActivity.class, cate).setup().get();
+        RecyclerView ofCate = templates.findViewById(R.id.recyclerview);
+        waitFor(() -> ofCate.getAdapter().getItemCount() == 2);
+        assertEquals("行政", ((TextView) templates.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("[用印申请, 外部车辆预约]", names(ofCate).toString());
+        ofCate.getChildAt(1).performClick();
+        Intent web = shadowOf(templates).getNextStartedActivity();
+        assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/third/car", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void templatesAreSearchedByTitle() throws Exception {
+        FormTemplateActivity activity = Robolectric.buildActivity(FormTemplateActivity.class).setup().get();
+        activity.findViewById(R.id.toolbar_right_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_search)).setText("报销");
+        dialog.findViewById(R.id.bt_ensure).performClick();
+
+        RecyclerView found = dialog.findViewById(R.id.recyclerview);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("[费用报销]", names(found).toString());
+    }
+}

@@ -1,0 +1,174 @@
+package com.rallerel.oa.ui.module.synergy;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A new 费用报销 form (J23) by 张三 (user 1): 报销事由, 数量 and 单价 are required, 合计 is 数量*单价,
+ * and 费用明细 is a table; 李四 (user 2) approves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewSynergyActivityTest {
+
+    private OaStubServer server;
+    private NewSynergyActivity activity;
+    private LinearLayout form;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        StubState.Session s = server.state().login(server.state().user("1"));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        SPUtils.getInstance().put("username", "张三");
+        SPUtils.getInstance().put(Constants.LOGININFO, server.state().publicUser(server.state().user("1")).toString());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSynergyActivity.class);
+        intent.putExtra("mTplid", "2");
+        activity = Robolectric.buildActivity(NewSynergyActivity.class, intent).setup().get();
+        form = activity.findViewById(R.id.linearlayout);
+        waitFor(() -> form.getChildCount() == 5);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The text box of the form's n-th field. */
+    private EditText field(int n) {
+        return form.getChildAt(n).findViewById(R.id.edittext);
+    }
+
+    /** Types into the n-th field and waits until the form has taken the value (after a 500 ms pause). */
+    private void type(int n, String text) throws Exception {
+        field(n).setText(text);
+        waitFor(() -> text.equals(((ItemLinearLayout) form.getChildAt(n)).getSynergyItemBean().getValue()));
+    }
+
+    private String value(String approvalId, String field) {
+        for (JsonElement e : server.state().find("approvals", "id", approvalId).getAsJsonArray("items")) {
+            if (field.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject created(String box) {
+        for (JsonElement e : server.state().list("approvals")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject boxes = a.getAsJsonObject("boxes");
+            if (boxes.has("1") && boxes.getAsJsonArray("1").toString().contains("\"" + box + "\"") && a.get("id").getAsInt() > 110) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFilledFormIsSentAndItsTotalWorkedOut() throws Exception {
+        type(0, "出差交通费");
+        type(1, "2");
+        type(2, "35");
+        waitFor(() -> "70".equals(field(3).getText().toString()));
+        waitFor(() -> "70".equals(value("111", "total"))); // the form being filled keeps the worked-out total
+        ViewGroup rows = form.getChildAt(4).findViewById(R.id.ll_table);
+        ItemLinearLayout cell = (ItemLinearLayout) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_table)).getChildAt(0);
+        ((EditText) cell.findViewById(R.id.edittext)).setText("高铁");
+        waitFor(() -> "高铁".equals(cell.getSynergyItemBean().getValue()));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> created("create") != null);
+        JsonObject sent = created("create");
+        assertEquals("费用报销", sent.get("title").getAsString());
+        assertEquals("出差交通费", value(sent.get("id").getAsString(), "subject"));
+        assertEquals("70", value(sent.get("id").getAsString(), "total"));
+        assertTrue(sent.getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("need"));
+        for (JsonElement item : sent.getAsJsonArray("items")) {
+            if ("detail".equals(item.getAsJsonObject().get("name").getAsString())) {
+                assertEquals("[{\"item\":\"高铁\",\"amount\":\"\"}]", item.getAsJsonObject().get("rows").toString());
+            }
+        }
+        waitFor(() -> activity.isFinishing());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyStopsTheSubmit() throws Exception {
+        type(0, "出差交通费");
+        activity.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("数量 不能为空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(created("create"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void goingBackSavesTheFormAsADraft() throws Exception {
+        type(0, "办公用品");
+        type(1, "1");
+        type(2, "20");
+
+        activity.findViewById(R.id.toolbar_lefttitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_ensure).performClick();
+
+        waitFor(() -> created("ready_commit") != null);
+        JsonObject draft = created("ready_commit");
+        assertEquals(-9, draft.get("state").getAsInt());
+        assertEquals("办公用品", value(draft.get("id").getAsString(), "subject"));
+    }
+}

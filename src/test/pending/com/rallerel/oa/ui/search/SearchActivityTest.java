@@ -1,0 +1,128 @@
+package com.rallerel.oa.ui.search;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104 and
+ * 106 sent and 107 dealt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private OaStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        StubState.Session s = server.state().login(server.state().user("2"));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private SearchActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra(Constants.SEARCHTYPE, type);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void search(SearchActivity activity, String key) {
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText(key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void aBoxOpensWithItsTypeChosen() throws Exception {
+        SearchActivity activity = open(Constants.DEALT);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("已办", ((TextView) activity.findViewById(R.id.type_title)).getText().toString());
+        assertEquals("[张三的请假申请（已完成）]", titles(list).toString());
+    }
+
+    @Test
+    public void searchingByTitleListsTheMatchingApprovals() throws Exception {
+        SearchActivity activity = open("");
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+
+        search(activity, "请假");
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("[李四的请假申请, 王五的请假申请, 张三的请假申请, 张三的请假申请（已完成）]", titles(list).toString());
+    }
+
+    @Test
+    public void aSearchWithNoHitsShowsTheEmptyView() throws Exception {
+        SearchActivity activity = open("");
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+
+        search(activity, "出差报告");
+        waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.search_result).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

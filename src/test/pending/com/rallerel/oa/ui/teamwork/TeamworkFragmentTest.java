@@ -1,0 +1,163 @@
+package com.rallerel.oa.ui.teamwork;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.search.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.OaStubServer;
+import stubserver.StubState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The 协同 tab (J16-J19) against the stand-in server, as 李四 (user 2): pending 101 and 102 (人事
+ * and 财务, both quick) and 103 (人事).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamworkFragmentTest {
+
+    private OaStubServer server;
+    private FragmentActivity host;
+    private TeamworkFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        server = OaStubServer.start();
+        SPUtils.getInstance().put("defaulturijustfirst", false);
+        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        StubState.Session s = server.state().login(server.state().user("2"));
+        SPUtils.getInstance().put("token_param", s.token);
+        SPUtils.getInstance().put("oatoken", s.oatoken());
+        SPUtils.getInstance().put("loginsucucess", true);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new TeamworkFragment();
+        fragment.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> rows().getAdapter().getItemCount() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    private RecyclerView rows() {
+        return fragment.getView().findViewById(R.id.rv_synergy);
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) ((ViewGroup) fragment.getView().findViewById(R.id.horizontal_navigation)).getChildAt(0);
+    }
+
+    private String title(int row) {
+        return ((TextView) rows().getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private JsonObject approval(String id) {
+        return server.state().find("approvals", "id", id);
+    }
+
+    @Test
+    public void pendingApprovalsShowUnderTheCategoryTabs() throws Exception {
+        assertEquals(3, tabs().getChildCount());
+        assertEquals("王五的请假申请", title(0));
+
+        tabs().getChildAt(2).performClick(); // 财务
+        waitFor(() -> rows().getAdapter().getItemCount() == 1);
+        rows().measure(0, 0);
+        rows().layout(0, 0, 1000, 2000);
+        assertEquals("张三的费用报销", title(0));
+    }
+
+    @Test
+    public void quickApproveTakesTheApprovalOffThePendingList() throws Exception {
+        rows().measure(0, 0);
+        rows().layout(0, 0, 1000, 2000);
+        View quick = rows().getChildAt(1).findViewById(R.id.tv_quick_agree); // 102 张三的费用报销
+        assertEquals(View.VISIBLE, quick.getVisibility());
+        quick.performClick();
+
+        waitFor(() -> rows().getAdapter().getItemCount() == 2);
+        assertTrue(approval("102").getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("dealt"));
+        assertEquals(1, approval("102").get("state").getAsInt());
+    }
+
+    @Test
+    public void categoriesMovedInTheDialogAreSavedAsTabs() throws Exception {
+        fragment.getView().findViewById(R.id.horizontal_right_container).performClick();
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = dialog.getContentView();
+        TextView edit = content.findViewById(R.id.tv_common_edit);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+
+        RecyclerView more = content.findViewById(R.id.rv_more);
+        more.measure(0, 0);
+        more.layout(0, 0, 1000, 1000);
+        more.getChildAt(0).findViewById(R.id.item).performClick(); // 行政 moves up
+        edit.performClick();
+
+        waitFor(() -> tabs().getChildCount() == 4);
+        JsonObject saved = server.state().object("approval_cate_prefs").getAsJsonObject("2");
+        assertEquals("[\"0\",\"1\",\"2\",\"3\"]", saved.get("cate_ids").toString());
+        assertEquals("[\"1\",\"1\",\"1\",\"1\"]", saved.get("type_ids").toString());
+    }
+
+    @Test
+    public void theOtherBoxesOpenTheSearchWithTheirType() throws Exception {
+        fragment.getView().findViewById(R.id.toolbar_left).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView boxes = content.findViewById(R.id.rv_pop);
+        boxes.measure(0, 0);
+        boxes.layout(0, 0, 1000, 1000);
+        boxes.getChildAt(0).findViewById(R.id.item).performClick(); // 已办
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Constants.DEALT, started.getStringExtra(Constants.SEARCHTYPE));
+    }
+}
