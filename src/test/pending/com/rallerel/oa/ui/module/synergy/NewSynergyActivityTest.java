@@ -67,6 +67,10 @@ public class NewSynergyActivityTest {
         activity = Robolectric.buildActivity(NewSynergyActivity.class, intent).setup().get();
         form = activity.findViewById(R.id.linearlayout);
         waitFor(() -> form.getChildCount() == 5);
+        // Each field reports its first text after a 500 ms pause and drops that report, so typing
+        // starts once it has passed.
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
