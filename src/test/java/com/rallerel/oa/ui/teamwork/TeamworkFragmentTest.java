@@ -64,6 +64,9 @@ public class TeamworkFragmentTest {
         fragment.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> rows().getAdapter().getItemCount() == 3);
+        // The tabs' arrival loads the list once more; let that reply land before a test acts.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -121,8 +124,8 @@ public class TeamworkFragmentTest {
         assertEquals(View.VISIBLE, quick.getVisibility());
         quick.performClick();
 
+        waitFor(() -> approval("102").getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("dealt"));
         waitFor(() -> rows().getAdapter().getItemCount() == 2);
-        assertTrue(approval("102").getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("dealt"));
         assertEquals(1, approval("102").get("state").getAsInt());
     }
 
