@@ -1,0 +1,152 @@
+package com.rallerel.oa.ui.module.addressbook;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.rallerel.im.OAIMHelper;
+import com.rallerel.message.sk.bridge.ImDataLoadService;
+import com.rallerel.message.sk.weichat.bean.Friend;
+import com.rallerel.message.sk.weichat.helper.LoginHelper;
+import com.rallerel.message.sk.weichat.ui.base.CoreManager;
+import com.rallerel.message.sk.weichat.ui.message.ChatActivity;
+import com.rallerel.message.sk.weichat.ui.message.MucChatActivity;
+import com.rallerel.message.sk.weichat.xmpp.CoreService;
+import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chats started from the contacts screens: my group chats (J58) and a colleague's profile (J59). */
+@RunWith(RobolectricTestRunner.class)
+public class ImFromContactsTest {
+
+    private StubServerSession server;
+    private ServiceController<CoreService> service;
+    private CoreManager coreManager;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServerSession.start();
+        coreManager = new CoreManager(Utils.getApp());
+        ImDataLoadService.startLoadConfig(Utils.getApp());
+        Robolectric.buildIntentService(ImDataLoadService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        StubServerSession.waitFor(() -> CoreManager.readConfigBean(Utils.getApp()) != null
+                && CoreManager.readConfigBean(Utils.getApp()).getXmppPort() > 0);
+        // 张三 logs in to OA as the login screen does, which makes him an IM user, then to IM
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.server.baseUrl() + "/api/login/doLogin")
+                .post(new FormBody.Builder().add("account", "zhangsan").add("password", "123456").build())
+                .build()).execute().body().string();
+        JSONObject user = JSON.parseObject(reply).getJSONObject("data");
+        SPUtils.getInstance().put("userid", user.getString("id"));
+        SPUtils.getInstance().put("username", user.getString("name"));
+        SPUtils.getInstance().put("token_param", user.getString("token"));
+        SPUtils.getInstance().put("oatoken", server.server.state().session(user.getString("token")).oatoken());
+        coreManager.logout();
+        LoginHelper.prepareUser(Utils.getApp(), coreManager);
+        coreManager.login();
+        service = Robolectric.buildService(CoreService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        StubServerSession.waitFor(coreManager::isLogin);
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        server.stop();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // J58: the 群聊 tab of 通讯录 lists the rooms 张三 is in; a tap opens the group chat.
+    @Test
+    public void myGroupChatsOpenFromContactsTab() throws Exception {
+        OAIMHelper.createGroupChat(coreManager, "张三、李四、王五", Arrays.asList("2", "3"));
+        StubServerSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String jid = nextStarted().getStringExtra("userId");
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BookFragment fragment = new BookFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View tab = fragment.getView();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.horizontal_navigation)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        RoomListView rooms = tab.findViewById(R.id.rl_center);
+        assertEquals(View.VISIBLE, rooms.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_left).getVisibility());
+
+        ListView list = (ListView) rooms.getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        List<String> texts = new ArrayList<>();
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            texts.add(((TextView) row.getChildAt(i)).getText().toString());
+        }
+        assertEquals("张三、李四、王五", texts.get(texts.size() - 1));
+        list.performItemClick(row, 0, 0);
+        Intent open = nextStarted();
+        assertEquals(MucChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(jid, open.getStringExtra("userId"));
+        Robolectric.buildActivity(MucChatActivity.class, open).setup();
+    }
+
+    // J59: 发消息 on 李四's profile opens the chat with 李四; the call button starts the call screen.
+    @Test
+    public void profileOpensChatAndCall() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class);
+        intent.putExtra(Constants.UID, "2");
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup().get();
+        StubServerSession.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_name)).getText().toString().equals("李四"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.im_op).getVisibility());
+
+        StubServerSession.waitFor(() -> {
+            profile.findViewById(R.id.sendMsg).performClick();
+            return shadowOf(profile).peekNextStartedActivity() != null;
+        });
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2", ((Friend) chat.getSerializableExtra("friend")).getUserId());
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.sendMsgAudio).performClick();
+        StubServerSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_voice_ll).performClick();
+        Intent call = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.rallerel.message.sk.weichat.call.Jitsi_pre", call.getComponent().getClassName());
+        assertEquals("2", call.getStringExtra("touserid"));
+        assertEquals(true, call.getBooleanExtra("isvoice", false));
+    }
+}
