@@ -20,7 +20,11 @@ import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.message.sk.weichat.ui.message.ChatActivity;
 import com.rallerel.message.sk.weichat.ui.message.MucChatActivity;
 import com.rallerel.message.sk.weichat.xmpp.CoreService;
+import com.rallerel.message.sk.bridge.RouteUtil;
+import com.rallerel.message.sk.weichat.db.dao.FriendDao;
 import com.rallerel.oa.R;
+import com.rallerel.oa.homepage.HomeActivity;
+import com.rallerel.oa.widget.AppRadioButton;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,8 +46,10 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.ImArea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chats started from the contacts screens: my group chats (J58) and a colleague's profile (J59). */
@@ -148,5 +155,26 @@ public class ImFromContactsTest {
         assertEquals("com.rallerel.message.sk.weichat.call.Jitsi_pre", call.getComponent().getClassName());
         assertEquals("2", call.getStringExtra("touserid"));
         assertEquals(true, call.getBooleanExtra("isvoice", false));
+    }
+
+    // J10: a message that arrives while Home is open puts the red dot on its 消息 tab.
+    @Test
+    public void arrivedMessageDotsTheMessageTab() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        Field dot = AppRadioButton.class.getDeclaredField("mShowSmallDot");
+        dot.setAccessible(true);
+        AppRadioButton messages = home.findViewById(R.id.rb_message);
+        StubServerSession.waitFor(() -> true);
+        assertFalse(dot.getBoolean(messages));
+
+        FriendDao.getInstance().checkSystemFriend("1");
+        ImArea.notify(server.server.state(), RouteUtil.XT_MESSAGE_TYPE, "协同", "1", "您有一条待审批");
+        StubServerSession.waitFor(() -> {
+            try {
+                return dot.getBoolean(messages);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
