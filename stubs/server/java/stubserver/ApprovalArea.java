@@ -1,5 +1,5 @@
 // Stands in for the OA server: the approval (协同) paths: categories, boxes, lists, search, quick
-// and batch approval, form templates, new forms and drafts.
+// and batch approval, form templates, new forms and drafts, and the department tree.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -53,6 +53,7 @@ final class ApprovalArea implements Area {
         routes.post("/api/template/getTplListByCate", this::templatesOfCate);
         routes.post("/api/template/search", this::templateSearch);
         routes.post("/api/template/getTplInfo", this::templateInfo);
+        routes.post("/api/department/getList", this::departments);
     }
 
     // ---- the approval model ----
@@ -525,6 +526,28 @@ final class ApprovalArea implements Area {
         data.addProperty("tmp_approval_id", str(tmp, "id"));
         data.add("attachment_list", new JsonArray());
         data.add("items", tpl.getAsJsonArray("items").deepCopy());
+        return Reply.ok(data);
+    }
+
+    /** Every department with its members (the users whose extra names the department). */
+    private Object departments(Call call) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : call.state.list("departments")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            JsonArray members = new JsonArray();
+            for (JsonElement u : call.state.list("users")) {
+                JsonObject user = u.getAsJsonObject();
+                for (JsonElement x : user.getAsJsonArray("extra")) {
+                    if (str(d, "id").equals(str(x.getAsJsonObject(), "depart_id"))) {
+                        members.add(call.state.publicUser(user));
+                    }
+                }
+            }
+            d.add("user_list", members);
+            d.addProperty("user_num", String.valueOf(members.size()));
+            d.addProperty("all_user_num", String.valueOf(members.size()));
+            data.add(d);
+        }
         return Reply.ok(data);
     }
 }
