@@ -36,6 +36,7 @@ public final class OaStubServer {
                 new RecordsArea(),
                 // after WorkbenchArea: it answers approval messages and hands other messages on
                 new ApprovalDetailArea(),
+                new SignArea(),
         };
     }
 
