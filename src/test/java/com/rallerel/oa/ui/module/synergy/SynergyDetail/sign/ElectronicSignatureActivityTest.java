@@ -3,6 +3,7 @@ package com.rallerel.oa.ui.module.synergy.SynergyDetail.sign;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.melrodex.ui.viewer.ViewerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,6 +50,8 @@ public class ElectronicSignatureActivityTest {
     @Before
     public void setUp() throws Exception {
         stub = StubServerSession.start();
+        // the SDK keeps its backup copies on external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StubState.StoredFile file = stub.server.state().addFile("合同.pdf", "application/pdf",
                 "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
         fileId = file.id;
@@ -110,7 +114,7 @@ public class ElectronicSignatureActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(0).performClick();
         final Intent[] viewer = new Intent[1];
-        StubServerSession.waitFor(() -> (viewer[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        StubServerSession.waitFor(() -> (viewer[0] = shadowOf(activity).peekNextStartedActivity()) != null);
         assertEquals(ViewerActivity.class.getName(), viewer[0].getComponent().getClassName());
 
         ViewerActivity reader = Robolectric.buildActivity(ViewerActivity.class, viewer[0]).setup().get();
