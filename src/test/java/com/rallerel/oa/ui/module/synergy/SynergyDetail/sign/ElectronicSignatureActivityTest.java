@@ -37,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J33: an approval's attachments signed from its detail's "more" menu. */
@@ -130,6 +129,6 @@ public class ElectronicSignatureActivityTest {
         }
         assertNull(EventBus.getDefault().getStickyEvent(SignPdfEvent.class));
         assertEquals(fileId, stub.server.state().find("approvals", "id", "101").get("attachment").getAsString());
-        assertTrue(stub.server.state().list("file_stamps").size() == 0);
+        assertEquals(0, stub.server.state().list("file_stamps").size());
     }
 }
