@@ -11,7 +11,7 @@ import static stubserver.ApprovalArea.uid;
 
 /**
  * getSignFile: the approval's attachments, with the licence fields of seed-sign.json
- * ("sign_settings", left empty: no licence) and the user's name. signature: a stamp of type
+ * ("seal_settings", left empty: no licence) and the user's name. signature: a stamp of type
  * 2 (公章骑缝章), 5 (水印), 6 (二维码) or 7 (合同骑缝章) makes a new stored file, the same bytes under a
  * new id, records it in "file_stamps" ({id, from, sign_type, stamp, user_id, aid}) and puts it in the
  * approval's place of the old one. replaceFile: a signed file uploaded in the old one's place.
@@ -53,7 +53,7 @@ final class SignArea implements Area {
         if (a == null) {
             return Reply.fail(Reply.REFUSED, "审批不存在");
         }
-        JsonObject data = call.state.object("sign_settings").deepCopy();
+        JsonObject data = call.state.object("seal_settings").deepCopy();
         JsonArray list = new JsonArray();
         for (String id : str(a, "attachment").split(",")) {
             StubState.StoredFile file = id.trim().isEmpty() ? null : call.state.file(id.trim());

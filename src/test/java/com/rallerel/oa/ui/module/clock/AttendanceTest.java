@@ -79,6 +79,8 @@ public class AttendanceTest {
 
     @After
     public void tearDown() {
+        // Runs ButterKnife's re-enable of clicks, which Robolectric would drop at the test's end.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
