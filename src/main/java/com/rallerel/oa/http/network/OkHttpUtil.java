@@ -9,7 +9,6 @@ import com.rallerel.oa.entity.UpLoadFileBean;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -135,26 +134,21 @@ public class OkHttpUtil {
      * 上传文件的POST异步请求，文件名取 UpLoadFileBean.name
      */
     public static void postImg(String url, Map<String, String> params, Map<String, UpLoadFileBean> files, Callback callback) {
-        Map<String, File> fileMap = new LinkedHashMap<>();
-        if (files != null) {
-            for (Map.Entry<String, UpLoadFileBean> entry : files.entrySet()) {
-                if (entry.getValue() != null && entry.getValue().localPath != null) {
-                    fileMap.put(entry.getKey(), new File(entry.getValue().localPath));
-                }
-            }
-        }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        for (Map.Entry<String, File> entry : fileMap.entrySet()) {
-            File file = entry.getValue();
-            if (file.exists()) {
-                String name = files.get(entry.getKey()).name;
-                builder.addFormDataPart(entry.getKey(), name == null ? file.getName() : name,
-                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        if (files != null) {
+            for (Map.Entry<String, UpLoadFileBean> entry : files.entrySet()) {
+                UpLoadFileBean bean = entry.getValue();
+                if (bean == null || bean.localPath == null) continue;
+                File file = new File(bean.localPath);
+                if (file.exists()) {
+                    builder.addFormDataPart(entry.getKey(), bean.name == null ? file.getName() : bean.name,
+                            RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                }
             }
         }
         client.newCall(headers(new Request.Builder().url(url)).post(builder.build()).build()).enqueue(callback);
