@@ -7,9 +7,18 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.litepal.LitePal;
 
+import java.util.HashMap;
+
+import imageloader.GlideImageLoader;
+import imageloader.baseimage.IImageLoaderstrategy;
+import imageloader.baseimage.ImageLoader;
+import imageloader.baseimage.ImageLoaderConfig;
+import imageloader.baseimage.LoaderEnum;
+
 /**
  * The app's Application: initialises the libraries the screens use (blankj utilcode's
- * Utils.getApp(), Fresco for SimpleDraweeView, LitePal for the local tables).
+ * Utils.getApp(), Fresco for SimpleDraweeView, LitePal for the local tables, the Glide image loader
+ * behind ImageHelper).
  */
 public class OAApplication extends Application {
 
@@ -19,5 +28,8 @@ public class OAApplication extends Application {
         Utils.init(this);
         Fresco.initialize(this);
         LitePal.initialize(this);
+        HashMap<LoaderEnum, IImageLoaderstrategy> loaders = new HashMap<>();
+        loaders.put(LoaderEnum.GLIDE, new GlideImageLoader());
+        ImageLoader.get().init(this, new ImageLoaderConfig(loaders));
     }
 }

@@ -2,34 +2,18 @@ package com.rallerel.oa.utils;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.Utils;
 import com.rallerel.oa.R;
 
-import java.util.HashMap;
-
-import imageloader.GlideImageLoader;
-import imageloader.baseimage.IImageLoaderstrategy;
 import imageloader.baseimage.ImageLoader;
-import imageloader.baseimage.ImageLoaderConfig;
 import imageloader.baseimage.ImageLoaderOptions;
 import imageloader.baseimage.ImageResultListener;
 import imageloader.baseimage.LoaderEnum;
 
 /**
  * 图片加载: shows a url, file path, File or resource id in an ImageView through ImageLoader
- * (Glide). The loader is set up on first use.
+ * (Glide), which OAApplication sets up.
  */
 public class ImageHelper {
-
-    private static boolean sInited;
-
-    private static synchronized void init() {
-        if (sInited) return;
-        HashMap<LoaderEnum, IImageLoaderstrategy> map = new HashMap<>();
-        map.put(LoaderEnum.GLIDE, new GlideImageLoader());
-        ImageLoader.get().init(Utils.getApp(), new ImageLoaderConfig(map));
-        sInited = true;
-    }
 
     public static void showBasicPic(Object pic, ImageView imageView) {
         showBasicPic(pic, imageView, -1, null);
@@ -57,7 +41,6 @@ public class ImageHelper {
 
     private static void show(ImageLoaderOptions options, ImageResultListener listener) {
         if (options.getViewContainer() == null) return;
-        init();
         ImageLoader.get().showImage(options, LoaderEnum.GLIDE, listener);
     }
 }
