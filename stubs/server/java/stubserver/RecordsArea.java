@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -429,13 +430,27 @@ final class RecordsArea implements Area {
         return value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    /** What is left of a plan: its amount less the payments recorded against it. */
-    static BigDecimal left(JsonObject plan) {
+    /**
+     * What is left of a plan: its amount less the payments recorded against it. A record's
+     * amount_type is its way (1 received, 2 paid): one the other way from the contract's fund_type
+     * adds to what is left.
+     */
+    static BigDecimal left(JsonObject contract, JsonObject plan) {
         BigDecimal paid = BigDecimal.ZERO;
         for (JsonElement r : plan.getAsJsonArray("records")) {
-            paid = paid.add(money(text(r.getAsJsonObject(), "amount")));
+            BigDecimal amount = money(text(r.getAsJsonObject(), "amount"));
+            paid = text(r.getAsJsonObject(), "amount_type").equals(text(contract, "fund_type")) ? paid.add(amount) : paid.subtract(amount);
         }
         return money(text(plan, "expect_amount")).subtract(paid);
+    }
+
+    /** What is left of all a contract's plans. */
+    static BigDecimal left(JsonObject contract) {
+        BigDecimal left = BigDecimal.ZERO;
+        for (JsonElement p : contract.getAsJsonArray("plans")) {
+            left = left.add(left(contract, p.getAsJsonObject()));
+        }
+        return left;
     }
 
     static String planDate(JsonObject plan) {
@@ -470,8 +485,8 @@ final class RecordsArea implements Area {
         lines.add(content("计划日期", planDate(plan)));
         lines.add(content(receive ? "计划收款金额" : "计划付款金额", money(money(text(plan, "expect_amount")))));
         lines.add(content(receive ? "已收款金额" : "已付款金额",
-                money(money(text(plan, "expect_amount")).subtract(left(plan)))));
-        lines.add(content("剩余金额", money(left(plan))));
+                money(money(text(plan, "expect_amount")).subtract(left(contract, plan)))));
+        lines.add(content("剩余金额", money(left(contract, plan))));
         lines.add(content("状态", confirmed ? "已确认" : "履行中"));
         row.add("content_list", lines);
         return row;
@@ -615,6 +630,7 @@ final class RecordsArea implements Area {
                 rows.add(editRow(c, opposite, r.getAsJsonObject(), receive));
             }
         } else {
+            call.state.object("paying").addProperty(call.session.userId, text(plan, "lid")); // the offsets' list (getContract) names none
             rows.add(editRow(c, opposite, null, receive));
             if (!"1".equals(text(plan, "edit_type"))) {
                 // a balance may also be settled by offsetting other contracts: their rows go under this one
@@ -643,7 +659,7 @@ final class RecordsArea implements Area {
         }
         JsonObject data = new JsonObject();
         data.addProperty("type", text(plan, "edit_type"));
-        data.addProperty("title", text(plan, "title") + "（剩余" + money(left(plan)) + "）");
+        data.addProperty("title", text(plan, "title") + "（剩余" + money(left(c, plan)) + "）");
         data.add("fundSelects", fundSelects);
         data.add("list", list);
         return Reply.ok(data);
@@ -669,12 +685,19 @@ final class RecordsArea implements Area {
         return row;
     }
 
-    /** data: a JSON array of rows {id, sn, amount, amount_type, trade_date, remark, opposite_id}. */
+    /**
+     * type: the plan's edit_type, as getPlanInfo gave it. data: a JSON array of rows {id, sn, amount,
+     * amount_type, trade_date, remark, opposite_id}. With type 1 amount_type is the way chosen (1
+     * received, 2 paid); else 1 is a payment the contract's own way and 2 an offset against the
+     * contract numbered sn, which lowers that one's balance as well, and total is the offsets' sum.
+     */
     private Object addPlanInfo(Call call) {
         JsonObject[] found = plan(call, call.param("lid"));
         if (found == null) {
             return Reply.fail(Reply.REFUSED, "履行计划不存在");
         }
+        JsonObject c = found[0];
+        boolean edit = "1".equals(call.param("type"));
         JsonArray rows;
         try {
             rows = call.param("data").isEmpty() ? new JsonArray()
@@ -683,7 +706,10 @@ final class RecordsArea implements Area {
             return Reply.fail(Reply.REFUSED, "数据格式错误");
         }
         BigDecimal sum = BigDecimal.ZERO;
+        BigDecimal offsetSum = BigDecimal.ZERO;
+        Map<JsonObject, BigDecimal> offsets = new LinkedHashMap<>();
         List<JsonObject> records = new ArrayList<>();
+        List<JsonObject> others = new ArrayList<>();
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             BigDecimal amount = money(text(row, "amount"));
@@ -693,50 +719,93 @@ final class RecordsArea implements Area {
             if (amount.signum() == 0) {
                 continue;
             }
-            if ("2".equals(text(row, "amount_type"))
-                    && (call.state.find("contracts", "contract_no", text(row, "sn")) == null
-                        || text(row, "sn").equals(text(found[0], "contract_no")))) {
-                return Reply.fail(Reply.REFUSED, "冲抵合同不存在");
+            JsonObject other = null;
+            if (!edit && "2".equals(text(row, "amount_type"))) {
+                other = call.state.find("contracts", "contract_no", text(row, "sn"));
+                if (other == null || !offsets(c, other)) {
+                    return Reply.fail(Reply.REFUSED, "冲抵合同不存在");
+                }
+                offsets.merge(other, amount, BigDecimal::add);
+                offsetSum = offsetSum.add(amount);
             }
-            sum = sum.add(amount);
+            String way = edit ? text(row, "amount_type") : text(c, "fund_type");
+            sum = way.equals(text(c, "fund_type")) ? sum.add(amount) : sum.subtract(amount);
             JsonObject record = new JsonObject();
-            record.addProperty("id", String.valueOf(found[1].getAsJsonArray("records").size() + records.size() + 1));
             record.addProperty("amount", money(amount));
-            record.addProperty("amount_type", text(row, "amount_type"));
+            record.addProperty("amount_type", way);
             record.addProperty("sn", text(row, "sn"));
             record.addProperty("trade_date", text(row, "trade_date"));
             record.addProperty("remark", text(row, "remark"));
             record.addProperty("opposite_id", text(row, "opposite_id"));
             records.add(record);
+            others.add(other);
         }
         if (records.isEmpty()) {
             return Reply.fail(Reply.REFUSED, "请填写金额");
         }
-        if (sum.compareTo(left(found[1])) > 0) {
-            return Reply.fail(Reply.REFUSED, "金额超过剩余金额" + money(left(found[1])));
+        if (offsetSum.compareTo(money(call.param("total"))) != 0) {
+            return Reply.fail(Reply.REFUSED, "冲抵总金额与冲抵金额不符");
         }
-        for (JsonObject record : records) {
-            found[1].getAsJsonArray("records").add(record);
+        if (sum.compareTo(left(c, found[1])) > 0) {
+            return Reply.fail(Reply.REFUSED, "金额超过剩余金额" + money(left(c, found[1])));
+        }
+        for (Map.Entry<JsonObject, BigDecimal> o : offsets.entrySet()) {
+            if (o.getValue().compareTo(left(o.getKey())) > 0) {
+                return Reply.fail(Reply.REFUSED, "冲抵金额超过" + text(o.getKey(), "title") + "剩余金额" + money(left(o.getKey())));
+            }
+        }
+        for (int i = 0; i < records.size(); i++) {
+            addRecord(found[1], records.get(i));
+            if (others.get(i) != null) {
+                carry(others.get(i), records.get(i), text(c, "contract_no"));
+            }
         }
         return Reply.ok(null);
     }
 
-    /** The other contracts with the same counterparty, whose balances may offset this one's. */
+    static void addRecord(JsonObject plan, JsonObject record) {
+        record.addProperty("id", String.valueOf(plan.getAsJsonArray("records").size() + 1));
+        plan.getAsJsonArray("records").add(record);
+    }
+
+    /** An offset lowers the other contract's balance too: its plans take it in turn, each up to what it has left. */
+    static void carry(JsonObject other, JsonObject offset, String sn) {
+        BigDecimal rest = money(text(offset, "amount"));
+        for (JsonElement p : other.getAsJsonArray("plans")) {
+            BigDecimal part = rest.min(left(other, p.getAsJsonObject()));
+            if (part.signum() > 0) {
+                JsonObject carried = offset.deepCopy();
+                carried.addProperty("amount", money(part));
+                carried.addProperty("amount_type", text(other, "fund_type"));
+                carried.addProperty("sn", sn);
+                addRecord(p.getAsJsonObject(), carried);
+                rest = rest.subtract(part);
+            }
+        }
+    }
+
+    /** Whether other is another contract with c's counterparty and something left, whose balance may offset c's. */
+    static boolean offsets(JsonObject c, JsonObject other) {
+        return !text(other, "id").equals(text(c, "id")) && text(other, "opposite_id").equals(text(c, "opposite_id"))
+                && left(other).signum() > 0;
+    }
+
+    /** The other contracts with the same counterparty as the one whose payment dialog is open, whose balances may offset this one's. */
     private Object contractsToOffset(Call call) {
+        JsonObject[] paying = plan(call, text(call.state.object("paying"), call.session.userId));
         JsonArray list = new JsonArray();
         for (JsonElement e : call.state.list("contracts")) {
             JsonObject c = e.getAsJsonObject();
+            if (paying == null || !offsets(paying[0], c)) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("lid", text(c, "id"));
             row.addProperty("title", text(c, "title"));
             row.addProperty("contract_no", text(c, "contract_no"));
             JsonArray lines = new JsonArray();
             lines.add(content("合同金额", money(money(text(c, "amount")))));
-            BigDecimal left = BigDecimal.ZERO;
-            for (JsonElement p : c.getAsJsonArray("plans")) {
-                left = left.add(left(p.getAsJsonObject()));
-            }
-            lines.add(content("未履行金额", money(left)));
+            lines.add(content("未履行金额", money(left(c))));
             row.add("content_list", lines);
             list.add(row);
         }

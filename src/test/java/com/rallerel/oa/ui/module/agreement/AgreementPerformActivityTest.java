@@ -159,7 +159,20 @@ public class AgreementPerformActivityTest {
     }
 
     @Test
-    public void anOffsetAgainstAnotherContractSettlesPartOfABalance() throws Exception {
+    public void aPaymentChosenOnAnEditedPlanIsRecordedAsOne() throws Exception {
+        Dialog payment = openPayment("编辑");
+        View blank = payment.findViewById(R.id.tag1Content);
+        click(payment.findViewById(R.id.checkBox1)); // 付款: the rows come again
+        StubServerSession.waitFor(() -> payment.findViewById(R.id.tag1Content) != blank);
+        ((EditText) payment.findViewById(R.id.tag1Content)).setText("1000");
+        click(payment.findViewById(R.id.tv_sure));
+        // paid out on a plan that receives: 40000.00 was left to receive
+        StubServerSession.waitFor(() -> payments(0).size() == 2 && !withText(page(), "41000.00").isEmpty());
+        assertEquals("2", payments(0).get(1).getAsJsonObject().get("amount_type").getAsString());
+    }
+
+    /** 登记 on 《山海》 (in its performance now): 5000 offset against 《长河》, the same counterparty's, and the total typed. */
+    private void offset(String total) throws Exception {
         stub.server.state().find("contracts", "id", "302").addProperty("step", 1); // at 41, its performance
         open("302");
         Dialog payment = openPayment("登记");
@@ -171,7 +184,8 @@ public class AgreementPerformActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         AgreementOffsetChooseActivity chooser = Robolectric.buildActivity(AgreementOffsetChooseActivity.class, pick).setup().get();
         RecyclerView contracts = chooser.findViewById(R.id.rv);
-        StubServerSession.waitFor(() -> contracts.getAdapter().getItemCount() == 4);
+        // 《长河》 alone: not 《山海》 itself, nor 《星河》 (nothing left), nor 《远方》 (another counterparty)
+        StubServerSession.waitFor(() -> contracts.getAdapter().getItemCount() == 1);
         View list = chooser.getWindow().getDecorView();
         layout(list);
         TextView other = withText(list, "HT-2026-001").get(0); // the title row of 《长河》, which shows its number
@@ -179,15 +193,32 @@ public class AgreementPerformActivityTest {
         click(chooser.findViewById(R.id.bt_deal));
         shadowOf(screen).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        List<TextView> amounts = withText(payment.getWindow().getDecorView(), "冲抵金额");
+        View rows = payment.getWindow().getDecorView();
+        List<TextView> amounts = withText(rows, "冲抵金额");
         assertEquals(1, amounts.size());
         ((EditText) ((View) amounts.get(0).getParent()).findViewById(R.id.tag1Content)).setText("5000");
+        ((EditText) ((View) withText(rows, "冲抵总金额").get(0).getParent()).findViewById(R.id.tag1Content)).setText(total);
         click(payment.findViewById(R.id.tv_sure));
-        StubServerSession.waitFor(() -> payments(0).size() == 1);
+    }
+
+    @Test
+    public void anOffsetAgainstAnotherContractLowersBothBalances() throws Exception {
+        offset("5000");
+        StubServerSession.waitFor(() -> payments(0).size() == 1 && !withText(page(), "25000.00").isEmpty()); // of 30000.00
         JsonObject offset = payments(0).get(0).getAsJsonObject();
-        assertEquals("2", offset.get("amount_type").getAsString());
         assertEquals("HT-2026-001", offset.get("sn").getAsString());
         assertEquals("5000.00", offset.get("amount").getAsString());
+
+        open("301");
+        assertEquals(1, withText(page(), "35000.00").size()); // what its first plan has left, of 40000.00
+        assertEquals("HT-2026-002", payments(0).get(1).getAsJsonObject().get("sn").getAsString());
+    }
+
+    @Test
+    public void anOffsetWhoseTotalDoesNotAddUpIsRefused() throws Exception {
+        offset("");
+        StubServerSession.waitFor(() -> "冲抵总金额与冲抵金额不符".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, payments(0).size());
     }
 
     @Test
