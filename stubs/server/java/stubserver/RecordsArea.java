@@ -612,8 +612,9 @@ final class RecordsArea implements Area {
     }
 
     /**
-     * is_view=1: the payments recorded (read only); else one blank row to fill in. fund_type
-     * (1 receive, 2 pay) is the choice the dialog offers.
+     * is_view=1: the payments recorded (read only), each titled its own way; else one blank row to
+     * fill in. fund_type (1 receive, 2 pay) is the choice the dialog offers; the row of a plan of
+     * edit_type 1 is titled that way, as its payment is recorded (see addPlanInfo).
      */
     private Object planInfo(Call call) {
         JsonObject[] found = plan(call, call.param("lid"));
@@ -622,12 +623,13 @@ final class RecordsArea implements Area {
         }
         JsonObject c = found[0];
         JsonObject plan = found[1];
-        boolean receive = "1".equals(text(c, "fund_type"));
+        boolean chosen = "1".equals(text(plan, "edit_type")) && call.param("fund_type").matches("[12]");
+        boolean receive = "1".equals(chosen ? call.param("fund_type") : text(c, "fund_type"));
         JsonObject opposite = call.state.find("opposites", "id", text(c, "opposite_id"));
         JsonArray rows = new JsonArray();
         if ("1".equals(call.param("is_view"))) {
             for (JsonElement r : plan.getAsJsonArray("records")) {
-                rows.add(editRow(c, opposite, r.getAsJsonObject(), receive));
+                rows.add(editRow(c, opposite, r.getAsJsonObject(), "1".equals(text(r.getAsJsonObject(), "amount_type"))));
             }
         } else {
             call.state.object("paying").addProperty(call.session.userId, text(plan, "lid")); // the offsets' list (getContract) names none

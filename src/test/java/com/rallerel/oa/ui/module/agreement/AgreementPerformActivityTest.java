@@ -161,9 +161,8 @@ public class AgreementPerformActivityTest {
     @Test
     public void aPaymentChosenOnAnEditedPlanIsRecordedAsOne() throws Exception {
         Dialog payment = openPayment("编辑");
-        View blank = payment.findViewById(R.id.tag1Content);
-        click(payment.findViewById(R.id.checkBox1)); // 付款: the rows come again
-        StubServerSession.waitFor(() -> payment.findViewById(R.id.tag1Content) != blank);
+        click(payment.findViewById(R.id.checkBox1)); // 付款: the row comes again, for a payment
+        StubServerSession.waitFor(() -> !withText(payment.getWindow().getDecorView(), "付款金额").isEmpty());
         ((EditText) payment.findViewById(R.id.tag1Content)).setText("1000");
         click(payment.findViewById(R.id.tv_sure));
         // paid out on a plan that receives: 40000.00 was left to receive
