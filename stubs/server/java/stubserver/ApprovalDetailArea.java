@@ -26,7 +26,8 @@ import static stubserver.ApprovalArea.uid;
  * separated), "new_note" (the postscript), "is_urgent_state" and "branches" of its template (seed
  * seed-detail.json: "approval_branches" by template id, the manual next steps). A state of -2 is a
  * flow returned or withdrawn to its sender (box outbox), -7 one ended early; both are finished.
- * Seed "common_phrases": the seven common opinions.
+ * An approval's "seals" (per user id) names the seal flags (is_sign, is_water, ...) of that user's
+ * "more" menu. Seed "common_phrases": the seven common opinions.
  */
 final class ApprovalDetailArea implements Area {
 
@@ -144,6 +145,8 @@ final class ApprovalDetailArea implements Area {
         return 2;
     }
 
+    private static final String[] SEALS = {"is_sign", "is_watermark", "is_water", "is_museal", "is_autograph", "is_contseal", "is_contmuseal"};
+
     private static String flag(boolean on) {
         return on ? "1" : "0";
     }
@@ -195,6 +198,10 @@ final class ApprovalDetailArea implements Area {
         info.addProperty("is_tack_state", flag(inBox(a, me, "tack")));
         info.addProperty("is_urgent", flag(sender || turn));
         info.addProperty("is_urgent_state", str(a, "is_urgent_state").isEmpty() ? "0" : str(a, "is_urgent_state"));
+        JsonObject seals = a.has("seals") ? a.getAsJsonObject("seals") : new JsonObject();
+        for (String seal : SEALS) {
+            info.addProperty(seal, flag(seals.has(me) && seals.getAsJsonArray(me).contains(new JsonPrimitive(seal))));
+        }
         info.add("attachment_list", attachments(call, a));
         JsonArray all = new JsonArray();
         JsonArray undone = new JsonArray();
