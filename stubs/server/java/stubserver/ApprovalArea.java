@@ -1,5 +1,5 @@
 // Stands in for the OA server: the approval (协同) paths: categories, boxes, lists, search, quick
-// and batch approval, form templates, new forms and drafts, and the department tree.
+// and batch approval, form templates and their flow charts, new forms and drafts, and the department tree.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,7 @@ final class ApprovalArea implements Area {
         routes.post("/api/template/search", this::templateSearch);
         routes.post("/api/template/getTplInfo", this::templateInfo);
         routes.post("/api/department/getList", this::departments);
+        routes.prefix("/flow", this::flowChart);
     }
 
     // ---- the approval model ----
@@ -527,6 +528,21 @@ final class ApprovalArea implements Area {
         data.add("attachment_list", new JsonArray());
         data.add("items", tpl.getAsJsonArray("items").deepCopy());
         return Reply.ok(data);
+    }
+
+    /** /flow/{tpl_id}: the template's steps, the sender first, then each approver in turn. */
+    private Object flowChart(Call call) {
+        JsonObject tpl = call.state.find("templates", "tpl_id", call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (tpl == null) {
+            return new Reply.Raw(404, "text/plain", "no such template".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        List<String> steps = new ArrayList<>();
+        steps.add("1. 发起人");
+        for (JsonElement e : tpl.getAsJsonArray("flow")) {
+            JsonObject u = call.state.user(e.getAsString());
+            steps.add((steps.size() + 1) + ". " + (u == null ? e.getAsString() : str(u, "name") + "（" + str(u, "position") + "）"));
+        }
+        return Reply.page(str(tpl, "tpl_name") + " 流程图", steps);
     }
 
     /** Every department with its members (the users whose extra names the department). */

@@ -5,6 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 /** Code 0 is success; 1002/1005/1006 send the app back to its login screen. */
 public final class Reply {
 
@@ -41,6 +44,20 @@ public final class Reply {
         reply.addProperty("code", code);
         reply.addProperty("msg", msg);
         return reply;
+    }
+
+    /** A plain HTML page: the title as its heading, then one paragraph a line. */
+    public static Raw page(String title, List<String> lines) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h3>").append(escape(title)).append("</h3>");
+        for (String line : lines) {
+            html.append("<p>").append(escape(line)).append("</p>");
+        }
+        return new Raw(200, "text/html; charset=UTF-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A reply sent as bytes, such as a downloaded file. */

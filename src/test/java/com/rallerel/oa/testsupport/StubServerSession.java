@@ -7,7 +7,10 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.OaStubServer;
@@ -48,6 +51,13 @@ public final class StubServerSession {
     public void stop() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** What the server answers at an address the app was handed (the page its web view shows). */
+    public static String page(String url) throws IOException {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

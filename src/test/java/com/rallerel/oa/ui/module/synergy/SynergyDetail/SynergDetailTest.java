@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.other.WebViewActivity;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.entity.SynergPermissionBean;
 import com.rallerel.oa.ui.module.addressbook.ContractBean;
 import com.rallerel.oa.ui.module.addressbook.OnEnsureListener;
@@ -212,6 +214,17 @@ public class SynergDetailTest {
             heads.add(s.isHeader ? s.header : s.t.getName() + ":" + s.t.getAction_name() + ":" + s.t.getRemark());
         }
         assertEquals(java.util.Arrays.asList("操作日志   (共2条记录)", "第1步审批   (共1条记录)", "李四:同意:同意"), heads);
+    }
+
+    // J24's flow chart: the page it opens lists the template's steps.
+    @Test
+    public void flowChartListsTheSteps() throws Exception {
+        SynergDetailActivity detail = open("101");
+        click(detail.findViewById(R.id.tv_process));
+        Intent chart = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), chart.getComponent().getClassName());
+        String page = StubServerSession.page(chart.getStringExtra("url"));
+        assertTrue(page, page.contains("<p>2. 李四（财务经理）</p><p>3. 王五（总经理）</p>"));
     }
 
     // J24 from a push: /api/message/info answers the approval a message names.
