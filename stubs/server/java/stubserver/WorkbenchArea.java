@@ -38,6 +38,7 @@ final class WorkbenchArea implements Area {
         routes.post("/api/message/delMessageById", this::deleteMessage);
         routes.post("/api/message/getDataByCode", this::dataByCode);
         routes.prefix("/uniapp", this::wgt);
+        routes.prefix("/third", this::thirdPage);
     }
 
     // ---- app grid ----
@@ -296,6 +297,30 @@ final class WorkbenchArea implements Area {
         data.addProperty("type", type);
         data.addProperty("detailPamara", pamara.toString());
         return Reply.ok(data);
+    }
+
+    // ---- third-party pages ----
+
+    /** /third/...: a plain page of the approval, template or app whose address it is. */
+    private Object thirdPage(Call call) {
+        String url = call.baseUrl + call.path;
+        JsonObject a = call.state.find("approvals", "url", url);
+        if (a != null) {
+            JsonObject sender = call.state.user(ApprovalArea.str(a, "user_id"));
+            return Reply.page(ApprovalArea.str(a, "title"), java.util.Arrays.asList(
+                    "发起人：" + (sender == null ? "" : ApprovalArea.str(sender, "name")),
+                    "状态：" + ("1".equals(ApprovalArea.str(a, "state")) ? "已完成" : "审批中")));
+        }
+        JsonObject tpl = call.state.find("templates", "third_url", url);
+        if (tpl != null) {
+            return Reply.page(ApprovalArea.str(tpl, "tpl_name"), java.util.Arrays.asList("分类：" + ApprovalArea.str(tpl, "cate_name")));
+        }
+        for (JsonElement e : call.state.object("workbench").getAsJsonArray("apps")) {
+            if (url.equals(ApprovalArea.str(e.getAsJsonObject(), "third_url"))) {
+                return Reply.page(ApprovalArea.str(e.getAsJsonObject(), "title"), new ArrayList<String>());
+            }
+        }
+        return new Reply.Raw(404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- uni-app packages ----

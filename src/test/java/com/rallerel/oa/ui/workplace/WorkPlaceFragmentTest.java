@@ -93,6 +93,7 @@ public class WorkPlaceFragmentTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(stub.server.baseUrl() + "/third/expense", web.getStringExtra("url"));
+        assertTrue(StubServerSession.page(web.getStringExtra("url")).contains("<h3>报销系统</h3>"));
 
         cell(more, "资产盘点").performClick();
         assertEquals("请升级至最新客户端", ShadowToast.getTextOfLatestToast());

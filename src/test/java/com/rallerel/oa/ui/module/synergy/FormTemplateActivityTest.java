@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.ThirdWebViewActivity;
+import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,6 +113,7 @@ public class FormTemplateActivityTest {
         Intent web = shadowOf(templates).getNextStartedActivity();
         assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/third/car", web.getStringExtra("url"));
+        assertTrue(StubServerSession.page(web.getStringExtra("url")).contains("<h3>外部车辆预约</h3>"));
     }
 
     @Test
