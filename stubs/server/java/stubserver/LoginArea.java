@@ -2,6 +2,7 @@
 // logout, push alias binding).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.MessageDigest;
@@ -57,12 +58,27 @@ final class LoginArea implements Area {
         return info;
     }
 
-    /** The "boot" seed as top-level fields, plus user_info when the headers name a live session. */
+    /**
+     * The "boot" seed as top-level fields, the workbench's uni-apps to fetch ahead (crmBeans), plus
+     * user_info when the headers name a live session.
+     */
     private Object bootImage(Call call) {
         JsonObject reply = Reply.ok(null);
         for (Map.Entry<String, com.google.gson.JsonElement> e : call.state.object("boot").entrySet()) {
             reply.add(e.getKey(), e.getValue().deepCopy());
         }
+        JsonArray uniapps = new JsonArray();
+        for (com.google.gson.JsonElement e : call.state.object("workbench").getAsJsonArray("apps")) {
+            JsonObject app = e.getAsJsonObject();
+            if ("1".equals(ApprovalArea.str(app, "is_uniapp"))) {
+                JsonObject bean = new JsonObject();
+                for (String f : new String[]{"uniapp_id", "uniapp_wgt_url", "uniapp_type", "uniapp_version"}) {
+                    bean.addProperty(f, ApprovalArea.str(app, f));
+                }
+                uniapps.add(bean);
+            }
+        }
+        reply.add("crmBeans", uniapps);
         if (OaStubServer.checkToken(call) == null) {
             reply.add("user_info", userInfo(call.state, call.user(), call.session));
         }

@@ -13,7 +13,9 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.homepage.HomeActivity;
+import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.SplashActivity;
+import com.rallerel.oa.ui.module.crm.service.CrmSyncService;
 import com.takwolf.android.lock9.Lock9View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -39,7 +42,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start path against the stand-in server: splash (J01), login (J02), gesture unlock (J04) and set-up (J05). */
+/**
+ * The start path against the stand-in server: splash (J01, with the uni-apps fetched ahead, J37),
+ * login (J02), gesture unlock (J04) and set-up (J05).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
@@ -122,6 +128,24 @@ public class StartPathTest {
     public void splashWithoutLoginOpensLogin() throws Exception {
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), screen(next()));
+    }
+
+    // J37 ahead of time: the boot reply names the workbench's uni-apps, and the download service the
+    // splash starts fetches each package.
+    @Test
+    public void splashFetchesTheUniAppsAhead() throws Exception {
+        File wgt = new File(Constants.CRMPATH, "__UNI__CRM0001.wgt");
+        wgt.delete();
+        open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Intent[] sync = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                sync[0] = CrmSyncService.class.getName().equals(i.getComponent().getClassName()) ? i : sync[0];
+            }
+            return sync[0] != null;
+        });
+        Robolectric.buildIntentService(CrmSyncService.class, sync[0]).handleIntent();
+        waitUntil(() -> wgt.length() > 0);
     }
 
     // J02: a seeded user logs in; the login is kept for the other screens; set-up of a gesture
