@@ -52,27 +52,7 @@ final class WorkOrderArea implements Area {
         JsonArray orders = call.state.list("work_orders");
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
-            String status = s(o, "work_order_status");
-            boolean mine = me.equals(s(o, "user_id"));
-            boolean handling = me.equals(s(o, "receipt_user_id"));
-            boolean show;
-            switch (tab) {
-                case "wait":
-                    show = "0".equals(status) && staff(call.state, departmentOf(call.state, o), me) != null;
-                    break;
-                case "deal":
-                    show = "1".equals(status) && handling;
-                    break;
-                case "complete":
-                    show = "2".equals(status) && (handling || mine);
-                    break;
-                case "comment":
-                    show = "4".equals(status) && mine;
-                    break;
-                default:
-                    show = mine;
-            }
-            if (show) {
+            if (shows(call.state, o, tab, me)) {
                 rows.add(row(call.state, o));
             }
         }
@@ -85,6 +65,25 @@ final class WorkOrderArea implements Area {
         data.addProperty("count", String.valueOf(rows.size()));
         data.add("list", list);
         return Reply.ok(data);
+    }
+
+    /** Whether the order is in the user's tab. */
+    static boolean shows(StubState state, JsonObject o, String tab, String me) {
+        String status = s(o, "work_order_status");
+        boolean mine = me.equals(s(o, "user_id"));
+        boolean handling = me.equals(s(o, "receipt_user_id"));
+        switch (tab) {
+            case "wait":
+                return "0".equals(status) && staff(state, departmentOf(state, o), me) != null;
+            case "deal":
+                return "1".equals(status) && handling;
+            case "complete":
+                return "2".equals(status) && (handling || mine);
+            case "comment":
+                return "4".equals(status) && mine;
+            default:
+                return mine;
+        }
     }
 
     /** The order as a list row: its own fields plus the raiser's and handler's names and phones. */

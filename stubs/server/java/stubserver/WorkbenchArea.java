@@ -1,10 +1,12 @@
-// Stands in for the OA server: the workbench area (app grid and its per-user arrangement,
-// announcements, the user's OA notifications, QR code lookup, uni-app packages).
+// Stands in for the OA server: the workbench area (app grid with what waits in each app, and its
+// per-user arrangement, announcements, the user's OA notifications, QR code lookup, uni-app
+// packages, third-party pages).
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +85,7 @@ final class WorkbenchArea implements Area {
                 if (app != null && entry.get("app_cate_id").getAsString().equals(cateId)) {
                     JsonObject copy = app.deepCopy();
                     copy.addProperty("app_cate_id", cateId);
+                    copy.addProperty("message_count", String.valueOf(waiting(call, copy)));
                     apps.add(copy);
                 }
             }
@@ -90,6 +93,32 @@ final class WorkbenchArea implements Area {
             data.add(cate);
         }
         return Reply.ok(data);
+    }
+
+    /** What waits for the user in an app: announcements they haven't read, work orders to take, handle or rate. */
+    private static int waiting(Call call, JsonObject app) {
+        String uid = call.user().get("id").getAsString();
+        int count = 0;
+        if ("2".equals(ApprovalArea.str(app, "workbench_app_type"))) {
+            for (JsonElement e : call.state.list("notices")) {
+                count += readers(e.getAsJsonObject()).contains(new JsonPrimitive(uid)) ? 0 : 1;
+            }
+        } else if ("7".equals(ApprovalArea.str(app, "workbench_app_type"))) {
+            for (JsonElement e : call.state.list("work_orders")) {
+                for (String tab : new String[]{"wait", "deal", "comment"}) {
+                    count += WorkOrderArea.shows(call.state, e.getAsJsonObject(), tab, uid) ? 1 : 0;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The users who have read the notice ("read_by", created empty). */
+    private static JsonArray readers(JsonObject notice) {
+        if (!notice.has("read_by")) {
+            notice.add("read_by", new JsonArray());
+        }
+        return notice.getAsJsonArray("read_by");
     }
 
     /** workbench_app_ids and app_cate_ids: comma lists of the same length, in the new order. */
@@ -179,6 +208,9 @@ final class WorkbenchArea implements Area {
 
     private static JsonObject noticeDetail(Call call, JsonObject n) throws Exception {
         n.addProperty("read_num", n.get("read_num").getAsInt() + 1);
+        if (!readers(n).contains(call.user().get("id"))) {
+            readers(n).add(call.user().get("id"));
+        }
         JsonObject data = noticeRow(n);
         data.add("cate_name", n.get("cate_name"));
         JsonArray attachments = new JsonArray();

@@ -12,6 +12,7 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.workbench.WorkbenchAnnouncementListActivity;
 
 import org.junit.After;
@@ -30,11 +31,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 (grid, rearranging), J36 (third-party app), J37 (uni-app) from the workbench tab. */
+/** J35 (grid with each app's waiting count, rearranging), J36 (third-party app), J37 (uni-app) from the workbench tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlaceFragmentTest {
 
     private StubServerSession stub;
+    private WorkPlaceFragment fragment;
     private FragmentActivity activity;
     private RecyclerView common;
     private RecyclerView more;
@@ -43,7 +45,7 @@ public class WorkPlaceFragmentTest {
     public void setUp() throws Exception {
         stub = StubServerSession.start();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WorkPlaceFragment fragment = new WorkPlaceFragment();
+        fragment = new WorkPlaceFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         common = activity.findViewById(R.id.rv_common);
         more = activity.findViewById(R.id.rv_more);
@@ -81,6 +83,25 @@ public class WorkPlaceFragmentTest {
         JsonArray saved = workbench.getAsJsonObject("layouts").getAsJsonArray("1");
         assertEquals("7", saved.get(3).getAsJsonObject().get("workbench_app_id").getAsString());
         assertEquals("1", saved.get(3).getAsJsonObject().get("app_cate_id").getAsString());
+    }
+
+    /** The app's count of waiting items, or "" when it shows none. */
+    private static String badge(RecyclerView rv, String name) {
+        TextView num = cell(rv, name).findViewById(R.id.tv_num);
+        return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
+    }
+
+    @Test
+    public void eachAppCountsWhatWaitsForTheUser() throws Exception {
+        assertEquals("1", badge(more, "IT工单")); // the order 张三 is to rate
+        assertEquals("2", badge(common, "公告"));
+        // 张三 reads one announcement; back on the workbench, one is left unread
+        Intent read = new Intent(activity, AnnouncementDetailActiviy.class).putExtra("id", "1");
+        AnnouncementDetailActiviy detail = Robolectric.buildActivity(AnnouncementDetailActiviy.class, read).setup().get();
+        waitFor(() -> "关于元旦放假的通知".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        fragment.setUserVisibleHint(false); // another tab, then the workbench again
+        fragment.setUserVisibleHint(true);
+        waitFor(() -> "1".equals(badge(common, "公告")));
     }
 
     @Test
