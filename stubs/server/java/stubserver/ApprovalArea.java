@@ -350,13 +350,18 @@ final class ApprovalArea implements Area {
 
     // ---- forms ----
 
-    /** Stores one field's value in the form being filled (the tmp approval) and replies all its fields. */
+    /** Stores one field's value in the form being filled (or a draft's) and replies all its fields. */
     private Object updateItemInfo(Call call) {
         JsonObject approval = approval(call, call.param("id"));
         if (approval == null) {
             return Reply.fail(Reply.REFUSED, "审批不存在");
         }
         JsonObject item = item(approval, call.param("name"));
+        JsonObject tpl = call.state.find("templates", "tpl_id", str(approval, "template_id"));
+        if (item == null && tpl != null && item(tpl, call.param("name")) != null) {
+            // a field of the template that the approval holds no value of yet
+            approval.getAsJsonArray("items").add(item = item(tpl, call.param("name")).deepCopy());
+        }
         if (item == null) {
             return Reply.fail(Reply.REFUSED, "没有这个字段");
         }

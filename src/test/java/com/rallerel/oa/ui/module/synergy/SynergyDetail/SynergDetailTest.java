@@ -399,26 +399,30 @@ public class SynergDetailTest {
         assertEquals(View.VISIBLE, block.getVisibility());
     }
 
-    // J32: send a draft; it keeps its id and reaches its first approver.
-    @Test
-    public void resendADraft() throws Exception {
-        JsonArray items = approval("108").getAsJsonArray("items");
-        for (String[] v : new String[][]{{"subject", "差旅"}, {"qty", "2"}, {"price", "300"}}) {
-            boolean set = false;
-            for (JsonElement e : items) {
-                if (v[0].equals(e.getAsJsonObject().get("name").getAsString())) {
-                    e.getAsJsonObject().addProperty("value", v[1]);
-                    set = true;
-                }
-            }
-            if (!set) {
-                JsonObject item = new JsonObject();
-                item.addProperty("name", v[0]);
-                item.addProperty("value", v[1]);
-                items.add(item);
+    private String value(String id, String field) {
+        for (JsonElement e : approval(id).getAsJsonArray("items")) {
+            if (field.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject().get("value").getAsString();
             }
         }
+        return null;
+    }
+
+    // J32: fill in a draft's fields (the server keeps each, also those the draft had no value of) and send it;
+    // it keeps its id and reaches its first approver.
+    @Test
+    public void resendADraft() throws Exception {
         SynergDetailActivity detail = open("108");
+        // each field reports its first text after a 500 ms pause and drops that report
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup form = detail.findViewById(R.id.ll_common_item_parent);
+        String[][] typed = {{"subject", "差旅"}, {"qty", "2"}, {"price", "300"}};
+        for (int i = 0; i < typed.length; i++) {
+            ((EditText) form.getChildAt(i).findViewById(R.id.edittext)).setText(typed[i][1]);
+            String[] v = typed[i];
+            waitUntil(() -> v[1].equals(value("108", v[0])));
+        }
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_outbox).getVisibility());
         click(detail.findViewById(R.id.ll_edit_outbox));
         waitUntil(detail::isFinishing);
