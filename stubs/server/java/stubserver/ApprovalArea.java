@@ -19,8 +19,8 @@ import java.util.Map;
  * An approval keeps its id, title, template_id, cate_id, a_type, user_id (the sender),
  * create_time, state (0 running, 1 finished, -9 draft), flow (the approvers' user ids in order),
  * step (the index of the approver whose turn it is), items (the form's values), "boxes" (per user
- * id, the boxes it shows in: need, dealt, create, ready_commit, outbox, tack, collect) and "logs"
- * (one entry per action). Further actions on an approval are further entries of {@link #DEALS}.
+ * id, the boxes it shows in: need, dealt, create, ready_commit, outbox, tack, collect), "logs"
+ * (one entry per action) and exception_state ("1" while its last pass was refused). Further actions on an approval are further entries of {@link #DEALS}.
  */
 final class ApprovalArea implements Area {
 
@@ -289,9 +289,11 @@ final class ApprovalArea implements Area {
         for (JsonElement e : approval.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             if ("1".equals(str(item, "is_required")) && str(item, "value").isEmpty()) {
+                approval.addProperty("exception_state", "1"); // the lists mark it until a pass goes through
                 return Reply.fail(Reply.REFUSED, str(item, "title") + "不能为空，请进入详情填写");
             }
         }
+        approval.addProperty("exception_state", "0");
         takeFromBox(approval, userId, "need");
         putInBox(approval, userId, "dealt");
         log(approval, userId, "pass", call.param("content"));

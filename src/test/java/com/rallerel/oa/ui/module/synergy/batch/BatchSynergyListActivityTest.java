@@ -2,6 +2,7 @@ package com.rallerel.oa.ui.module.synergy.batch;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -106,5 +107,9 @@ public class BatchSynergyListActivityTest {
         assertTrue(in("110", "1", "need"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("报销事由不能为空，请进入详情填写", ShadowToast.getTextOfLatestToast());
+        // the reloaded list keeps the refused one marked 异常
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_error).getVisibility());
     }
 }
