@@ -34,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104 and
- * 106 sent and 107 dealt.
+ * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104,
+ * 106 and 602 (a film evaluation) sent and 107 dealt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -107,7 +107,7 @@ public class SearchActivityTest {
     public void searchingByTitleListsTheMatchingApprovals() throws Exception {
         SearchActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         search(activity, "请假");
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -118,7 +118,7 @@ public class SearchActivityTest {
     public void aSearchWithNoHitsShowsTheEmptyView() throws Exception {
         SearchActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         search(activity, "出差报告");
         waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);

@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.SearchDialog;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
+import com.rallerel.oa.ui.module.synergy.TemplateListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J54: the evaluations, each backed by an approval whose detail opens, and the 影视剧评估 templates to start one. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmEvaluationActivityTest {
 
@@ -51,7 +54,7 @@ public class FilmEvaluationActivityTest {
     }
 
     @Test
-    public void anEvaluationOpensOnlyWhenItsDetailMayBeShown() {
+    public void anEvaluationOpensOnlyWhenItsDetailMayBeShown() throws Exception {
         rows.getChildAt(2).performClick(); // 远方: is_show_details 0
         assertEquals("不能查看详情", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -61,6 +64,21 @@ public class FilmEvaluationActivityTest {
         assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("601", open.getStringExtra("id"));
         assertEquals(Constants.FILM, open.getIntExtra(Constants.CONTENTTYPE, -1));
+        SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, open).setup().get();
+        StubServerSession.waitFor(() -> "长河项目评估".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void newListsTheEvaluationTemplates() throws Exception {
+        screen.findViewById(R.id.toolbar_right_title).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TemplateListActivity.class.getName(), pick.getComponent().getClassName());
+        TemplateListActivity templates = Robolectric.buildActivity(TemplateListActivity.class, pick).setup().get();
+        RecyclerView list = templates.findViewById(R.id.recyclerview);
+        StubServerSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("电影项目评估", ((TextView) list.getChildAt(1).findViewById(R.id.tv_template_name)).getText().toString());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class FormTemplateActivityTest {
 
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter() instanceof AllTemplateAdapter);
-        assertEquals("[人事, 财务, 行政]", names(list).toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getAdapter() instanceof AllTemplateAdapter);
+        assertEquals("[人事, 财务, 行政, 影视剧评估]", names(list).toString());
         list.getChildAt(2).performClick();
         Intent cate = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateListActivity.class.getName(), cate.getComponent().getClassName());

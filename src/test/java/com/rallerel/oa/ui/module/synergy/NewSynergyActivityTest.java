@@ -113,7 +113,7 @@ public class NewSynergyActivityTest {
         for (JsonElement e : server.state().list("approvals")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject boxes = a.getAsJsonObject("boxes");
-            if (boxes.has("1") && boxes.getAsJsonArray("1").toString().contains("\"" + box + "\"") && a.get("id").getAsInt() > 110) {
+            if (boxes.has("1") && boxes.getAsJsonArray("1").toString().contains("\"" + box + "\"") && a.get("id").getAsInt() > 603) {
                 return a;
             }
         }
@@ -126,7 +126,7 @@ public class NewSynergyActivityTest {
         type(1, "2");
         type(2, "35");
         waitFor(() -> "70".equals(field(3).getText().toString()));
-        waitFor(() -> "70".equals(value("111", "total"))); // the form being filled keeps the worked-out total
+        waitFor(() -> "70".equals(value("604", "total"))); // the form being filled keeps the worked-out total
         ViewGroup rows = form.getChildAt(4).findViewById(R.id.ll_table);
         ItemLinearLayout cell = (ItemLinearLayout) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.ll_table)).getChildAt(0);
         ((EditText) cell.findViewById(R.id.edittext)).setText("高铁");
