@@ -142,9 +142,13 @@ final class ApprovalArea implements Area {
     /** The row the lists show (SynergListBean). */
     static JsonObject row(Call call, JsonObject approval) {
         JsonObject row = new JsonObject();
-        for (String f : new String[]{"id", "title", "a_type", "url", "is_quick", "is_urgent_state", "exception_state"}) {
+        for (String f : new String[]{"id", "title", "a_type", "url", "is_urgent_state", "exception_state"}) {
             row.addProperty(f, str(approval, f));
         }
+        // quick approval only where it is the user's turn
+        String me = uid(call);
+        boolean pending = inBox(approval, me, "need") && me.equals(currentApprover(approval));
+        row.addProperty("is_quick", pending && "1".equals(str(approval, "is_quick")) ? "1" : "0");
         row.addProperty("nid", str(approval, "id") + "_" + (approval.has("step") ? approval.get("step").getAsInt() : 0));
         row.addProperty("create_time", str(approval, "create_time"));
         JsonObject sender = call.state.user(str(approval, "user_id"));
