@@ -1,5 +1,5 @@
 // Stands in for the OA server: the approval (协同) paths: categories, boxes, lists, search, quick
-// and batch approval, form templates, new forms and drafts, and the department tree.
+// and batch approval, form templates and their flow charts, new forms and drafts, and the department tree.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,8 +19,8 @@ import java.util.Map;
  * An approval keeps its id, title, template_id, cate_id, a_type, user_id (the sender),
  * create_time, state (0 running, 1 finished, -9 draft), flow (the approvers' user ids in order),
  * step (the index of the approver whose turn it is), items (the form's values), "boxes" (per user
- * id, the boxes it shows in: need, dealt, create, ready_commit, outbox, tack, collect) and "logs"
- * (one entry per action). Further actions on an approval are further entries of {@link #DEALS}.
+ * id, the boxes it shows in: need, dealt, create, ready_commit, outbox, tack, collect), "logs"
+ * (one entry per action) and exception_state ("1" while its last pass was refused). Further actions on an approval are further entries of {@link #DEALS}.
  */
 final class ApprovalArea implements Area {
 
@@ -54,6 +54,7 @@ final class ApprovalArea implements Area {
         routes.post("/api/template/search", this::templateSearch);
         routes.post("/api/template/getTplInfo", this::templateInfo);
         routes.post("/api/department/getList", this::departments);
+        routes.prefix("/flow", this::flowChart);
     }
 
     // ---- the approval model ----
@@ -141,9 +142,13 @@ final class ApprovalArea implements Area {
     /** The row the lists show (SynergListBean). */
     static JsonObject row(Call call, JsonObject approval) {
         JsonObject row = new JsonObject();
-        for (String f : new String[]{"id", "title", "a_type", "url", "is_quick", "is_urgent_state", "exception_state"}) {
+        for (String f : new String[]{"id", "title", "a_type", "url", "is_urgent_state", "exception_state"}) {
             row.addProperty(f, str(approval, f));
         }
+        // quick approval only where it is the user's turn
+        String me = uid(call);
+        boolean pending = inBox(approval, me, "need") && me.equals(currentApprover(approval));
+        row.addProperty("is_quick", pending && "1".equals(str(approval, "is_quick")) ? "1" : "0");
         row.addProperty("nid", str(approval, "id") + "_" + (approval.has("step") ? approval.get("step").getAsInt() : 0));
         row.addProperty("create_time", str(approval, "create_time"));
         JsonObject sender = call.state.user(str(approval, "user_id"));
@@ -288,9 +293,11 @@ final class ApprovalArea implements Area {
         for (JsonElement e : approval.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             if ("1".equals(str(item, "is_required")) && str(item, "value").isEmpty()) {
+                approval.addProperty("exception_state", "1"); // the lists mark it until a pass goes through
                 return Reply.fail(Reply.REFUSED, str(item, "title") + "不能为空，请进入详情填写");
             }
         }
+        approval.addProperty("exception_state", "0");
         takeFromBox(approval, userId, "need");
         putInBox(approval, userId, "dealt");
         log(approval, userId, "pass", call.param("content"));
@@ -349,13 +356,18 @@ final class ApprovalArea implements Area {
 
     // ---- forms ----
 
-    /** Stores one field's value in the form being filled (the tmp approval) and replies all its fields. */
+    /** Stores one field's value in the form being filled (or a draft's) and replies all its fields. */
     private Object updateItemInfo(Call call) {
         JsonObject approval = approval(call, call.param("id"));
         if (approval == null) {
             return Reply.fail(Reply.REFUSED, "审批不存在");
         }
         JsonObject item = item(approval, call.param("name"));
+        JsonObject tpl = call.state.find("templates", "tpl_id", str(approval, "template_id"));
+        if (item == null && tpl != null && item(tpl, call.param("name")) != null) {
+            // a field of the template that the approval holds no value of yet
+            approval.getAsJsonArray("items").add(item = item(tpl, call.param("name")).deepCopy());
+        }
         if (item == null) {
             return Reply.fail(Reply.REFUSED, "没有这个字段");
         }
@@ -527,6 +539,21 @@ final class ApprovalArea implements Area {
         data.add("attachment_list", new JsonArray());
         data.add("items", tpl.getAsJsonArray("items").deepCopy());
         return Reply.ok(data);
+    }
+
+    /** /flow/{tpl_id}: the template's steps, the sender first, then each approver in turn. */
+    private Object flowChart(Call call) {
+        JsonObject tpl = call.state.find("templates", "tpl_id", call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (tpl == null) {
+            return new Reply.Raw(404, "text/plain", "no such template".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        List<String> steps = new ArrayList<>();
+        steps.add("1. 发起人");
+        for (JsonElement e : tpl.getAsJsonArray("flow")) {
+            JsonObject u = call.state.user(e.getAsString());
+            steps.add((steps.size() + 1) + ". " + (u == null ? e.getAsString() : str(u, "name") + "（" + str(u, "position") + "）"));
+        }
+        return Reply.page(str(tpl, "tpl_name") + " 流程图", steps);
     }
 
     /** Every department with its members (the users whose extra names the department). */

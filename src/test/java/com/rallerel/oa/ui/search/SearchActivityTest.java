@@ -34,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104 and
- * 106 sent and 107 dealt.
+ * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104,
+ * 106 and 602 (a film evaluation) sent and 107 dealt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -103,11 +103,23 @@ public class SearchActivityTest {
         assertEquals("[张三的请假申请（已完成）]", titles(list).toString());
     }
 
+    // J19: the sent ones are not 李四's to approve, so none offers 同意, though 106's form allows quick approval.
+    @Test
+    public void sentApprovalsOfferNoQuickApproval() throws Exception {
+        SearchActivity activity = open(Constants.CREATE);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("[山海项目评估, 李四的请假申请, 李四的用印申请]", titles(list).toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.tv_quick_agree).getVisibility());
+        }
+    }
+
     @Test
     public void searchingByTitleListsTheMatchingApprovals() throws Exception {
         SearchActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         search(activity, "请假");
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -118,7 +130,7 @@ public class SearchActivityTest {
     public void aSearchWithNoHitsShowsTheEmptyView() throws Exception {
         SearchActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         search(activity, "出差报告");
         waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
