@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.module.synergy.FormTemplateActivity;
 import com.rallerel.oa.ui.search.SearchActivity;
 
 import org.junit.After;
@@ -162,5 +163,19 @@ public class TeamworkFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Constants.DEALT, started.getStringExtra(Constants.SEARCHTYPE));
+    }
+
+    @Test
+    public void thePlusMenuStartsANewFlow() throws Exception {
+        fragment.getView().findViewById(R.id.toolbar_right_title).performClick(); // "+"
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView menu = content.findViewById(R.id.rv_pop);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        assertEquals("发起流程", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        menu.getChildAt(0).findViewById(R.id.content).performClick();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(FormTemplateActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.rallerel.oa.ui.module.agreement;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,8 +68,12 @@ public class AgreementActivityTest {
     @Test
     public void theCounterpartyRegisterListsTheCounterpartiesAndOpensOne() throws Exception {
         AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
-        AgreementChooseListDialog register = new AgreementChooseListDialog(screen, Constants.AGREEMENTRELEVANCECONTENT, 0);
-        register.show();
+        screen.findViewById(R.id.toolbar_right_func1).performClick(); // 更多
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
+        layout(menu);
+        menu.getChildAt(0).findViewById(R.id.content).performClick(); // 相对方管理列表
+        Dialog register = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AgreementChooseListDialog).findFirst().get();
         RecyclerView rows = register.findViewById(R.id.rv_synergy);
         StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("相对方管理列表", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
