@@ -1,6 +1,8 @@
 package com.rallerel.oa.ui.mine;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +33,25 @@ public final class MeTestHelp {
     public static void click(View view) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger on the middle of {@code seen}, a view the user sees inside {@code list} (a row's
+     * name): the touch goes down through the list's views as Android routes it, so it is taken
+     * only by a listener on a view that covers that spot.
+     */
+    public static void tap(View list, View seen) {
+        float x = seen.getWidth() / 2f;
+        float y = seen.getHeight() / 2f;
+        for (View v = seen; v != list; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -77,15 +77,15 @@ public class BookFragmentTest {
         ((EditText) tab.findViewById(R.id.et_search)).setText("");
         assertEquals(View.GONE, people.getVisibility());
 
-        MeTestHelp.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.tap(departments, row(departments, 0).findViewById(R.id.tv_title));
         assertEquals(3, departments.getAdapter().getItemCount());
         assertEquals("行政部", title(departments, 0));
-        MeTestHelp.click(row(departments, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.tap(departments, row(departments, 0).findViewById(R.id.tv_title));
         assertEquals(View.VISIBLE, people.getVisibility());
         assertEquals("行政部", ((TextView) tab.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("张三", title(people, 0));
 
-        MeTestHelp.click(row(people, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.tap(people, row(people, 0).findViewById(R.id.tv_title));
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity", profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra(Constants.UID));
@@ -102,7 +102,7 @@ public class BookFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.rl_left).getVisibility());
         assertEquals("王五", title(recent, 0));
         assertEquals("李四", title(recent, 1));
-        MeTestHelp.click(row(recent, 0).findViewById(R.id.ll_onclick));
+        MeTestHelp.tap(recent, row(recent, 0).findViewById(R.id.tv_title));
         assertEquals("3", shadowOf(host).getNextStartedActivity().getStringExtra(Constants.UID));
     }
 }

@@ -17,9 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.entity.SynergPermissionBean;
-import com.rallerel.oa.ui.module.addressbook.ContractBean;
-import com.rallerel.oa.ui.module.addressbook.OnEnsureListener;
 import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
 import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
 import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
@@ -150,8 +149,11 @@ public class SynergDetailTest {
         return next(detail, ProcessSynergActivity.class);
     }
 
-    /** Picks the people in the open people picker, as its 确定 hands them on. */
-    private static void pickPeople(String... ids) throws Exception {
+    /**
+     * Picks a person in the open people picker as a user does: 总部 › the department › the
+     * person, who then shows in the chosen strip, and 确定.
+     */
+    private static void pickPerson(String department, String name) throws Exception {
         Dialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) { // the picker shows its own loading dialog over it
             if (d instanceof PeopleChooseDialog && d.isShowing()) {
@@ -159,17 +161,35 @@ public class SynergDetailTest {
             }
         }
         assertTrue(dialog != null);
-        List<ContractBean> people = new ArrayList<>();
-        for (String id : ids) {
-            ContractBean bean = new ContractBean();
-            bean.setId(id);
-            bean.setName("王五");
-            people.add(bean);
+        RecyclerView departments = dialog.findViewById(R.id.rv_depart);
+        waitUntil(() -> departments.getAdapter().getItemCount() == 1);
+        tapRow(departments, "总部");
+        tapRow(departments, department);
+        tapRow(dialog.findViewById(R.id.rv_people), name);
+        RecyclerView chosen = dialog.findViewById(R.id.rv_choose);
+        assertEquals(View.VISIBLE, chosen.getVisibility());
+        layout(chosen);
+        assertEquals(name, ((TextView) chosen.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        click(dialog.findViewById(R.id.bt_ensure));
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** A finger on the name of the list's row that shows it. */
+    private static void tapRow(RecyclerView list, String title) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView seen = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (seen.getText().toString().equals(title)) {
+                MeTestHelp.tap(list, seen);
+                return;
+            }
         }
-        Field listener = PeopleChooseDialog.class.getDeclaredField("mOnEnsureListener");
-        listener.setAccessible(true);
-        ((OnEnsureListener) listener.get(dialog)).onItemClick(null, people);
-        shadowOf(Looper.getMainLooper()).idle();
+        fail("no row " + title);
     }
 
     /** What another user does meanwhile, from their own session. */
@@ -254,10 +274,8 @@ public class SynergDetailTest {
         click(p.findViewById(R.id.bt_submit));
         ChooseManualBranchPeopleActivity choose = next(p, ChooseManualBranchPeopleActivity.class);
         RecyclerView steps = choose.findViewById(R.id.recyclerview);
-        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        steps.layout(0, 0, 1080, 1920);
-        click(steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_onclick));
+        layout(steps);
+        MeTestHelp.tap(steps, steps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title));
         click(choose.findViewById(R.id.bt_sure));
         shadowOf(p).receiveResult(new Intent(p, ChooseManualBranchPeopleActivity.class),
                 shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -327,7 +345,7 @@ public class SynergDetailTest {
         click(detail.findViewById(R.id.tv_create_foward));
         ForwardSynergActivity f = next(detail, ForwardSynergActivity.class);
         click(f.findViewById(R.id.iv_add_people));
-        pickPeople("3");
+        pickPerson("信息部", "王五");
         ((EditText) f.findViewById(R.id.et_ad)).setText("请知悉");
         click(f.findViewById(R.id.bt_send));
         waitUntil(f::isFinishing);
@@ -350,7 +368,7 @@ public class SynergDetailTest {
     public void addApprovers() throws Exception {
         SynergDetailActivity detail = open("104");
         click(detail.findViewById(R.id.iv_plus));
-        pickPeople("3");
+        pickPerson("信息部", "王五");
         assertEquals("王五", text(detail, R.id.tv_sign_name));
         waitUntil(() -> inBox("104", "3", "need"));
         assertFalse(inBox("104", "1", "need"));
