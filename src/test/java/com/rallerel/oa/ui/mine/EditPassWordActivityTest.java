@@ -1,12 +1,14 @@
 package com.rallerel.oa.ui.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.youfragment.YouAccountSecurityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,10 +49,14 @@ public class EditPassWordActivityTest {
         server.stop();
     }
 
-    /** Opened the way 账号与安全 opens it: a bundle with "type". */
-    private void open(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPassWordActivity.class);
-        intent.putExtra("type", type);
+    /** Opened from 账号与安全 by a finger on the row's word (修改密码 or 忘记密码). */
+    private void open(String row) {
+        YouAccountSecurityActivity security = Robolectric.buildActivity(YouAccountSecurityActivity.class).setup().get();
+        View screen = security.findViewById(android.R.id.content);
+        ArrayList<View> seen = new ArrayList<>();
+        screen.findViewsWithText(seen, row, View.FIND_VIEWS_WITH_TEXT);
+        MeTestHelp.tap(screen, seen.get(0));
+        Intent intent = shadowOf(security).getNextStartedActivity();
         controller = Robolectric.buildActivity(EditPassWordActivity.class, intent).setup();
         activity = controller.get();
     }
@@ -83,7 +90,7 @@ public class EditPassWordActivityTest {
     // J62: the old password and twice the new one; the next login needs the new one.
     @Test
     public void changedPasswordIsTheOneTheNextLoginNeeds() throws Exception {
-        open(1);
+        open("修改密码");
         assertEquals("修改密码", text(R.id.toolbar_base_title));
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
@@ -97,7 +104,7 @@ public class EditPassWordActivityTest {
 
     @Test
     public void wrongOldPasswordKeepsThePasswordAndTheScreen() throws Exception {
-        open(1);
+        open("修改密码");
         type(R.id.et_account, "654321");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc789");
@@ -111,7 +118,7 @@ public class EditPassWordActivityTest {
 
     @Test
     public void differingNewPasswordsAreRefusedBeforeAnyRequest() throws Exception {
-        open(1);
+        open("修改密码");
         type(R.id.et_account, "123456");
         type(R.id.et_new_password, "abc789");
         type(R.id.et_submit_password, "abc788");
@@ -125,7 +132,7 @@ public class EditPassWordActivityTest {
     // J63: account and ID card → SMS code (countdown) → new password → login screen.
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        open(0);
+        open("忘记密码");
         assertEquals("忘记密码", text(R.id.toolbar_base_title));
         String code = requestCode();
         type(R.id.et_code, code);
@@ -139,7 +146,7 @@ public class EditPassWordActivityTest {
 
     @Test
     public void wrongSmsCodeLeavesThePassword() throws Exception {
-        open(0);
+        open("忘记密码");
         String code = requestCode();
         type(R.id.et_code, code.equals("111111") ? "222222" : "111111");
         type(R.id.et_new_password, "new321");
