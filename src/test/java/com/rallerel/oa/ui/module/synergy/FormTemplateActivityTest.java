@@ -32,6 +32,7 @@ import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -125,5 +126,10 @@ public class FormTemplateActivityTest {
         RecyclerView found = dialog.findViewById(R.id.recyclerview);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("[费用报销]", names(found).toString());
+
+        ((EditText) dialog.findViewById(R.id.et_search)).setText("会议");
+        dialog.findViewById(R.id.bt_ensure).performClick();
+        waitFor(() -> found.getAdapter().getItemCount() == 0);
+        assertTrue(dialog.findViewById(R.id.rl_nodata).isShown()); // 暂无数据
     }
 }
