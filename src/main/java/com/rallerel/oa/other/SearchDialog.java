@@ -140,10 +140,11 @@ public class SearchDialog extends Dialog {
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * formate1 is the display and initTime format. formate2 is the format the time picker returns.
+     * formate1 is the display and initTime format. formate2 is the format the time picker returns
+     * (TimeChooseDialog with WheelTime.Type.ALL, ConvertUtil.dateToStringHs).
      */
     String formate1="yyyy年MM月dd日 HH时mm分";
-    String formate2="MM/dd/yyyy HH:mm";
+    String formate2="yyyy-MM-dd HH:mm";
     @BindView(R.id.ll_film_search)
     LinearLayout ll_film_search;
     @BindView(R.id.iv_expand)

@@ -2,7 +2,10 @@ package com.rallerel.oa.ui.workbench;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.announcement.AttachmentListActiviy;
+import com.rallerel.oa.widget.wheel.WheelTime;
+import com.rallerel.oa.widget.wheel.lib.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -99,5 +106,46 @@ public class WorkbenchAnnouncementTest {
         search.findViewById(R.id.bt_ensure).performClick();
         waitFor(() -> results.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    @Test
+    public void aStartDatePickedAYearBackWidensTheSearch() throws Exception {
+        WorkbenchAnnouncementListActivity list = Robolectric.buildActivity(WorkbenchAnnouncementListActivity.class).setup().get();
+        list.findViewById(R.id.toolbar_right_title).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        RecyclerView results = search.findViewById(R.id.recyclerview);
+        View noData = search.findViewById(R.id.rl_nodata);
+
+        // the notice of 20 days ago is outside the default week
+        ((EditText) search.findViewById(R.id.et_search)).setText("升级");
+        search.findViewById(R.id.bt_ensure).performClick();
+        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+
+        // pick the start date: drag the year wheel down by one row, a year back
+        search.findViewById(R.id.tv_time_start).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView year = (WheelView) ((WheelTime) picker.findViewById(R.id.timePicker)).getChildAt(0);
+        float row = year.getHeight() / 7f;
+        float x = year.getWidth() / 2f;
+        float y = year.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + row / 2, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y + row * 0.9f, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y + row * 0.9f, 0));
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        picker.findViewById(R.id.tv_ensure).performClick();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(lastYear.getTime()), text(search.getWindow().getDecorView(), R.id.tv_time_start));
+
+        search.findViewById(R.id.bt_ensure).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, noData.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
