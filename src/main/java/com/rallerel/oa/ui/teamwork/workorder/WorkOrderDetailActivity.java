@@ -216,19 +216,6 @@ public class WorkOrderDetailActivity extends BaseLifeActivity {
                 startActivityForResult(intent,18);
             }
         });
-        // Only the last listener set on a view is kept, so this one is the one that runs:
-        // tv_forword opens the forward screen with type 1, the same extras that tv_plan sends.
-        tv_forword.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent=new Intent(WorkOrderDetailActivity.this,WorkOrderForwordActivity.class);
-                intent.putExtra("work_order_id",""+work_order_id);
-                intent.putExtra("title",""+title);
-                intent.putExtra("problem",""+problem);
-                intent.putExtra("type",1);
-                startActivityForResult(intent,18);
-            }
-        });
     }
 
     @Override

@@ -248,6 +248,29 @@ public class WorkOrderTest {
         assertTrue(process.get(process.size() - 1).getAsJsonObject().get("process_info").getAsString().contains("分配给 李四：请李四处理"));
     }
 
+    // J46: the handler passes an order on with 移交 on its detail.
+    @Test
+    public void handsOnAnOrderFromItsDetail() throws Exception {
+        login("3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailActivity.class)
+                .putExtra("work_order_id", "2");
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.tv_forword).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.tv_forword));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        WorkOrderForwordActivity activity = Robolectric.buildActivity(WorkOrderForwordActivity.class, opened).setup().get();
+        assertEquals("移交", text(activity, R.id.tv_sure));
+        RecyclerView people = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        click(activity.findViewById(R.id.tv_select));
+        click(row(people, 0));
+        click(activity.findViewById(R.id.tv_sure));
+        waitUntil(activity::isFinishing);
+        assertEquals("2", order("2").get("receipt_user_id").getAsString());
+        JsonArray process = order("2").getAsJsonArray("process");
+        assertTrue(process.get(process.size() - 1).getAsJsonObject().get("process_info").getAsString().contains("移交给 李四"));
+    }
+
     private WorkorderCommentActivity openRating() {
         login("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkorderCommentActivity.class)
