@@ -43,6 +43,7 @@ public class AnalysisHelper {
         if (itemBean.getFormat() != null) {
             forSubmitBean.setFormat(itemBean.getFormat());
         }
+        forSubmitBean.setRelated_setting(itemBean.getRelated_setting());
         // Items of type "table" get no single value here. Their per-row values come from their
         // children's split values. Every other type stores its value via toString().
         if (!"table".equals(itemBean.getF_type())){

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.entity.SynergPermissionBean;
 import com.rallerel.oa.ui.module.addressbook.ContractBean;
 import com.rallerel.oa.ui.module.addressbook.OnEnsureListener;
+import com.rallerel.oa.ui.module.synergy.ItemLinearLayout;
 import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
 import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
 import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
@@ -386,7 +388,7 @@ public class SynergDetailTest {
         assertEquals(View.VISIBLE, block.getVisibility());
     }
 
-    // J32: send a draft; it keeps its id and reaches its first approver.
+    // J32: edit and send a draft; its total follows, it keeps its id and reaches its first approver.
     @Test
     public void resendADraft() throws Exception {
         JsonArray items = approval("108").getAsJsonArray("items");
@@ -406,9 +408,23 @@ public class SynergDetailTest {
             }
         }
         SynergDetailActivity detail = open("108");
+        // the quantity is changed to 3: the total follows (a field's first report comes after 500 ms)
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup form = detail.findViewById(R.id.ll_common_item_parent);
+        ItemLinearLayout qty = (ItemLinearLayout) form.getChildAt(1);
+        ((EditText) qty.findViewById(R.id.edittext)).setText("3");
+        waitUntil(() -> "3".equals(qty.getSynergyItemBean().getValue()));
+        ItemLinearLayout total = (ItemLinearLayout) form.getChildAt(3);
+        waitUntil(() -> "900".equals(((EditText) total.findViewById(R.id.edittext)).getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_outbox).getVisibility());
         click(detail.findViewById(R.id.ll_edit_outbox));
         waitUntil(detail::isFinishing);
+        for (JsonElement e : approval("108").getAsJsonArray("items")) {
+            if ("total".equals(e.getAsJsonObject().get("name").getAsString())) {
+                assertEquals("900", e.getAsJsonObject().get("value").getAsString());
+            }
+        }
         assertEquals(0, approval("108").get("state").getAsInt());
         assertTrue(inBox("108", "2", "need"));
         assertFalse(inBox("108", "1", "ready_commit"));
