@@ -383,6 +383,13 @@ public final class ImStubServer {
         route(toUserId, chat(systemUserId + "@" + DOMAIN + "/server", toUserId, body));
     }
 
+    /** Drops the user's XMPP connections from the server side, as a network failure does. */
+    public synchronized void drop(String userId) {
+        for (Session s : online.getOrDefault(userId, new ArrayList<>())) {
+            s.close();
+        }
+    }
+
     /** Delivers a 1:1 stanza to every online session of the user, or keeps it until the user logs in. */
     private synchronized void route(String userId, Element stanza) {
         List<Session> sessions = online.get(userId);

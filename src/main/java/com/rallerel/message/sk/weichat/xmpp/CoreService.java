@@ -141,10 +141,13 @@ public class CoreService extends Service {
             if (!mConnection.isConnected()) {
                 mConnection.connect();
             }
-            mConnection.login();
-            // 登录后重新加入群
+            // 断线后 connect() 已自动重新登录
+            if (!mConnection.isAuthenticated()) {
+                mConnection.login();
+            }
+            // 登录后重新加入群：Smack 4.1 断线后仍把群记为已加入，所以不看 isJoined
             for (Map.Entry<String, Long> room : mJoinedRooms.entrySet()) {
-                join(room.getKey(), room.getValue());
+                join(room.getKey(), room.getValue(), true);
             }
         } catch (Exception e) {
             Log.e(TAG, "XMPP 登录失败", e);
@@ -256,15 +259,15 @@ public class CoreService extends Service {
         mJoinedRooms.put(roomJid, lastSeconds);
         mExecutor.execute(() -> {
             if (isAuthenticated()) {
-                join(roomJid, lastSeconds);
+                join(roomJid, lastSeconds, false);
             }
         });
     }
 
-    private void join(String room, long lastSeconds) {
+    private void join(String room, long lastSeconds, boolean rejoin) {
         try {
             MultiUserChat muc = MultiUserChatManager.getInstanceFor(mConnection).getMultiUserChat(roomJid(room));
-            if (muc.isJoined()) {
+            if (muc.isJoined() && !rejoin) {
                 return;
             }
             DiscussionHistory history = new DiscussionHistory();
@@ -307,7 +310,7 @@ public class CoreService extends Service {
                 stanza.setStanzaId(message.getPacketId());
                 stanza.setBody(toJson(message));
                 if (isGroup) {
-                    join(to, 0);
+                    join(to, 0, false);
                 } else {
                     // 单聊等对方回执后才算送达
                     stanza.addExtension(new DeliveryReceiptRequest());

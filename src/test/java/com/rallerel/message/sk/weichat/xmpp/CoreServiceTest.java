@@ -198,6 +198,44 @@ public class CoreServiceTest {
         waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", jid).size() == 2);
     }
 
+    @Test
+    public void roomsAreJoinedAgainAfterTheConnectionDrops() throws Exception {
+        CoreManager coreManager = new CoreManager(Utils.getApp());
+        CoreService service = startService(coreManager);
+        String jid = coreManager.createMucRoom("项目群");
+        peer = connectPeer();
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(peer).getMultiUserChat(jid + "@muc." + ImStubServer.DOMAIN);
+        BlockingQueue<Message> peerInbox = new LinkedBlockingQueue<>();
+        room.addMessageListener(peerInbox::add);
+        room.join("u2");
+
+        // 网络断开：界面收到 ping_failed 后重连，如首页所做
+        im.drop("u1");
+        waitFor(() -> broadcast("com.rallerel.oaping_failed"));
+        coreManager.autoReconnect(null);
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
+        waitFor(coreManager::isLogin);
+
+        ChatMessage back = new ChatMessage();
+        back.setType(1);
+        back.setContent("我回来了");
+        back.setFromUserId("u1");
+        back.setToUserId(jid);
+        back.setPacketId("g3");
+        back.setDoubleTimeSend(7);
+        coreManager.sendMucChatMessage(jid, back);
+        Message got;
+        do {
+            got = peerInbox.poll(10, TimeUnit.SECONDS);
+        } while (got != null && !"g3".equals(got.getStanzaId()));
+        assertNotNull(got);
+        Message hello = room.createMessage();
+        hello.setStanzaId("g4");
+        hello.setBody("{\"type\":1,\"content\":\"欢迎回来\",\"fromUserId\":\"u2\",\"fromUserName\":\"张三\",\"timeSend\":8}");
+        room.sendMessage(hello);
+        waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g4") != null);
+    }
+
     private boolean broadcast(String action) {
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if (action.equals(intent.getAction())) {
