@@ -165,7 +165,8 @@ public class CoreService extends Service {
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
                 .build();
         XMPPTCPConnection connection = new XMPPTCPConnection(config);
-        connection.addAsyncStanzaListener(stanza -> onMessage((Message) stanza), StanzaTypeFilter.MESSAGE);
+        // 同步监听器按到达顺序逐条处理消息
+        connection.addSyncStanzaListener(stanza -> onMessage((Message) stanza), StanzaTypeFilter.MESSAGE);
         connection.addConnectionListener(new AbstractConnectionListener() {
             @Override
             public void connectionClosedOnError(Exception e) {

@@ -236,6 +236,25 @@ public class CoreServiceTest {
         waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g4") != null);
     }
 
+    @Test
+    public void messagesOfTheSameMillisecondKeepTheirOrder() throws Exception {
+        startService(new CoreManager(Utils.getApp()));
+        peer = connectPeer();
+        for (int i = 0; i < 20; i++) {
+            Message m = new Message("u1@" + ImStubServer.DOMAIN, Message.Type.chat);
+            m.setStanzaId("s" + i);
+            m.setBody("{\"type\":1,\"content\":\"第" + i + "条\",\"fromUserName\":\"张三\",\"timeSend\":9}");
+            peer.sendStanza(m);
+        }
+        waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", "u2").size() == 20);
+        List<ChatMessage> list = ChatMessageDao.getInstance().getSingleChatMessages("u1", "u2");
+        for (int i = 0; i < 20; i++) {
+            assertEquals("s" + i, list.get(i).getPacketId());
+        }
+        // 消息列表预览最后一条
+        assertEquals("第19条", FriendDao.getInstance().getFriend("u1", "u2").getContent());
+    }
+
     private boolean broadcast(String action) {
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if (action.equals(intent.getAction())) {
