@@ -1,6 +1,8 @@
 package com.rallerel.oa.ui.teamwork;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +61,15 @@ public class TeamworkFragmentTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
 
+        // a launcher that shows counts on app icons
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "launcher.stub";
+        launcher.activityInfo.name = "launcher.stub.BadgeReceiver";
+        launcher.resolvePackageName = "launcher.stub";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new TeamworkFragment();
         fragment.setUserVisibleHint(true);
@@ -114,6 +125,20 @@ public class TeamworkFragmentTest {
         rows().measure(0, 0);
         rows().layout(0, 0, 1000, 2000);
         assertEquals("张三的费用报销", title(0));
+    }
+
+    // J12: the pending count goes on the launcher icon.
+    @Test
+    public void thePendingCountIsShownOnTheLauncherIcon() {
+        Intent badge = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
+                badge = sent;
+            }
+        }
+        assertEquals("launcher.stub", badge.getPackage());
+        assertEquals(3, badge.getIntExtra("badge_count", 0));
+        assertEquals("com.rallerel.oa.other.SplashActivity", badge.getStringExtra("badge_count_class_name"));
     }
 
     @Test
