@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.rallerel.oa.other.WebViewActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.entity.SynergPermissionBean;
+import com.rallerel.oa.ui.module.synergy.ItemLinearLayout;
 import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
 import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
 import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
@@ -426,24 +428,31 @@ public class SynergDetailTest {
         return null;
     }
 
-    // J32: fill in a draft's fields (the server keeps each, also those the draft had no value of) and send it;
-    // it keeps its id and reaches its first approver.
+    // J32: fill in a draft's fields (the server keeps each, also those the draft had no value of); its total
+    // follows; send it: it keeps its id and reaches its first approver.
     @Test
     public void resendADraft() throws Exception {
         SynergDetailActivity detail = open("108");
         // each field reports its first text after a 500 ms pause and drops that report
         Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.ViewGroup form = detail.findViewById(R.id.ll_common_item_parent);
-        String[][] typed = {{"subject", "差旅"}, {"qty", "2"}, {"price", "300"}};
+        ViewGroup form = detail.findViewById(R.id.ll_common_item_parent);
+        String[][] typed = {{"subject", "差旅"}, {"qty", "3"}, {"price", "300"}};
         for (int i = 0; i < typed.length; i++) {
             ((EditText) form.getChildAt(i).findViewById(R.id.edittext)).setText(typed[i][1]);
             String[] v = typed[i];
             waitUntil(() -> v[1].equals(value("108", v[0])));
         }
+        ItemLinearLayout total = (ItemLinearLayout) form.getChildAt(3);
+        waitUntil(() -> "900".equals(((EditText) total.findViewById(R.id.edittext)).getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_outbox).getVisibility());
         click(detail.findViewById(R.id.ll_edit_outbox));
         waitUntil(detail::isFinishing);
+        for (JsonElement e : approval("108").getAsJsonArray("items")) {
+            if ("total".equals(e.getAsJsonObject().get("name").getAsString())) {
+                assertEquals("900", e.getAsJsonObject().get("value").getAsString());
+            }
+        }
         assertEquals(0, approval("108").get("state").getAsInt());
         assertTrue(inBox("108", "2", "need"));
         assertFalse(inBox("108", "1", "ready_commit"));
