@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,7 +71,9 @@ public class YouFragmentTest {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
+    // Drawn natively, as the start draws: the photo is decoded from its file descriptor.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardShowsTheUserAndANewAvatarIsKept() throws Exception {
         assertEquals("张三", text(R.id.tv_name));
         assertEquals("行政专员", text(R.id.tv_work));
