@@ -85,7 +85,9 @@ public class RxPermissions {
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            // Not committed at once: the manager may be running a transaction (a pager's pages);
+            // the fragment asks once it is attached.
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
         return fragment;
     }

@@ -2,15 +2,34 @@
 // the permission request for a FragmentActivity and receives the answers.
 package com.tbruyelle.rxpermissions2;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class RxPermissionsFragment extends Fragment {
 
     final PermissionAnswers answers = new PermissionAnswers();
+    private final List<String> pending = new ArrayList<>();
 
     void ask(String[] permissions) {
-        requestPermissions(permissions, PermissionAnswers.REQUEST_CODE);
+        if (isAdded()) {
+            requestPermissions(permissions, PermissionAnswers.REQUEST_CODE);
+        } else {
+            pending.addAll(Arrays.asList(permissions));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (!pending.isEmpty()) {
+            requestPermissions(pending.toArray(new String[0]), PermissionAnswers.REQUEST_CODE);
+            pending.clear();
+        }
     }
 
     @Override

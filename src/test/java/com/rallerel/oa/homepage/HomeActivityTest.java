@@ -1,5 +1,6 @@
 package com.rallerel.oa.homepage;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -7,7 +8,9 @@ import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
+import com.rallerel.oa.utils.UserInfoHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,15 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +86,17 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("工作台", ((RadioButton) home.findViewById(R.id.rb_workbench)).getText().toString());
+    }
+
+    // J08 after a login: the 我的 page, made inside the pager's transaction, asks for the camera
+    // and storage.
+    @Test
+    public void meTabAsksForItsPermissionsAtStart() throws Exception {
+        UserInfoHelper.saveUserInfo(Constants.LOGININFO, server.state().publicUser(server.state().user("1")).toString());
+        HomeActivity home = open(new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
     // J09: a tapped chat push opens Home on 消息, any other push type on 工作台.
