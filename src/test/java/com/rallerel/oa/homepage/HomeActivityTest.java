@@ -1,14 +1,20 @@
 package com.rallerel.oa.homepage;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.other.demo.DemoIntentService;
+import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 import com.rallerel.oa.utils.UserInfoHelper;
 
@@ -21,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import stubserver.OaStubServer;
@@ -106,6 +114,25 @@ public class HomeActivityTest {
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
         HomeActivity notice = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "1"));
         assertEquals(2, ((ViewPager) notice.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
+    }
+
+    // J09: a transparent message while the app runs brings Home forward, which opens its detail.
+    @Test
+    public void onlinePushOpensTheDetail() throws Exception {
+        ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(running.get(), HomeActivity.class);
+        shadowOf((ActivityManager) running.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        GTTransmitMessage msg = new GTTransmitMessage();
+        msg.setPayload("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        new DemoIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), msg);
+        running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(AnnouncementDetailActiviy.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
     }
 
     // J07: a newer version on the server is offered on Home after a login; "later" puts it off.

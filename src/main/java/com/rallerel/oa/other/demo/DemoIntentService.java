@@ -38,6 +38,8 @@ public class DemoIntentService extends GTIntentService {
             intent.putExtra("frompush", "0");
             intent.putExtra("id", payload.optString("id"));
             intent.putExtra("pushtype", payload.optString("pushtype"));
+            intent.putExtra("is_details", payload.optString("is_details"));
+            intent.putExtra("onlinepush", 1);
             intent.putExtra("uniapp_id", payload.optString("uniapp_id"));
             intent.putExtra("uniapp_wgt_url", payload.optString("uniapp_wgt_url"));
             intent.putExtra("uniapp_redirectPath", payload.optString("uniapp_redirectPath"));
