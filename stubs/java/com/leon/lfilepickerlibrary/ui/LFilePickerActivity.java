@@ -64,8 +64,11 @@ public class LFilePickerActivity extends Activity {
         adapter = new ArrayAdapter<File>(this, android.R.layout.simple_list_item_1, entries) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
                 File file = getItem(position);
+                // ArrayAdapter can't show the "../ 上一级" row (no file): it gets a row of its own.
+                TextView view = (TextView) (file == null
+                        ? getLayoutInflater().inflate(android.R.layout.simple_list_item_1, parent, false)
+                        : super.getView(position, convertView, parent));
                 if (file == null) {
                     view.setText("../ 上一级");
                 } else if (file.isDirectory()) {

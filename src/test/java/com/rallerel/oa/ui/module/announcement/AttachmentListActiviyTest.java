@@ -1,15 +1,20 @@
 package com.rallerel.oa.ui.module.announcement;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -88,6 +95,43 @@ public class AttachmentListActiviyTest {
         JsonObject reply = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
         return new Gson().fromJson(reply.getAsJsonObject("data").getAsJsonObject("info").get("attachment_list"),
                 new TypeToken<ArrayList<AttachmentListBean>>() { }.getType());
+    }
+
+    // The local list's 选择 opens the picker; a file in a sub-folder is picked and listed. Drawn
+    // natively, so that a row with no image path is not taken for an image.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickALocalFileFromASubFolder() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "docs");
+        folder.mkdirs();
+        Files.write(new File(folder, "plan.pdf").toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentListActiviy.class).putExtra("type", 1);
+        AttachmentListActiviy list = Robolectric.buildActivity(AttachmentListActiviy.class, intent).setup().get();
+        list.findViewById(R.id.tv_choose).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        LFilePickerActivity picker = Robolectric.buildActivity(LFilePickerActivity.class, open.intent).setup().get();
+        ListView files = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        files.performItemClick(null, entry(files, "docs/"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("../ 上一级", ((TextView) files.getChildAt(0)).getText().toString());
+        files.performItemClick(null, entry(files, "plan.pdf"), 0);
+
+        shadowOf(list).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View last = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("plan.pdf", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static int entry(ListView files, String text) {
+        for (int i = 0; i < files.getChildCount(); i++) {
+            if (text.equals(((TextView) files.getChildAt(i)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
