@@ -3,6 +3,7 @@ package com.rallerel.oa.ui.workbench.artisttrip;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -76,6 +77,10 @@ public class ArtistTripActivityTest {
         list.findViewById(R.id.iv_selectedTime).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
+        // weekend days are in the grey the screen hands the calendar (a colour resource)
+        int toSaturday = Calendar.SATURDAY - Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        TextView saturday = calendar.findViewById(R.id.calendar_view).findViewWithTag(day(toSaturday < 3 ? toSaturday + 7 : toSaturday));
+        assertEquals(Color.parseColor("#AAAAAA"), saturday.getCurrentTextColor());
         // the end is tapped first: the range still runs from the earlier day
         calendar.findViewById(R.id.calendar_view).findViewWithTag(day(2)).performClick();
         calendar.findViewById(R.id.calendar_view).findViewWithTag(day(0)).performClick();

@@ -2,6 +2,7 @@ package com.rallerel.oa.ui.workbench.artisttrip.weight;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -169,8 +170,9 @@ public class MyCalendarView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setWeekendDayTextColor(int color) {
-        weekendDayTextColor = color;
+    /** Takes a colour resource, as its caller hands it. */
+    public void setWeekendDayTextColor(int colorRes) {
+        weekendDayTextColor = ContextCompat.getColor(getContext(), colorRes);
         paint();
     }
 
