@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.SplashActivity;
+import com.rallerel.oa.ui.loging_gesture.DrawSignPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README, "Start"): runs the launcher SplashActivity under Robolectric against
  * the stand-in server and follows the screens the app's own code opens, printing each one's class
  * and visible texts and saving a PNG of it under target/screens/. With -Dstart.login=account:password
- * it types that login into the login screen when it comes up, and goes on from there.
+ * it types that login into the login screen when it comes up, and goes on from there; on the
+ * gesture set-up that follows it taps 跳过, as a user who sets no gesture does.
  * Named without "Test" so that only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,9 @@ public class StartApp {
                     System.out.println("   (typing the login of " + ap[0] + ")");
                     activity.findViewById(R.id.bt_login_login).performClick();
                     login = "";
+                } else if (activity instanceof DrawSignPasswordActivity) {
+                    System.out.println("   (tapping 跳过: no gesture)");
+                    activity.findViewById(R.id.toolbar_right_title).performClick();
                 }
                 intent = nextStarted();
                 cls = null;
