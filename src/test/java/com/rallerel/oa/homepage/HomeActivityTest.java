@@ -75,11 +75,16 @@ public class HomeActivityTest {
 
     private static HomeActivity open(Intent intent) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Lets Home's requests come back before the test goes on (or the server stops). */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return home;
     }
 
     // J08: five tabs, 协同 first by default; a tab tap shows its page.
@@ -120,6 +125,7 @@ public class HomeActivityTest {
     @Test
     public void onlinePushOpensTheDetail() throws Exception {
         ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        settle();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(running.get(), HomeActivity.class);
         shadowOf((ActivityManager) running.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
@@ -129,6 +135,7 @@ public class HomeActivityTest {
         msg.setPayload("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}".getBytes(StandardCharsets.UTF_8));
         new DemoIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), msg);
         running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(detail);
         assertEquals(AnnouncementDetailActiviy.class.getName(), detail.getComponent().getClassName());
