@@ -1,13 +1,22 @@
 package com.rallerel.oa.homepage;
 
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.rallerel.oa.R;
+import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.other.demo.DemoIntentService;
+import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
+import com.rallerel.oa.utils.UserInfoHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,15 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,11 +75,16 @@ public class HomeActivityTest {
 
     private static HomeActivity open(Intent intent) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Lets Home's requests come back before the test goes on (or the server stops). */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return home;
     }
 
     // J08: five tabs, 协同 first by default; a tab tap shows its page.
@@ -82,6 +101,17 @@ public class HomeActivityTest {
         assertEquals("工作台", ((RadioButton) home.findViewById(R.id.rb_workbench)).getText().toString());
     }
 
+    // J08 after a login: the 我的 page, made inside the pager's transaction, asks for the camera
+    // and storage.
+    @Test
+    public void meTabAsksForItsPermissionsAtStart() throws Exception {
+        UserInfoHelper.saveUserInfo(Constants.LOGININFO, server.state().publicUser(server.state().user("1")).toString());
+        HomeActivity home = open(new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+    }
+
     // J09: a tapped chat push opens Home on 消息, any other push type on 工作台.
     @Test
     public void tappedPushChoosesTheTab() throws Exception {
@@ -89,6 +119,27 @@ public class HomeActivityTest {
         assertEquals(0, ((ViewPager) chat.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
         HomeActivity notice = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "1"));
         assertEquals(2, ((ViewPager) notice.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
+    }
+
+    // J09: a transparent message while the app runs brings Home forward, which opens its detail.
+    @Test
+    public void onlinePushOpensTheDetail() throws Exception {
+        ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        settle();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(running.get(), HomeActivity.class);
+        shadowOf((ActivityManager) running.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        GTTransmitMessage msg = new GTTransmitMessage();
+        msg.setPayload("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        new DemoIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), msg);
+        running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(AnnouncementDetailActiviy.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
     }
 
     // J07: a newer version on the server is offered on Home after a login; "later" puts it off.
