@@ -1,8 +1,11 @@
 package com.rallerel.oa.ui.module.addressbook;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,7 +30,10 @@ import com.rallerel.oa.homepage.HomeActivity;
 import com.rallerel.oa.widget.AppRadioButton;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity;
+import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
+import com.rallerel.oa.ui.teamwork.TeamworkFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,9 +57,10 @@ import stubserver.ImArea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chats started from the contacts screens: my group chats (J58) and a colleague's profile (J59). */
+/** Chats started from the contacts screens: my group chats (J58), a colleague's profile (J59) and the people picker of 协同's "+" (J14). */
 @RunWith(RobolectricTestRunner.class)
 public class ImFromContactsTest {
 
@@ -176,5 +184,64 @@ public class ImFromContactsTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** 协同's "+" › 发起聊天 on Home, by a finger: the people picker it opens, once it lists 总部. */
+    private static Dialog openChatPicker(HomeActivity home) throws Exception {
+        View teamwork = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            teamwork = f instanceof TeamworkFragment ? f.getView() : teamwork;
+        }
+        MeTestHelp.tap(teamwork, teamwork.findViewById(R.id.toolbar_right_title));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRows(menu, R.id.rv_pop, R.id.tv_name, "发起聊天");
+        Dialog picker = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the picker shows its loading dialog over it
+            picker = d instanceof PeopleChooseDialog && d.isShowing() ? d : picker;
+        }
+        RecyclerView departments = picker.findViewById(R.id.rv_depart);
+        StubServerSession.waitFor(() -> departments.getAdapter().getItemCount() == 1);
+        return picker;
+    }
+
+    /** A finger on each named row in turn, in the list that {@code window} shows (the picker's people once a department is open). */
+    private static void tapRows(View window, int list, int text, String... titles) {
+        for (String title : titles) {
+            RecyclerView rows = window.findViewById(R.id.rv_people);
+            rows = rows != null && rows.isShown() ? rows : window.findViewById(list);
+            View seen = null;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView t = rows.getChildAt(i).findViewById(text);
+                seen = t.getText().toString().equals(title) ? t : seen;
+            }
+            assertNotNull("no row " + title, seen);
+            MeTestHelp.tap(window, seen);
+        }
+    }
+
+    // J14 from Home: 协同 "+" › 发起聊天; one colleague picked opens the chat with him, two a group
+    // chat named after the three.
+    @Test
+    public void chatAndGroupChatStartFromTeamworkPlus() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View picker = openChatPicker(home).getWindow().getDecorView();
+        tapRows(picker, R.id.rv_depart, R.id.tv_title, "总部", "财务部", "李四");
+        MeTestHelp.tap(picker, picker.findViewById(R.id.bt_ensure));
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("2", ((Friend) chat.getSerializableExtra("friend")).getUserId());
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+
+        picker = openChatPicker(home).getWindow().getDecorView();
+        tapRows(picker, R.id.rv_depart, R.id.tv_title, "总部", "财务部", "李四");
+        MeTestHelp.tap(picker, picker.findViewById(R.id.toolbar_lefttitle)); // 返回 from 财务部's people
+        tapRows(picker, R.id.rv_depart, R.id.tv_title, "信息部", "王五");
+        MeTestHelp.tap(picker, picker.findViewById(R.id.bt_ensure));
+        StubServerSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent group = nextStarted();
+        assertEquals(MucChatActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("张三、李四、王五", group.getStringExtra("nickName"));
+        Robolectric.buildActivity(MucChatActivity.class, group).setup();
     }
 }
