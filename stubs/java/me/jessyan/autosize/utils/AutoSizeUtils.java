@@ -1,9 +1,8 @@
 // Stand-in for AndroidAutoSize's AutoSizeUtils (me.jessyan.autosize, not served by any registry):
-// unit conversion with the display metrics of the given context.
+// unit conversion of AutoSize's mm subunit, which divides the screen's width into the design's 750.
 package me.jessyan.autosize.utils;
 
 import android.content.Context;
-import android.util.TypedValue;
 
 public class AutoSizeUtils {
 
@@ -11,7 +10,6 @@ public class AutoSizeUtils {
     }
 
     public static int mm2px(Context context, float value) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, value,
-                context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (value * context.getResources().getDisplayMetrics().widthPixels / 750f + 0.5f);
     }
 }

@@ -95,7 +95,7 @@ public class StartPathTest {
     }
 
     /** Drags a finger over the 3x3 pattern's nodes (1..9, row by row). */
-    private static void draw(Lock9View lock, int... nodes) {
+    public static void draw(Lock9View lock, int... nodes) {
         lock.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         lock.layout(0, 0, 900, 900);

@@ -4,16 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.message.sk.weichat.bean.User;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.oa.R;
+import com.rallerel.oa.homepage.HomeActivity;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.loging_gesture.DrawSignPasswordActivity;
+import com.rallerel.oa.ui.loging_gesture.StartPathTest;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.utils.UserInfoHelper;
 
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -39,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 我的 tab: the card from the stored login data and a new avatar from the album (J60), log out (J66). */
+/** The 我的 tab: the card from the stored login data and a new avatar from the album (J60), log out (J66), the gesture lock turned on (J05). */
 @RunWith(RobolectricTestRunner.class)
 public class YouFragmentTest {
 
@@ -64,6 +71,7 @@ public class YouFragmentTest {
 
     @After
     public void tearDown() {
+        SPUtils.getInstance().remove("zhangsanissignopen");
         server.stop();
     }
 
@@ -118,5 +126,37 @@ public class YouFragmentTest {
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
         assertNull(CoreManager.getSelfStatus());
         StubServerSession.waitFor(() -> server.server.state().session(server.session.token) == null);
+    }
+
+    // J05 from 我的: 账号与安全 › the 手势密码 switch asks for the login password (a wrong one is
+    // refused), then for a pattern of six points, which is kept for the account.
+    @Test
+    public void gestureLockIsTurnedOnFromAccountSecurity() throws Exception {
+        SPUtils.getInstance().put("loginaccount", "zhangsan");
+        SPUtils.getInstance().put("loginpassward", EncryptUtils.encryptSHA1ToString("123456"));
+        ArrayList<View> seen = new ArrayList<>();
+        fragment.getView().findViewsWithText(seen, "账号与安全", View.FIND_VIEWS_WITH_TEXT);
+        MeTestHelp.settle();
+        assertTrue(seen.get(0).getGlobalVisibleRect(new Rect())); // on the screen, below the card
+        MeTestHelp.tap(fragment.getView(), seen.get(0));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(YouAccountSecurityActivity.class.getName(), opened.getComponent().getClassName());
+        YouAccountSecurityActivity security = Robolectric.buildActivity(YouAccountSecurityActivity.class, opened).setup().get();
+        MeTestHelp.tap(security.findViewById(android.R.id.content), security.findViewById(R.id.switch_gesture_passward));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_title)).setText("654321");
+        MeTestHelp.tap(popup, popup.findViewById(R.id.tv_ensure));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(security).getNextStartedActivity());
+
+        ((EditText) popup.findViewById(R.id.et_title)).setText("123456");
+        MeTestHelp.tap(popup, popup.findViewById(R.id.tv_ensure));
+        opened = shadowOf(security).getNextStartedActivity();
+        assertEquals(DrawSignPasswordActivity.class.getName(), opened.getComponent().getClassName());
+        DrawSignPasswordActivity draw = Robolectric.buildActivity(DrawSignPasswordActivity.class, opened).setup().get();
+        StartPathTest.draw(draw.findViewById(R.id.lock_9_view), 1, 2, 3, 6, 9, 8);
+        assertEquals("123698", SPUtils.getInstance().getString("zhangsansignpassward"));
+        assertTrue(SPUtils.getInstance().getBoolean("zhangsanissignopen"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(draw).getNextStartedActivity().getComponent().getClassName());
     }
 }
