@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -58,6 +59,7 @@ import stubserver.ImArea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chats started from the contacts screens: my group chats (J58), a colleague's profile (J59) and the people picker of 协同's "+" (J14). */
@@ -193,8 +195,9 @@ public class ImFromContactsTest {
             teamwork = f instanceof TeamworkFragment ? f.getView() : teamwork;
         }
         MeTestHelp.tap(teamwork, teamwork.findViewById(R.id.toolbar_right_title));
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapRows(menu, R.id.rv_pop, R.id.tv_name, "发起聊天");
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        tapRows(menu.getContentView(), R.id.rv_pop, R.id.tv_name, "发起聊天");
         Dialog picker = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) { // the picker shows its loading dialog over it
             picker = d instanceof PeopleChooseDialog && d.isShowing() ? d : picker;
