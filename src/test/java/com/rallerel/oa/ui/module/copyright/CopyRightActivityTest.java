@@ -2,6 +2,7 @@ package com.rallerel.oa.ui.module.copyright;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.SearchDialog;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.ProcessSynergActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,27 @@ public class CopyRightActivityTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(CopyRightDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("503", open.getStringExtra("id"));
+    }
+
+    // J48: the detail opened from the list shows its title bar and its 处理 on screen, and 处理 opens the decision screen.
+    @Test
+    public void aRecordsDetailShowsItsDealButtonOnScreen() throws Exception {
+        CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_synergy);
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CopyRightDetailActivity detail = Robolectric.buildActivity(CopyRightDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView title = detail.findViewById(R.id.tv_title);
+        StubServerSession.waitFor(() -> title.getText().toString().equals("《长河》剧本著作权"));
+        TextView deal = detail.findViewById(R.id.bt_deal);
+        assertEquals("处理", deal.getText().toString());
+        assertTrue(deal.getGlobalVisibleRect(new Rect()));
+        assertTrue(detail.findViewById(R.id.toolbar_lefttitle).getGlobalVisibleRect(new Rect()));
+
+        deal.performClick();
+        assertEquals(ProcessSynergActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
