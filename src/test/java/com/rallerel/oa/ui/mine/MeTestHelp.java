@@ -1,5 +1,6 @@
 package com.rallerel.oa.ui.mine;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,7 +9,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonParser;
+import com.rallerel.oa.R;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.widget.wheel.WheelTime;
+import com.rallerel.oa.widget.wheel.lib.WheelView;
 
 import org.robolectric.util.ReflectionHelpers;
 
@@ -20,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Taps and checks the contacts and me tests share, beside {@link StubServerSession}. */
+/** Taps and checks the tests share, beside {@link StubServerSession}. */
 public final class MeTestHelp {
 
     private MeTestHelp() {
@@ -53,6 +57,26 @@ public final class MeTestHelp {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drags the year wheel of a TimeChooseDialog by one row: down (a year back) when
+     * {@code down}, else up (a year on), and lets the wheel settle.
+     */
+    public static void dragYear(Dialog picker, boolean down) throws InterruptedException {
+        WheelView year = (WheelView) ((WheelTime) picker.findViewById(R.id.timePicker)).getChildAt(0);
+        float row = (down ? 1 : -1) * year.getHeight() / 7f;
+        float x = year.getWidth() / 2f;
+        float y = year.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + row / 2, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y + row * 0.9f, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y + row * 0.9f, 0));
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Gives replies that should not come time to arrive, then runs what they posted. */

@@ -3,20 +3,17 @@ package com.rallerel.oa.ui.workbench;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.announcement.AttachmentListActiviy;
-import com.rallerel.oa.widget.wheel.WheelTime;
-import com.rallerel.oa.widget.wheel.lib.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,19 +122,7 @@ public class WorkbenchAnnouncementTest {
         search.findViewById(R.id.tv_time_start).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        WheelView year = (WheelView) ((WheelTime) picker.findViewById(R.id.timePicker)).getChildAt(0);
-        float row = year.getHeight() / 7f;
-        float x = year.getWidth() / 2f;
-        float y = year.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + row / 2, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y + row * 0.9f, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y + row * 0.9f, 0));
-        for (int i = 0; i < 150; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MeTestHelp.dragYear(picker, true);
         picker.findViewById(R.id.tv_ensure).performClick();
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, -1);

@@ -3,8 +3,6 @@ package com.rallerel.oa.ui.module.agreement;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.module.synergy.TimeChooseDialog;
-import com.rallerel.oa.widget.wheel.WheelTime;
-import com.rallerel.oa.widget.wheel.lib.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,19 +227,7 @@ public class AgreementPerformActivityTest {
         assertEquals(TimeChooseDialog.class, picker.getClass());
 
         // drag the year wheel up by one row: the same day next year
-        WheelView year = (WheelView) ((WheelTime) picker.findViewById(R.id.timePicker)).getChildAt(0);
-        float row = year.getHeight() / 7f;
-        float x = year.getWidth() / 2f;
-        float y = year.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - row / 2, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y - row * 0.9f, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y - row * 0.9f, 0));
-        for (int i = 0; i < 150; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MeTestHelp.dragYear(picker, false);
         click(picker.findViewById(R.id.tv_ensure));
         ((EditText) change.findViewById(R.id.et_content)).setText("档期调整");
         click(change.findViewById(R.id.tv_sure));
