@@ -12,13 +12,12 @@ import android.widget.RadioButton;
 import com.blankj.utilcode.util.SPUtils;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.demo.DemoIntentService;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 import com.rallerel.oa.utils.UserInfoHelper;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,28 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
         SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        stub = StubServerSession.start();
+        server = stub.server;
         SPUtils.getInstance().put("userid", "1");
         SPUtils.getInstance().put("username", "张三");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private static HomeActivity open(Intent intent) throws InterruptedException {

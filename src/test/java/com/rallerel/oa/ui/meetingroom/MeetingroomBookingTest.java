@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.widget.wheel.ConvertUtil;
 
 import org.joda.time.DateTimeZone;
@@ -29,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeetingroomBookingTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
     private TimeZone zone;
     private DateTimeZone jodaZone;
@@ -56,21 +54,13 @@ public class MeetingroomBookingTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         jodaZone = DateTimeZone.getDefault();
         DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"));
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        stub = StubServerSession.start();
+        server = stub.server;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
         TimeZone.setDefault(zone);
         DateTimeZone.setDefault(jodaZone);
     }

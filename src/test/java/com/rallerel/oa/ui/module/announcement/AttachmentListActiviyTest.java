@@ -16,9 +16,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,26 +52,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentListActiviyTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
     private StubState.Session session;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        session = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        SPUtils.getInstance().put("token_param", session.token);
-        SPUtils.getInstance().put("oatoken", session.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        stub = StubServerSession.start();
+        server = stub.server;
+        session = stub.session;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     /** The attachment_list of the approval's detail reply. */

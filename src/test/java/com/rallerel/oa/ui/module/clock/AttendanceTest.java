@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -26,6 +24,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.clock.datepicker.views.DatePicker;
 
@@ -48,7 +47,6 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,30 +56,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
 
     @Before
     public void setUp() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        stub = StubServerSession.start();
+        server = stub.server;
     }
 
     @After
     public void tearDown() {
-        // Runs ButterKnife's re-enable of clicks, which Robolectric would drop at the test's end.
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        stub.stop();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

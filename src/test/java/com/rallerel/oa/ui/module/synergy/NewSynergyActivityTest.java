@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 
 import org.junit.After;
@@ -25,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,24 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewSynergyActivityTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
     private NewSynergyActivity activity;
     private LinearLayout form;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        stub = StubServerSession.start();
+        server = stub.server;
         SPUtils.getInstance().put("username", "张三");
         SPUtils.getInstance().put(Constants.LOGININFO, server.state().publicUser(server.state().user("1")).toString());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSynergyActivity.class);
         intent.putExtra("mTplid", "2");
@@ -75,7 +65,7 @@ public class NewSynergyActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -5,11 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,22 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BatchSynergyListActivityTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
     private BatchSynergyListActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("1"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        stub = StubServerSession.start();
+        server = stub.server;
 
         activity = Robolectric.buildActivity(BatchSynergyListActivity.class).setup().get();
         list = activity.findViewById(R.id.rv_synergy);
@@ -62,7 +52,7 @@ public class BatchSynergyListActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
