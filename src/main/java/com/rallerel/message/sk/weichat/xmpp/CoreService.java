@@ -145,9 +145,11 @@ public class CoreService extends Service {
             if (!mConnection.isAuthenticated()) {
                 mConnection.login();
             }
-            // 登录后重新加入群：Smack 4.1 断线后仍把群记为已加入，所以不看 isJoined
+            // 登录后重新加入群：Smack 4.1 断线后仍把群记为已加入，所以不看 isJoined；
+            // 从群里最后一条消息的时间起拉取，补收断线期间的消息
             for (Map.Entry<String, Long> room : mJoinedRooms.entrySet()) {
-                join(room.getKey(), room.getValue(), true);
+                Friend friend = FriendDao.getInstance().getFriend(mUserId, room.getKey());
+                join(room.getKey(), friend != null ? friend.getTimeSend() : room.getValue(), true);
             }
         } catch (Exception e) {
             Log.e(TAG, "XMPP 登录失败", e);

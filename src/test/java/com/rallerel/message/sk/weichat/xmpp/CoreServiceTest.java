@@ -208,13 +208,17 @@ public class CoreServiceTest {
         BlockingQueue<Message> peerInbox = new LinkedBlockingQueue<>();
         room.addMessageListener(peerInbox::add);
         room.join("u2");
+        room.sendMessage(groupMessage(room, "g1", "开会了"));
+        waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g1") != null);
 
-        // 网络断开：界面收到 ping_failed 后重连，如首页所做
+        // 网络断开：界面收到 ping_failed 后重连，如首页所做；断线期间群里的消息在重新加入时补收
         im.drop("u1");
         waitFor(() -> broadcast("com.rallerel.oaping_failed"));
+        room.sendMessage(groupMessage(room, "g2", "会议改到三点"));
         coreManager.autoReconnect(null);
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
         waitFor(coreManager::isLogin);
+        waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g2") != null);
 
         ChatMessage back = new ChatMessage();
         back.setType(1);
@@ -253,6 +257,14 @@ public class CoreServiceTest {
         }
         // 消息列表预览最后一条
         assertEquals("第19条", FriendDao.getInstance().getFriend("u1", "u2").getContent());
+    }
+
+    private static Message groupMessage(MultiUserChat room, String id, String content) {
+        Message m = room.createMessage();
+        m.setStanzaId(id);
+        m.setBody("{\"type\":1,\"content\":\"" + content + "\",\"fromUserId\":\"u2\",\"fromUserName\":\"张三\",\"timeSend\":"
+                + System.currentTimeMillis() / 1000.0 + "}");
+        return m;
     }
 
     private boolean broadcast(String action) {
