@@ -20,9 +20,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * State (seed-workbench.json): "workbench" {cates, apps, layouts: {userId: [{workbench_app_id,
  * app_cate_id}]}}, "notices" (days_ago gives create_time, counted from the server's start),
- * "oa_messages" (to_uid is the receiving user's id), "qrcodes" {content, type, approval_id | file |
- * url}, "workbench_files" {key, name, text} (stored as files when first named), "uniapps"
- * {uniapp_id, name, version}.
+ * "oa_messages" (to_uid is the receiving user's id; a 借调 message, type 5, names its page by url),
+ * "qrcodes" {content, type, approval_id | file | url}, "workbench_files" {key, name, text} (stored
+ * as files when first named), "uniapps" {uniapp_id, name, version}.
  */
 final class WorkbenchArea implements Area {
 
@@ -333,7 +333,7 @@ final class WorkbenchArea implements Area {
 
     // ---- third-party pages ----
 
-    /** /third/...: a plain page of the approval, template or app whose address it is. */
+    /** /third/...: a plain page of the approval, template, app or message whose address it is. */
     private Object thirdPage(Call call) {
         String url = call.baseUrl + call.path;
         JsonObject a = call.state.find("approvals", "url", url);
@@ -351,6 +351,10 @@ final class WorkbenchArea implements Area {
             if (url.equals(ApprovalArea.str(e.getAsJsonObject(), "third_url"))) {
                 return Reply.page(ApprovalArea.str(e.getAsJsonObject(), "title"), new ArrayList<String>());
             }
+        }
+        JsonObject message = call.state.find("oa_messages", "url", url);
+        if (message != null) {
+            return Reply.page(ApprovalArea.str(message, "title"), new ArrayList<String>());
         }
         return new Reply.Raw(404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
     }

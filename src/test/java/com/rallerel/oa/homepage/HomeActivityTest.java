@@ -7,13 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.rallerel.oa.R;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.demo.DemoIntentService;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
@@ -111,9 +114,8 @@ public class HomeActivityTest {
         assertEquals(2, ((ViewPager) notice.findViewById(R.id.vp_homeact_parent)).getCurrentItem());
     }
 
-    // J09: a transparent message while the app runs brings Home forward, which opens its detail.
-    @Test
-    public void onlinePushOpensTheDetail() throws Exception {
+    /** A transparent message while the app runs brings Home forward; what Home opens for it. */
+    private static Intent pushWhileRunning(String payload) throws Exception {
         ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         settle();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -122,14 +124,33 @@ public class HomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         GTTransmitMessage msg = new GTTransmitMessage();
-        msg.setPayload("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        msg.setPayload(payload.getBytes(StandardCharsets.UTF_8));
         new DemoIntentService().onReceiveMessageData(RuntimeEnvironment.getApplication(), msg);
         running.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settle();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(detail);
+        return detail;
+    }
+
+    // J09: a transparent message while the app runs brings Home forward, which opens its detail.
+    @Test
+    public void onlinePushOpensTheDetail() throws Exception {
+        Intent detail = pushWhileRunning("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}");
         assertEquals(AnnouncementDetailActiviy.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+    }
+
+    // J09: a 借调 push (type 5) opens the page it names, under its title.
+    @Test
+    public void onlineSecondmentPushOpensItsPage() throws Exception {
+        String url = server.baseUrl() + "/third/secondment/301";
+        Intent opened = pushWhileRunning("{\"id\":\"301\",\"pushtype\":\"5\",\"is_details\":\"1\",\"title\":\"借调通知：李四借调至信息部\",\"url\":\"" + url + "\"}");
+        assertEquals(ThirdWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        ThirdWebViewActivity page = Robolectric.buildActivity(ThirdWebViewActivity.class, opened).setup().get();
+        assertEquals("借调通知：李四借调至信息部", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(StubServerSession.page(url).contains("李四借调至信息部"));
     }
 
     // J07: a newer version on the server is offered on Home after a login; "later" puts it off.

@@ -43,6 +43,8 @@ public class DemoIntentService extends GTIntentService {
             intent.putExtra("uniapp_id", payload.optString("uniapp_id"));
             intent.putExtra("uniapp_wgt_url", payload.optString("uniapp_wgt_url"));
             intent.putExtra("uniapp_redirectPath", payload.optString("uniapp_redirectPath"));
+            intent.putExtra("url", payload.optString("url"));
+            intent.putExtra("title", payload.optString("title"));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
