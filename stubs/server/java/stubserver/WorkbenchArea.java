@@ -20,9 +20,10 @@ import java.util.zip.ZipOutputStream;
 /**
  * State (seed-workbench.json): "workbench" {cates, apps, layouts: {userId: [{workbench_app_id,
  * app_cate_id}]}}, "notices" (days_ago gives create_time, counted from the server's start),
- * "oa_messages" (to_uid is the receiving user's id; a 借调 message, type 5, names its page by url),
- * "qrcodes" {content, type, approval_id | file | url}, "workbench_files" {key, name, text} (stored
- * as files when first named), "uniapps" {uniapp_id, name, version}.
+ * "oa_messages" (to_uid is the receiving user's id; a 借调 message, type 5, names its page by url, a
+ * work-order message, type 6, its order by work_order_id), "qrcodes" {content, type, approval_id |
+ * file | url}, "workbench_files" {key, name, text} (stored as files when first named), "uniapps"
+ * {uniapp_id, name, version}.
  */
 final class WorkbenchArea implements Area {
 
@@ -274,10 +275,16 @@ final class WorkbenchArea implements Area {
         }));
     }
 
-    /** The detail of an announcement message (message_type 1): the notice it names by nid. */
+    /**
+     * The detail of an announcement message (message_type 1): the notice it names by nid; of a
+     * work-order message (6): its order's detail.
+     */
     private Object messageInfo(Call call) throws Exception {
         for (JsonObject m : messagesOf(call)) {
             if (m.get("id").getAsString().equals(call.param("id"))) {
+                if ("6".equals(ApprovalArea.str(m, "message_type"))) {
+                    return WorkOrderArea.detail(call, ApprovalArea.str(m, "work_order_id"));
+                }
                 JsonObject n = m.has("nid") ? call.state.find("notices", "id", m.get("nid").getAsString()) : null;
                 if (n != null) {
                     return Reply.ok(noticeDetail(call, n));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.demo.DemoIntentService;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
+import com.rallerel.oa.ui.teamwork.workorder.WorkOrderDetailActivity;
 import com.rallerel.oa.utils.UserInfoHelper;
 
 import org.junit.After;
@@ -151,6 +153,18 @@ public class HomeActivityTest {
         assertEquals("借调通知：李四借调至信息部", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(StubServerSession.page(url).contains("李四借调至信息部"));
+    }
+
+    // J09: a 工单 push (type 6) opens the order its message names, looked up by the message id.
+    @Test
+    public void onlineWorkOrderPushOpensTheOrder() throws Exception {
+        Intent opened = pushWhileRunning("{\"id\":\"302\",\"pushtype\":\"6\",\"is_details\":\"1\"}");
+        assertEquals(WorkOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class, opened).setup().get();
+        TextView number = detail.findViewById(R.id.tv_work_order_id);
+        StubServerSession.waitFor(() -> "GD202612030003".equals(number.getText().toString()));
+        assertEquals("开通财务系统查询权限", ((TextView) detail.findViewById(R.id.tv_problem)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_comment).getVisibility());
     }
 
     // J07: a newer version on the server is offered on Home after a login; "later" puts it off.
