@@ -33,7 +33,7 @@ public class HorizontalNavigationItemView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int padding = dp(10);
+        int padding = dp(2);
         setPadding(padding, 0, padding, 0);
         mTitleView = new TextView(context);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

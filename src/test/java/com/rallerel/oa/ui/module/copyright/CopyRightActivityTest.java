@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -47,12 +48,16 @@ public class CopyRightActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStatusTabListsItsRecordsAndARecordOpensItsDetail() throws Exception {
         CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rv_synergy);
         StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 3); // 全部
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.horizontal_navigation)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
+        TextView pending = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0);
+        assertEquals("审核中(1)", pending.getText().toString());
+        assertEquals(0, pending.getLayout().getEllipsisCount(0)); // its count shows whole on a narrow screen
         tabs.getChildAt(3).performClick(); // 已驳回
         StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
