@@ -87,6 +87,9 @@ public class FilmEvaluationActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
         Dialog search = ShadowDialog.getLatestDialog();
         assertEquals(SearchDialog.class, search.getClass());
+        // the film search starts with no date range: its two empty date fields say what they are
+        assertEquals("开始时间", String.valueOf(((TextView) search.findViewById(R.id.tv_time_start)).getHint()));
+        assertEquals("结束时间", String.valueOf(((TextView) search.findViewById(R.id.tv_time_end)).getHint()));
         ((EditText) search.findViewById(R.id.et_project_name)).setText("不存在的项目");
         search.findViewById(R.id.bt_ensure).performClick();
         StubServerSession.waitFor(() -> search.findViewById(R.id.fl_rl).getVisibility() == View.GONE);
