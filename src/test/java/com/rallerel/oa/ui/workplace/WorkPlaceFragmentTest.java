@@ -12,8 +12,13 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.module.agreement.AgreementActivity;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
+import com.rallerel.oa.ui.module.copyright.CopyRightActivity;
+import com.rallerel.oa.ui.module.film.FilmEvaluationActivity;
+import com.rallerel.oa.ui.module.salary.SalaryListActivity;
 import com.rallerel.oa.ui.workbench.WorkbenchAnnouncementListActivity;
+import com.rallerel.oa.ui.workbench.artisttrip.ArtistTripActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 (grid with each app's waiting count, rearranging), J36 (third-party app), J37 (uni-app) from the workbench tab. */
+/**
+ * J35 (grid with each app's waiting count, rearranging), J36 (third-party and web apps), J37 (uni-app) from the
+ * workbench tab, and the cells that start J42 and J48–J54.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlaceFragmentTest {
 
@@ -49,7 +57,7 @@ public class WorkPlaceFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         common = activity.findViewById(R.id.rv_common);
         more = activity.findViewById(R.id.rv_more);
-        waitFor(() -> common.getChildCount() == 3 && more.getChildCount() == 4);
+        waitFor(() -> common.getChildCount() == 3 && more.getChildCount() == 11);
     }
 
     @After
@@ -74,7 +82,7 @@ public class WorkPlaceFragmentTest {
         assertEquals("完成", edit.getText().toString());
 
         cell(more, "资产盘点").performClick();
-        waitFor(() -> common.getChildCount() == 4 && more.getChildCount() == 3);
+        waitFor(() -> common.getChildCount() == 4 && more.getChildCount() == 10);
         edit.performClick();
         assertEquals("编辑", edit.getText().toString());
 
@@ -115,6 +123,18 @@ public class WorkPlaceFragmentTest {
         assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(stub.server.baseUrl() + "/third/expense", web.getStringExtra("url"));
         assertTrue(StubServerSession.page(web.getStringExtra("url")).contains("<h3>报销系统</h3>"));
+        for (String name : new String[]{"视频中心", "金蝶财务"}) { // web apps, types 4 and 5
+            cell(more, name).performClick();
+            web = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ThirdWebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(StubServerSession.page(web.getStringExtra("url")).contains("<h3>" + name + "</h3>"));
+        }
+        Object[][] modules = {{"艺人差旅", ArtistTripActivity.class}, {"版权信息", CopyRightActivity.class},
+                {"工资条", SalaryListActivity.class}, {"合同", AgreementActivity.class}, {"影片评审", FilmEvaluationActivity.class}};
+        for (Object[] app : modules) {
+            cell(more, (String) app[0]).performClick();
+            assertEquals(((Class<?>) app[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
 
         cell(more, "资产盘点").performClick();
         assertEquals("请升级至最新客户端", ShadowToast.getTextOfLatestToast());
