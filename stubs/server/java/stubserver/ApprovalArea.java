@@ -305,7 +305,7 @@ final class ApprovalArea implements Area {
         return Reply.ok(null);
     }
 
-    /** The user's approvals (of one box, or all) whose title holds the key, created within the times. */
+    /** The user's approvals (of one box, or all) whose title holds the key, created within the times; none marked quick. */
     private Object search(Call call) {
         String key = call.param("search_key").trim();
         long from = number(call.param("start_time"), 0);
@@ -319,7 +319,11 @@ final class ApprovalArea implements Area {
         }
         int size = (int) number(call.param("page_num"), 20);
         String page = call.param("page").isEmpty() ? call.param("p") : call.param("page");
-        return Reply.ok(page(call, hits, page, size));
+        JsonArray rows = page(call, hits, page, size);
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().addProperty("is_quick", "0"); // the search list has no quick approval
+        }
+        return Reply.ok(rows);
     }
 
     static long number(String text, long otherwise) {

@@ -124,6 +124,9 @@ public class SearchActivityTest {
         search(activity, "请假");
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("[李四的请假申请, 王五的请假申请, 张三的请假申请, 张三的请假申请（已完成）]", titles(list).toString());
+        for (int i = 0; i < list.getChildCount(); i++) { // the search wires no 同意, so no hit offers it (101 is 李四's to pass)
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.tv_quick_agree).getVisibility());
+        }
     }
 
     @Test
