@@ -21,7 +21,8 @@ import java.util.TreeMap;
  * Seeded from seed-records.json: "salaries" (each with its user_id), "stars" (each with its
  * trips), "copyrights", "contracts" (each with its flow of steps and its performance plans, each
  * plan with the payments recorded against it), "opposites" (counterparties, type 1, and artists,
- * type 2) and "films". Every reply is worked out from those lists, and every write changes them.
+ * type 2) and "films" (with the 影视剧评估 approvals sent since). Every reply is worked out from
+ * those lists, and every write changes them.
  */
 final class RecordsArea implements Area {
 
@@ -931,14 +932,47 @@ final class RecordsArea implements Area {
 
     // ---- film and TV evaluations ----
 
+    /**
+     * The seeded films, and a row of the same fields for each 影视剧评估 (category 41) approval
+     * sent since, from its form's values; its detail may be opened once it is finished. Newest first.
+     */
+    private static List<JsonObject> films(Call call) {
+        List<JsonObject> films = new ArrayList<>();
+        for (JsonElement e : call.state.list("films")) {
+            films.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : call.state.list("approvals")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!"41".equals(text(a, "cate_id")) || ApprovalArea.number(text(a, "state"), 0) < 0
+                    || call.state.find("films", "id", text(a, "id")) != null) {
+                continue; // another category, a draft, or a seeded film
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", text(a, "id"));
+            for (String field : new String[]{"project_name", "project_partner", "investment_type", "broadcast_platform", "project_type", "assessment"}) {
+                JsonObject item = ApprovalArea.item(a, field);
+                f.addProperty(field, item == null ? "" : text(item, "value"));
+            }
+            JsonObject sender = call.state.user(text(a, "user_id"));
+            f.addProperty("create_user_id", text(a, "user_id"));
+            f.addProperty("create_name", sender == null ? "" : text(sender, "name"));
+            Date time = new Date(a.get("create_time").getAsLong() * 1000);
+            f.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(time));
+            f.addProperty("create_time_str", new SimpleDateFormat("yyyy-MM-dd").format(time));
+            f.addProperty("is_show_details", "1".equals(text(a, "state")) ? "1" : "0");
+            films.add(f);
+        }
+        films.sort((x, y) -> text(y, "create_time").compareTo(text(x, "create_time")));
+        return films;
+    }
+
     private Object filmList(Call call) {
         List<JsonObject> found = new ArrayList<>();
         String[][] filters = {{"project_name", "project_name"}, {"project_partner", "project_partner"},
                 {"investment_type", "investment_type"}, {"broadcast_platform", "broadcast_platform"},
                 {"project_type", "project_type"}, {"assessment", "assessment"},
                 {"create_user_id", "create_user_id"}, {"create_user_name", "create_name"}};
-        for (JsonElement e : call.state.list("films")) {
-            JsonObject f = e.getAsJsonObject();
+        for (JsonObject f : films(call)) {
             boolean hit = inRange(text(f, "create_time"), call.param("start_time"), call.param("end_time"));
             for (String[] filter : filters) {
                 String value = call.param(filter[0]);
