@@ -200,8 +200,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             }
                             MgToastUtil.showText("操作成功");
                             // After a quick approval, the list for the current tab is fetched
-                            // again with the current page and refresh mode.
-                            getApprovalList(mType, tabBeans.get(currentIndex).getType());
+                            // again on the main thread, with the current page and refresh mode.
+                            mHandler.post(() -> getApprovalList(mType, tabBeans.get(currentIndex).getType()));
                         } catch (Exception e) {
                         }
                     }

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.module.synergy.FormTemplateActivity;
 import com.rallerel.oa.ui.search.SearchActivity;
 
@@ -27,14 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,11 +154,27 @@ public class TeamworkFragmentTest {
         rows().layout(0, 0, 1000, 2000);
         View quick = rows().getChildAt(1).findViewById(R.id.tv_quick_agree); // 102 张三的费用报销
         assertEquals(View.VISIBLE, quick.getVisibility());
-        quick.performClick();
-
-        waitFor(() -> approval("102").getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("dealt"));
-        waitFor(() -> rows().getAdapter().getItemCount() == 2);
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            // The spinner is gone when the reply comes (the user backs out of it while the server is
+            // held; on a phone the dismiss that the reply posts often runs first): the reload that
+            // shows it again must not do so from OkHttp's thread.
+            synchronized (server.state()) {
+                MeTestHelp.click(quick);
+                View spinner = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+            waitFor(() -> approval("102").getAsJsonObject("boxes").getAsJsonArray("2").toString().contains("dealt"));
+            waitFor(() -> rows().getAdapter().getItemCount() == 2);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
         assertEquals(1, approval("102").get("state").getAsInt());
+        assertEquals("[]", uncaught.toString());
     }
 
     @Test
