@@ -413,7 +413,7 @@ public class SearchDialog extends Dialog {
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("id", mSynergListBeans.get(pos).getId());
+                bundle.putString("id", agreementRelevanceList.get(pos).getId());
                 bundle.putInt(Constants.CONTENTTYPE,Constants.AGREEMENTRELEVANCECONTENT);
                 intent.putExtras(bundle);
                 intent.setClass(mContext, SynergDetailActivity.class);

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
 
 import org.junit.After;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,15 +70,20 @@ public class AgreementActivityTest {
         assertEquals(Constants.AGREEMENTCONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
     }
 
-    @Test
-    public void theCounterpartyRegisterListsTheCounterpartiesAndOpensOne() throws Exception {
-        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+    /** 更多 › 相对方管理列表 on the contracts screen. */
+    private static Dialog counterpartyRegister(AgreementActivity screen) {
         screen.findViewById(R.id.toolbar_right_func1).performClick(); // 更多
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
         layout(menu);
         menu.getChildAt(0).findViewById(R.id.content).performClick(); // 相对方管理列表
-        Dialog register = ShadowDialog.getShownDialogs().stream()
+        return ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof AgreementChooseListDialog).findFirst().get();
+    }
+
+    @Test
+    public void theCounterpartyRegisterListsTheCounterpartiesAndOpensOne() throws Exception {
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        Dialog register = counterpartyRegister(screen);
         RecyclerView rows = register.findViewById(R.id.rv_synergy);
         StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("相对方管理列表", ((TextView) register.findViewById(R.id.toolbar_title)).getText().toString());
@@ -82,6 +92,29 @@ public class AgreementActivityTest {
 
         rows.getChildAt(1).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("id"));
+        assertEquals(Constants.AGREEMENTRELEVANCECONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
+    }
+
+    @Test
+    public void aCounterpartyFoundByTheRegistersSearchOpensItsDetail() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1); // inside the search's default week
+        stub.server.state().find("opposites", "id", "2")
+                .addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(yesterday.getTime()));
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        MeTestHelp.click(counterpartyRegister(screen).findViewById(R.id.toolbar_right02_title)); // 搜索
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_search)).setText("海风");
+        MeTestHelp.click(search.findViewById(R.id.bt_ensure));
+        RecyclerView hits = search.findViewById(R.id.recyclerview);
+        StubServerSession.waitFor(() -> hits.getAdapter().getItemCount() == 1);
+        layout(hits);
+        assertEquals("上海海风演艺有限公司", ((TextView) hits.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        MeTestHelp.click(hits.getChildAt(0).findViewById(R.id.look)); // 查看
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("id"));
         assertEquals(Constants.AGREEMENTRELEVANCECONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
