@@ -1,10 +1,12 @@
 package com.rallerel.oa.ui.mine;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,19 +45,55 @@ public final class MeTestHelp {
     /**
      * A finger on the middle of {@code seen}, a view the user sees inside {@code list} (a row's
      * name): the touch goes down through the list's views as Android routes it, so it is taken
-     * only by a listener on a view that covers that spot.
+     * only by a listener on a view that covers that spot. The spot must show in the window: a
+     * view pushed out of its window or its page, or lying under Home's tab bar, can't be tapped.
      */
     public static void tap(View list, View seen) {
-        float x = seen.getWidth() / 2f;
-        float y = seen.getHeight() / 2f;
-        for (View v = seen; v != list; v = (View) v.getParent()) {
-            x += v.getLeft();
-            y += v.getTop();
+        int[] at = new int[2];
+        seen.getLocationInWindow(at);
+        int middleX = at[0] + seen.getWidth() / 2;
+        int middleY = at[1] + seen.getHeight() / 2;
+        Rect shown = new Rect();
+        if (!seen.getGlobalVisibleRect(shown) || !shown.contains(middleX, middleY) || underTabs(seen, middleX, middleY)) {
+            throw new AssertionError("not on the screen to tap: " + seen + " (its middle " + middleX + "," + middleY
+                    + " in the window, its shown part " + shown + ")");
         }
+        int[] origin = new int[2];
+        list.getLocationInWindow(origin); // the spot in the list's own terms, its and its views' scroll counted
+        float x = middleX - origin[0];
+        float y = middleY - origin[1];
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether Home's tab bar covers this spot of the window, unless {@code seen} is one of its tabs. */
+    private static boolean underTabs(View seen, int x, int y) {
+        View tabs = seen.getRootView().findViewById(R.id.rg_parent);
+        for (ViewParent v = seen.getParent(); v != null; v = v.getParent()) {
+            if (v == tabs) {
+                return false;
+            }
+        }
+        Rect bar = new Rect();
+        return tabs != null && tabs.getGlobalVisibleRect(bar) && bar.contains(x, y);
+    }
+
+    /**
+     * A finger drawn slowly up the middle of {@code screen}, from three quarters of its height to a
+     * quarter, as a user scrolls a page on; slow enough to leave no fling.
+     */
+    public static void swipeUp(View screen) {
+        float x = screen.getWidth() / 2f;
+        float h = screen.getHeight();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.75f, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, h * (0.75f - 0.05f * i), 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, h * 0.25f, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

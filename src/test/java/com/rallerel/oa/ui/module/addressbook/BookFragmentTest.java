@@ -49,11 +49,12 @@ public class BookFragmentTest {
         return tab.findViewById(id);
     }
 
-    /** The row of a list position, after laying the list out. */
+    /** The row of a list position, after laying the screen out again at its window's size. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        View screen = list.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

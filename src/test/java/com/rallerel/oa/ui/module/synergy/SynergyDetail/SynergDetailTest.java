@@ -177,10 +177,12 @@ public class SynergDetailTest {
         click(dialog.findViewById(R.id.bt_ensure));
     }
 
+    /** Lays the list's screen out again at its window's size, so the list holds rows for what it was handed. */
     private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View screen = list.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
     }
 
     /** A finger on the name of the list's row that shows it. */
