@@ -118,7 +118,7 @@ public class AgreementPerformActivityTest {
     private void pay(String amount) throws Exception {
         Dialog payment = openPayment("编辑");
         ((EditText) payment.findViewById(R.id.tag1Content)).setText(amount);
-        click(payment.findViewById(R.id.tv_sure));
+        MeTestHelp.tap(payment.getWindow().getDecorView(), payment.findViewById(R.id.tv_sure)); // 确定 shows under the rows
     }
 
     @Test
