@@ -5,14 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.rallerel.message.sk.weichat.bean.User;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.oa.R;
 import com.rallerel.oa.homepage.HomeActivity;
@@ -38,7 +39,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,23 +115,35 @@ public class YouFragmentTest {
         assertEquals(avatar, server.server.state().user("1").get("avatar").getAsString());
     }
 
-    // J66 from the tab: OA and IM sessions end and the login screen opens on a fresh task.
+    // J66 from the 我的 tab on Home, 退出登录 reached by scrolling the rows under the card: OA and
+    // IM sessions end and the login screen opens on a fresh task.
     @Test
     public void logoutFromTheTab() throws Exception {
-        User self = new User();
-        self.setUserId("1001");
-        self.setNickName("张三");
-        CoreManager.saveLogin(self, "im-token");
-        MeTestHelp.click(fragment.getView().findViewById(R.id.ll_logout));
-        View confirm = ReflectionHelpers.getField(fragment, "mSortView");
-        MeTestHelp.click(confirm.findViewById(R.id.tv_ensure));
+        // 张三 logged in as the login screen leaves him, which makes him an IM user too
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.server.baseUrl() + "/api/login/doLogin")
+                .post(new FormBody.Builder().add("account", "zhangsan").add("password", "123456").build())
+                .build()).execute().body().string();
+        String token = JSON.parseObject(reply).getJSONObject("data").getString("token");
+        SPUtils.getInstance().put("userid", "1");
+        SPUtils.getInstance().put("token_param", token);
+        SPUtils.getInstance().put("oatoken", server.server.state().session(token).oatoken());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View screen = home.findViewById(android.R.id.content);
+        MeTestHelp.settle();
+        MeTestHelp.tap(screen, home.findViewById(R.id.rb_you));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.vp_homeact_parent).computeScroll(); // the pages' slide to 我的 ends at a drawn frame: none is drawn here
+        MeTestHelp.swipeUp(screen);
+        MeTestHelp.tap(screen, home.findViewById(R.id.ll_logout));
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MeTestHelp.tap(confirm, confirm.findViewById(R.id.tv_ensure));
 
-        Intent login = shadowOf(host).getNextStartedActivity();
+        Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.loging_gesture.LoginActivity", login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
         assertNull(CoreManager.getSelfStatus());
-        StubServerSession.waitFor(() -> server.server.state().session(server.session.token) == null);
+        StubServerSession.waitFor(() -> server.server.state().session(token) == null);
     }
 
     // J05 from 我的: 账号与安全 › the 手势密码 switch asks for the login password (a wrong one is
