@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J59: a colleague's profile opened from the directory, with dial and save to phone contacts. */
@@ -122,19 +124,27 @@ public class PersonalInformationActivityTest {
         assertEquals(1, posts.getChildCount());
         assertEquals("财务经理", text(posts.getChildAt(0).findViewById(R.id.tv_work)));
         assertEquals("总部/财务部", text(posts.getChildAt(0).findViewById(R.id.tv_department)));
-        assertNotNull(((ImageView) activity.findViewById(R.id.draweeview_code)).getDrawable());
+        ImageView code = activity.findViewById(R.id.draweeview_code);
+        assertNotNull(code.getDrawable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.im_op).getVisibility());
+        View screen = activity.findViewById(android.R.id.content);
+        MeTestHelp.swipeUp(screen); // the page above 发消息/音视频通话 scrolls on: the QR code shows whole
+        Rect shown = new Rect();
+        assertTrue(code.getGlobalVisibleRect(shown));
+        assertEquals(code.getHeight(), shown.height());
 
         MeTestHelp.click(activity.findViewById(R.id.ll_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
 
-        MeTestHelp.click(activity.findViewById(R.id.toolbar_right));
+        ArrayList<View> save = new ArrayList<>();
+        screen.findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        MeTestHelp.tap(screen, save.get(0));
         assertEquals("保存电话成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李四", Contacts.DATA.get(0).getAsString(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME));
         assertEquals("13800000002", Contacts.DATA.get(1).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        MeTestHelp.click(activity.findViewById(R.id.toolbar_right));
+        MeTestHelp.tap(screen, save.get(0));
         assertEquals("该电话号码已存在!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Contacts.DATA.size());
     }
