@@ -3,6 +3,7 @@ package com.rallerel.oa.ui.teamwork.workorder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.ui.mine.MeTestHelp;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -149,7 +151,19 @@ public class WorkOrderTest {
 
     private CreateWorkOrderActivity openCreateAndPickType() throws Exception {
         login("1");
-        CreateWorkOrderActivity activity = Robolectric.buildActivity(CreateWorkOrderActivity.class).setup().get();
+        // from the list, by the round button's 新建 (the title bar's 新建 is the first of the two)
+        WorkOrderActivity list = Robolectric.buildActivity(WorkOrderActivity.class).setup().get();
+        View screen = list.findViewById(android.R.id.content);
+        ArrayList<View> words = new ArrayList<>();
+        screen.findViewsWithText(words, "新建", View.FIND_VIEWS_WITH_TEXT);
+        View word = words.get(words.size() - 1);
+        Rect button = new Rect();
+        Rect shown = new Rect();
+        assertTrue(list.findViewById(R.id.iv_create).getGlobalVisibleRect(button) && word.getGlobalVisibleRect(shown));
+        assertTrue(button.contains(shown));
+        MeTestHelp.tap(screen, word);
+        Intent create = shadowOf(list).getNextStartedActivity();
+        CreateWorkOrderActivity activity = Robolectric.buildActivity(CreateWorkOrderActivity.class, create).setup().get();
         RecyclerView departments = activity.findViewById(R.id.recyclerView);
         RecyclerView types = activity.findViewById(R.id.recyclerView1);
         waitUntil(() -> departments.getAdapter().getItemCount() == 2
