@@ -97,6 +97,8 @@ public final class OaStubServer {
             if (route == null) {
                 reply = new Reply.Raw(404, "text/plain; charset=UTF-8",
                         ("no such path: " + call.path).getBytes(StandardCharsets.UTF_8));
+            } else if ((reply = checkVersion(call)) != null) {
+                // reply holds code 1011: the app is older than the server's minimum
             } else if (route.needsToken && (reply = checkToken(call)) != null) {
                 // reply holds the token failure
             } else {
@@ -117,6 +119,20 @@ public final class OaStubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * Code 1011 on an API path when the "version" header the app sends is below the seeded
+     * upgrade.min_version; the upgrade check itself is answered, so the app can offer the update.
+     */
+    static JsonObject checkVersion(Call call) {
+        String key = Routes.key(call.path);
+        JsonObject upgrade = call.state.object("upgrade");
+        if (!key.startsWith("/api/") || key.equals(Routes.key("/api/system/checkUpgrade")) || !upgrade.has("min_version")
+                || !LoginArea.isNewer(upgrade.get("min_version").getAsString(), call.header("version"))) {
+            return null;
+        }
+        return Reply.fail(Reply.UPDATE_NEEDED, "当前版本过低，请升级至最新版本");
     }
 
     /**

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Code 0 is success; 1002/1005/1006 send the app back to its login screen. */
+/** Code 0 is success; 1002/1005/1006 send the app back to its login screen; 1011 asks it to upgrade. */
 public final class Reply {
 
     public static final int OK = 0;
@@ -18,6 +18,8 @@ public final class Reply {
     public static final int TOKEN_MISMATCH = 1005;
     /** The token names no live session (logged out, or logged in again elsewhere). */
     public static final int SESSION_GONE = 1006;
+    /** The app's version is below the server's minimum: it is to upgrade. */
+    public static final int UPDATE_NEEDED = 1011;
     /** A request the server refuses (wrong password, unknown id, missing field). */
     public static final int REFUSED = 1001;
 

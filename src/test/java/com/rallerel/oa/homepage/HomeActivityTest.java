@@ -29,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.OaStubServer;
@@ -152,6 +154,28 @@ public class HomeActivityTest {
         dialog.findViewById(R.id.tv_delay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getInstance().getBoolean("firststartapp_update"));
+    }
+
+    // J06: a version below the server's minimum is answered 1011 on the next request (the 工作台
+    // tab's app list): the app says so, asks for the upgrade and offers it.
+    @Test
+    public void versionBelowTheMinimumIsToldToUpdate() throws Exception {
+        SPUtils.getInstance().put("firststartapp_update", true);
+        HomeActivity home = open(new Intent());
+        server.state().object("upgrade").addProperty("min_version", "1.1.0");
+        server.state().object("upgrade").addProperty("version", "1.1.0");
+        home.findViewById(R.id.rb_workbench).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        // the prompt is shown, then filled in, 100 ms later on the thread of the upgrade check's reply
+        while (!(ShadowDialog.getLatestDialog() instanceof NewUpdateDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("1.1.0"))) {
+            if (System.currentTimeMillis() > end) {
+                fail("no update prompt");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("当前版本过低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     // J06: a session ended on the server (a second login of the same user) sends the app back to
