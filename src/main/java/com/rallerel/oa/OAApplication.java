@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.rallerel.oa.ui.workbench.AppModelProcess;
 
 import org.litepal.LitePal;
 
@@ -14,11 +15,12 @@ import imageloader.baseimage.IImageLoaderstrategy;
 import imageloader.baseimage.ImageLoader;
 import imageloader.baseimage.ImageLoaderConfig;
 import imageloader.baseimage.LoaderEnum;
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 /**
  * The app's Application: initialises the libraries the screens use (blankj utilcode's
  * Utils.getApp(), Fresco for SimpleDraweeView, LitePal for the local tables, the Glide image loader
- * behind ImageHelper).
+ * behind ImageHelper), and the uni-app runtime with the app's handler of its mini programs' events.
  */
 public class OAApplication extends Application {
 
@@ -31,5 +33,7 @@ public class OAApplication extends Application {
         HashMap<LoaderEnum, IImageLoaderstrategy> loaders = new HashMap<>();
         loaders.put(LoaderEnum.GLIDE, new GlideImageLoader());
         ImageLoader.get().init(this, new ImageLoaderConfig(loaders));
+        DCUniMPSDK.getInstance().initialize(this);
+        AppModelProcess.setUniAppCallBack();
     }
 }

@@ -561,7 +561,8 @@ public class WorkPlaceFragment extends LazyFragment {
                         bundle.putString("a_type", detailPamara.a_type);
                         intent.putExtras(bundle);
                         // Starts from the application context, so this handler does not depend on
-                        // the fragment still being attached.
+                        // the fragment still being attached; outside an activity it takes a new task.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setClass(Utils.getApp(), SynergDetailActivity.class);
                         Utils.getApp().startActivity(intent);
                     }
@@ -573,6 +574,7 @@ public class WorkPlaceFragment extends LazyFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("mTplid", detailPamara.id);
                         intent.putExtras(bundle);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setClass(Utils.getApp(), NewSynergyActivity.class);
                         Utils.getApp().startActivity(intent);
                     }

@@ -13,8 +13,10 @@ import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
+import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
 import com.rallerel.oa.ui.workbench.WorkbenchAnnouncementListActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import io.dcloud.feature.sdk.UniMPActivity;
 
 import java.io.File;
 
@@ -121,12 +125,25 @@ public class WorkPlaceFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    // J37: the package is fetched and released, the mini program opens at its start page, and its
+    // request to open an approval comes back to the app.
     @Test
-    public void aUniAppIsDownloadedThenTheRuntimeIsAsked() throws Exception {
-        File wgt = new File(Constants.CRMPATH, "__UNI__CRM0001.wgt");
+    public void aUniAppOpensAndItsEventOpensAnApproval() throws Exception {
         cell(more, "客户管理").performClick();
-        // The package is fetched from the server; the stand-in runtime then refuses to release it.
-        waitFor(() -> "资源释放失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(wgt.length() > 0);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(new File(Constants.CRMPATH, "__UNI__CRM0001.wgt").length() > 0);
+        UniMPActivity uniapp = Robolectric.buildActivity(UniMPActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View screen = uniapp.getWindow().getDecorView();
+        assertEquals("客户管理", ((TextView) screen.findViewWithTag("name")).getText().toString());
+        assertEquals("页面：首页", ((TextView) screen.findViewWithTag("path")).getText().toString());
+
+        ((TextView) screen.findViewWithTag("event")).setText("OpenNative");
+        JSONObject approval = new JSONObject().put("id", "101").put("a_type", "0");
+        ((TextView) screen.findViewWithTag("data")).setText(new JSONObject().put("type", 1).put("pamaras", approval.toString()).toString());
+        screen.findViewWithTag("send").performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SynergDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("id"));
     }
 }
