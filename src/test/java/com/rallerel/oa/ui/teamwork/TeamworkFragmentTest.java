@@ -89,6 +89,11 @@ public class TeamworkFragmentTest {
 
     @After
     public void tearDown() {
+        // A menu left open would be laid out again by a reply landing after the test, in the next one.
+        PopupWindow open = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (open != null) {
+            open.dismiss();
+        }
         server.stop();
     }
 
