@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -211,6 +212,12 @@ public class HomeActivityTest {
             Thread.sleep(10);
         }
         assertEquals("当前版本过低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
+        // that thread loops on after the prompt: end it, or it keeps one of OkHttp's calls to this host
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().startsWith("OkHttp")) {
+                looper.quitSafely();
+            }
+        }
     }
 
     // J06: a session ended on the server (a second login of the same user) sends the app back to
