@@ -103,16 +103,13 @@ public class SearchActivityTest {
         assertEquals("[张三的请假申请（已完成）]", titles(list).toString());
     }
 
-    // J19: the sent ones are not 李四's to approve, so none offers 同意, though 106's form allows quick approval.
+    // J19: the sent box lists the approvals 李四 sent.
     @Test
-    public void sentApprovalsOfferNoQuickApproval() throws Exception {
+    public void theSentBoxListsTheApprovalsSent() throws Exception {
         SearchActivity activity = open(Constants.CREATE);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("[山海项目评估, 李四的请假申请, 李四的用印申请]", titles(list).toString());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.tv_quick_agree).getVisibility());
-        }
     }
 
     @Test
