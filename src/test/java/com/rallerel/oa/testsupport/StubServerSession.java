@@ -11,12 +11,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stand-in OA server, with user 1 (张三) logged in as the app keeps it in SP. */
@@ -60,14 +59,16 @@ public final class StubServerSession {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper until the condition holds (replies arrive on other threads), then once more. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -31,15 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
 
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,17 +67,6 @@ public class StartPathTest {
         server.stop();
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +74,7 @@ public class StartPathTest {
 
     /** The next screen the app starts (waiting for it), as its class name. */
     private static Intent next() throws Exception {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -138,14 +126,14 @@ public class StartPathTest {
         wgt.delete();
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Intent[] sync = new Intent[1];
-        waitUntil(() -> {
+        waitFor(() -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 sync[0] = CrmSyncService.class.getName().equals(i.getComponent().getClassName()) ? i : sync[0];
             }
             return sync[0] != null;
         });
         Robolectric.buildIntentService(CrmSyncService.class, sync[0]).handleIntent();
-        waitUntil(() -> wgt.length() > 0);
+        waitFor(() -> wgt.length() > 0);
     }
 
     // J02: a seeded user logs in; the login is kept for the other screens; set-up of a gesture
@@ -182,7 +170,7 @@ public class StartPathTest {
         assertNull(server.state().sessionOf("1"));
 
         login = typeLogin("zhangsan", "000000");
-        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess", false));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

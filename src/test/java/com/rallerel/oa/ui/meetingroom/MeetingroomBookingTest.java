@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
 
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,18 +63,6 @@ public class MeetingroomBookingTest {
         stub.stop();
         TimeZone.setDefault(zone);
         DateTimeZone.setDefault(jodaZone);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static String texts(View v) {

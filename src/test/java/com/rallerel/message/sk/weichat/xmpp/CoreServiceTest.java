@@ -1,7 +1,6 @@
 package com.rallerel.message.sk.weichat.xmpp;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
@@ -37,14 +36,13 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import imstub.ImStubServer;
 
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,16 +77,7 @@ public class CoreServiceTest {
         im.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private CoreService startService(CoreManager coreManager) throws InterruptedException {
+    private CoreService startService(CoreManager coreManager) throws Exception {
         coreManager.login();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         CoreService service = Robolectric.buildService(CoreService.class, intent).create().startCommand(0, 1).get();

@@ -34,15 +34,14 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,17 +81,6 @@ public class WorkOrderTest {
         return server.state().find("work_orders", "work_order_id", id);
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,26 +113,26 @@ public class WorkOrderTest {
         WorkOrderActivity activity = Robolectric.buildActivity(WorkOrderActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         RecyclerView list = activity.findViewById(R.id.rv_synergy);
-        waitUntil(() -> tabs.getTabCount() == 5 && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> tabs.getTabCount() == 5 && list.getAdapter().getItemCount() == 1);
         assertEquals("待接单", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).getText().toString());
         View row = row(list, 0);
         assertEquals("GD202612010001", ((TextView) row.findViewById(R.id.tv_work_num)).getText().toString());
 
         click(row.findViewById(R.id.tv_get));
         confirmDealDialog("马上处理");
-        waitUntil(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
         assertEquals("1", order("1").get("work_order_status").getAsString());
         assertEquals("3", order("1").get("receipt_user_id").getAsString());
         assertEquals("马上处理", order("1").get("receipt_content").getAsString());
 
         tabs.getTabAt(1).select();
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         row = row(list, 1);
         assertEquals("GD202612010001", ((TextView) row.findViewById(R.id.tv_work_num)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.deal).getVisibility());
         click(row.findViewById(R.id.deal));
         confirmDealDialog("已重启路由器");
-        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("4", order("1").get("work_order_status").getAsString());
         assertEquals("已重启路由器", order("1").get("reply_content").getAsString());
     }
@@ -166,14 +154,14 @@ public class WorkOrderTest {
         CreateWorkOrderActivity activity = Robolectric.buildActivity(CreateWorkOrderActivity.class, create).setup().get();
         RecyclerView departments = activity.findViewById(R.id.recyclerView);
         RecyclerView types = activity.findViewById(R.id.recyclerView1);
-        waitUntil(() -> departments.getAdapter().getItemCount() == 2
+        waitFor(() -> departments.getAdapter().getItemCount() == 2
                 && activity.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
         click(activity.findViewById(R.id.tv_select));
         assertEquals(View.VISIBLE, departments.getVisibility());
         click(row(departments, 0));
         assertEquals("信息部", text(activity, R.id.tv_select));
         click(activity.findViewById(R.id.tv_select1));
-        waitUntil(() -> types.getVisibility() == View.VISIBLE);
+        waitFor(() -> types.getVisibility() == View.VISIBLE);
         click(row(types, 1));
         assertEquals("电脑维修", text(activity, R.id.tv_select1));
         return activity;
@@ -190,10 +178,10 @@ public class WorkOrderTest {
         picked.add(photo.getAbsolutePath());
         activity.onActivityResult(4, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
         RecyclerView photos = activity.findViewById(R.id.rv_photos);
-        waitUntil(() -> photos.getAdapter().getItemCount() == 2);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
 
         click(activity.findViewById(R.id.tv_sure));
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         JsonArray orders = server.state().list("work_orders");
         JsonObject created = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("显示器不亮", created.get("problem").getAsString());
@@ -219,7 +207,7 @@ public class WorkOrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailActivity.class)
                 .putExtra("work_order_id", "2");
         WorkOrderDetailActivity activity = Robolectric.buildActivity(WorkOrderDetailActivity.class, intent).setup().get();
-        waitUntil(() -> "GD202612020002".equals(text(activity, R.id.tv_work_order_id)));
+        waitFor(() -> "GD202612020002".equals(text(activity, R.id.tv_work_order_id)));
         assertEquals("笔记本开机蓝屏", text(activity, R.id.tv_problem));
         assertEquals("王五", text(activity, R.id.tv_name));
         assertEquals("点击查看", text(activity, R.id.tv_file_list));
@@ -231,7 +219,7 @@ public class WorkOrderTest {
 
         click(activity.findViewById(R.id.tv_fuyan));
         confirmDealDialog("需要更换硬盘");
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         JsonArray comments = order("2").getAsJsonArray("comments");
         assertEquals(1, comments.size());
         assertEquals("需要更换硬盘", comments.get(0).getAsJsonObject().get("content").getAsString());
@@ -248,14 +236,14 @@ public class WorkOrderTest {
         WorkOrderForwordActivity activity = Robolectric.buildActivity(WorkOrderForwordActivity.class, intent).setup().get();
         assertEquals("分配", text(activity, R.id.tv_sure));
         RecyclerView people = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        waitFor(() -> people.getAdapter().getItemCount() == 1);
         click(activity.findViewById(R.id.tv_select));
         click(row(people, 0));
         assertEquals("李四", text(activity, R.id.tv_select));
         ((EditText) activity.findViewById(R.id.et_content)).setText("请李四处理");
 
         click(activity.findViewById(R.id.tv_sure));
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("1", order("1").get("work_order_status").getAsString());
         assertEquals("2", order("1").get("receipt_user_id").getAsString());
         JsonArray process = order("1").getAsJsonArray("process");
@@ -269,17 +257,17 @@ public class WorkOrderTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailActivity.class)
                 .putExtra("work_order_id", "2");
         WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class, intent).setup().get();
-        waitUntil(() -> detail.findViewById(R.id.tv_forword).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.tv_forword).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.tv_forword));
         Intent opened = shadowOf(detail).getNextStartedActivity();
         WorkOrderForwordActivity activity = Robolectric.buildActivity(WorkOrderForwordActivity.class, opened).setup().get();
         assertEquals("移交", text(activity, R.id.tv_sure));
         RecyclerView people = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> people.getAdapter().getItemCount() == 1);
+        waitFor(() -> people.getAdapter().getItemCount() == 1);
         click(activity.findViewById(R.id.tv_select));
         click(row(people, 0));
         click(activity.findViewById(R.id.tv_sure));
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("2", order("2").get("receipt_user_id").getAsString());
         JsonArray process = order("2").getAsJsonArray("process");
         assertTrue(process.get(process.size() - 1).getAsJsonObject().get("process_info").getAsString().contains("移交给 李四"));
@@ -299,7 +287,7 @@ public class WorkOrderTest {
         click(activity.findViewById(R.id.rb_1));
         ((EditText) activity.findViewById(R.id.et_content)).setText("很及时");
         click(activity.findViewById(R.id.tv_submit));
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("2", order("3").get("work_order_status").getAsString());
         assertEquals("1", order("3").get("score_type").getAsString());
         assertEquals("很及时", order("3").get("comment_content").getAsString());

@@ -47,11 +47,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.OaStubServer;
 import stubserver.StubState;
 
+import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,17 +109,6 @@ public class SynergDetailTest {
         return logs.get(logs.size() - 1).getAsJsonObject();
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +125,7 @@ public class SynergDetailTest {
         intent.putExtra("a_type", "0");
         intent.putExtra("nid", "");
         SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
-        waitUntil(() -> text(detail, R.id.tv_id).equals("审批id：" + id));
+        waitFor(() -> text(detail, R.id.tv_id).equals("审批id：" + id));
         return detail;
     }
 
@@ -166,7 +155,7 @@ public class SynergDetailTest {
         }
         assertTrue(dialog != null);
         RecyclerView departments = dialog.findViewById(R.id.rv_depart);
-        waitUntil(() -> departments.getAdapter().getItemCount() == 1);
+        waitFor(() -> departments.getAdapter().getItemCount() == 1);
         tapRow(departments, "总部");
         tapRow(departments, department);
         tapRow(dialog.findViewById(R.id.rv_people), name);
@@ -266,7 +255,7 @@ public class SynergDetailTest {
         intent.putExtra("nid", "1");
         intent.putExtra("frompush", "0");
         SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
-        waitUntil(() -> text(detail, R.id.tv_id).equals("审批id：104"));
+        waitFor(() -> text(detail, R.id.tv_id).equals("审批id：104"));
         assertEquals("李四的用印申请", text(detail, R.id.tv_title));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_deal).getVisibility());
     }
@@ -277,7 +266,7 @@ public class SynergDetailTest {
         ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
         ((EditText) p.findViewById(R.id.et_process)).setText("同意盖章");
         click(p.findViewById(R.id.bt_submit));
-        waitUntil(p::isFinishing);
+        waitFor(p::isFinishing);
         assertFalse(inBox("104", "1", "need"));
         assertTrue(inBox("104", "1", "dealt"));
         assertEquals(1, approval("104").get("state").getAsInt());
@@ -296,7 +285,7 @@ public class SynergDetailTest {
         click(choose.findViewById(R.id.bt_sure));
         shadowOf(p).receiveResult(new Intent(p, ChooseManualBranchPeopleActivity.class),
                 shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        waitUntil(p::isFinishing);
+        waitFor(p::isFinishing);
         assertTrue(inBox("105", "3", "need"));
         assertEquals(0, approval("105").get("state").getAsInt());
     }
@@ -310,7 +299,7 @@ public class SynergDetailTest {
         assertEquals(2000, opinion.getText().length());
         assertEquals("0", text(p, R.id.tv_num));
         click(p.findViewById(R.id.bt_submit));
-        waitUntil(p::isFinishing);
+        waitFor(p::isFinishing);
         assertEquals(2000, lastLog("104").get("note").getAsString().length());
     }
 
@@ -324,7 +313,7 @@ public class SynergDetailTest {
         ProcessSynergActivity p = next(detail, ProcessSynergActivity.class);
         assertEquals(View.VISIBLE, p.findViewById(R.id.ll_parent_people).getVisibility());
         click(p.findViewById(R.id.bt_submit));
-        waitUntil(() -> "请选择移交人员".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请选择移交人员".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(p.isFinishing());
         assertTrue(inBox("106", "1", "need"));
     }
@@ -336,7 +325,7 @@ public class SynergDetailTest {
         StubState.Session lisi = server.state().login(server.state().user("2"));
         assertTrue(postAs(lisi, "/api/approval/deal", "id=104&type=close&a_type=0").contains("\"code\":0"));
         click(p.findViewById(R.id.bt_submit));
-        waitUntil(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-2, approval("104").get("state").getAsInt());
         assertFalse(inBox("104", "1", "dealt"));
     }
@@ -348,10 +337,10 @@ public class SynergDetailTest {
         Switch follow = p.findViewById(R.id.sw_advice);
         Switch urgent = p.findViewById(R.id.sw_jiaji);
         click(follow);
-        waitUntil(() -> inBox("104", "1", "tack"));
+        waitFor(() -> inBox("104", "1", "tack"));
         click(urgent);
-        waitUntil(() -> "1".equals(approval("104").get("is_urgent_state").getAsString()));
-        waitUntil(urgent::isChecked);
+        waitFor(() -> "1".equals(approval("104").get("is_urgent_state").getAsString()));
+        waitFor(urgent::isChecked);
         assertTrue(follow.isChecked());
     }
 
@@ -365,7 +354,7 @@ public class SynergDetailTest {
         pickPerson("信息部", "王五");
         ((EditText) f.findViewById(R.id.et_ad)).setText("请知悉");
         click(f.findViewById(R.id.bt_send));
-        waitUntil(f::isFinishing);
+        waitFor(f::isFinishing);
         assertTrue(inBox("107", "3", "need"));
         assertEquals("请知悉", lastLog("107").get("note").getAsString());
     }
@@ -376,8 +365,8 @@ public class SynergDetailTest {
         SynergDetailActivity detail = open("101");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_create_press).getVisibility());
         click(detail.findViewById(R.id.tv_create_press));
-        waitUntil(() -> "press".equals(lastLog("101").get("action").getAsString()));
-        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "press".equals(lastLog("101").get("action").getAsString()));
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // J29: an added approver has it pending before me.
@@ -387,7 +376,7 @@ public class SynergDetailTest {
         click(detail.findViewById(R.id.iv_plus));
         pickPerson("信息部", "王五");
         assertEquals("王五", text(detail, R.id.tv_sign_name));
-        waitUntil(() -> inBox("104", "3", "need"));
+        waitFor(() -> inBox("104", "3", "need"));
         assertFalse(inBox("104", "1", "need"));
         assertEquals("3", approval("104").getAsJsonArray("flow").get(0).getAsString());
     }
@@ -399,10 +388,10 @@ public class SynergDetailTest {
         click(detail.findViewById(R.id.tv_create_more));
         choose(popup(detail), "收藏");
         // The menu's label flips when the reply reaches the screen, which closes its progress dialog.
-        waitUntil(() -> inBox("101", "1", "collect") && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> inBox("101", "1", "collect") && !ShadowDialog.getLatestDialog().isShowing());
         click(detail.findViewById(R.id.tv_create_more));
         choose(popup(detail), "取消收藏");
-        waitUntil(() -> !inBox("101", "1", "collect"));
+        waitFor(() -> !inBox("101", "1", "collect"));
     }
 
     // J31: write a postscript; the detail shows it after reloading.
@@ -414,10 +403,10 @@ public class SynergDetailTest {
         assertTrue(dialog instanceof SynergPostScriptDialog);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("请尽快审批");
         click(dialog.findViewById(R.id.tv_sure));
-        waitUntil(() -> approval("101").has("new_note") && "请尽快审批".equals(approval("101").get("new_note").getAsString()));
+        waitFor(() -> approval("101").has("new_note") && "请尽快审批".equals(approval("101").get("new_note").getAsString()));
         // the form's rows have views of the same id; the postscript is the one in its own block
         View block = detail.findViewById(R.id.ll_addPostScript);
-        waitUntil(() -> "请尽快审批".equals(((TextView) block.findViewById(R.id.expand_text_view)).getText().toString()));
+        waitFor(() -> "请尽快审批".equals(((TextView) block.findViewById(R.id.expand_text_view)).getText().toString()));
         assertEquals(View.VISIBLE, block.getVisibility());
     }
 
@@ -443,13 +432,13 @@ public class SynergDetailTest {
         for (int i = 0; i < typed.length; i++) {
             ((EditText) form.getChildAt(i).findViewById(R.id.edittext)).setText(typed[i][1]);
             String[] v = typed[i];
-            waitUntil(() -> v[1].equals(value("108", v[0])));
+            waitFor(() -> v[1].equals(value("108", v[0])));
         }
         ItemLinearLayout total = (ItemLinearLayout) form.getChildAt(3);
-        waitUntil(() -> "900".equals(((EditText) total.findViewById(R.id.edittext)).getText().toString()));
+        waitFor(() -> "900".equals(((EditText) total.findViewById(R.id.edittext)).getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_outbox).getVisibility());
         click(detail.findViewById(R.id.ll_edit_outbox));
-        waitUntil(detail::isFinishing);
+        waitFor(detail::isFinishing);
         for (JsonElement e : approval("108").getAsJsonArray("items")) {
             if ("total".equals(e.getAsJsonObject().get("name").getAsString())) {
                 assertEquals("900", e.getAsJsonObject().get("value").getAsString());
