@@ -18,7 +18,7 @@ import stubserver.StubState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stand-in OA server, with user 1 (张三) logged in as the app keeps it in SP. */
+/** The stand-in OA server, with user 1 (张三), or another, logged in as the app keeps it in SP. */
 public final class StubServerSession {
 
     public final OaStubServer server;
@@ -30,6 +30,11 @@ public final class StubServerSession {
     }
 
     public static StubServerSession start() throws Exception {
+        return start("1");
+    }
+
+    /** The stand-in OA server with this user logged in. */
+    public static StubServerSession start(String userId) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // ButterKnife takes the next click only once the main looper runs what its last click posted; Robolectric
         // drops that post when a test ends, and the static switch would stay off for every later test class
@@ -37,13 +42,18 @@ public final class StubServerSession {
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
         OaStubServer server = OaStubServer.start();
-        StubState.Session s = server.state().login(server.state().user("1"));
         SPUtils.getInstance().put("defaulturijustfirst", false);
         SPUtils.getInstance().put("hosturl", server.baseUrl());
+        return new StubServerSession(server, login(server, userId));
+    }
+
+    /** Logs the user in on the server and keeps the session in SP, as the login screen leaves it. */
+    public static StubState.Session login(OaStubServer server, String userId) {
+        StubState.Session s = server.state().login(server.state().user(userId));
         SPUtils.getInstance().put("token_param", s.token);
         SPUtils.getInstance().put("oatoken", s.oatoken());
         SPUtils.getInstance().put("loginsucucess", true);
-        return new StubServerSession(server, s);
+        return s;
     }
 
     /** Also runs what is left on the main looper (ButterKnife re-enables clicks there for the next test). */

@@ -7,11 +7,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,25 +34,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private OaStubServer server;
+    private StubServerSession stub;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("2"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        stub = StubServerSession.start("2");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private SearchActivity open(String type) {

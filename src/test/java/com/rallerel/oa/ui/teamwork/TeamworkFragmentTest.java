@@ -12,12 +12,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.module.synergy.FormTemplateActivity;
 import com.rallerel.oa.ui.search.SearchActivity;
@@ -31,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,22 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeamworkFragmentTest {
 
+    private StubServerSession stub;
     private OaStubServer server;
     private FragmentActivity host;
     private TeamworkFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        StubState.Session s = server.state().login(server.state().user("2"));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        stub = StubServerSession.start("2");
+        server = stub.server;
 
         // a launcher that shows counts on app icons
         ResolveInfo launcher = new ResolveInfo();
@@ -93,7 +83,7 @@ public class TeamworkFragmentTest {
         if (open != null) {
             open.dismiss();
         }
-        server.stop();
+        stub.stop();
     }
 
     private RecyclerView rows() {

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +37,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import stubserver.OaStubServer;
-import stubserver.StubState;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,10 +71,7 @@ public class WorkOrderTest {
     }
 
     private void login(String userId) {
-        StubState.Session s = server.state().login(server.state().user(userId));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        StubServerSession.login(server, userId);
     }
 
     private JsonObject order(String id) {

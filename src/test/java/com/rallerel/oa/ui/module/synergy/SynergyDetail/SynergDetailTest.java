@@ -86,10 +86,7 @@ public class SynergDetailTest {
     }
 
     private StubState.Session login(String userId) {
-        StubState.Session s = server.state().login(server.state().user(userId));
-        SPUtils.getInstance().put("token_param", s.token);
-        SPUtils.getInstance().put("oatoken", s.oatoken());
-        SPUtils.getInstance().put("loginsucucess", true);
+        StubState.Session s = StubServerSession.login(server, userId);
         // what the login screen keeps of the user (departments for a resend)
         SPUtils.getInstance().put(Constants.LOGININFO, server.state().publicUser(server.state().user(userId)).toString());
         return s;
