@@ -330,7 +330,8 @@ final class ApprovalDetailArea implements Area {
         return form;
     }
 
-    private static JsonArray attachments(Call call, JsonObject a) throws Exception {
+    /** The approval's attachments, as its detail and its seal screen list them. */
+    static JsonArray attachments(Call call, JsonObject a) throws Exception {
         JsonArray list = new JsonArray();
         for (String id : str(a, "attachment").split(",")) {
             StubState.StoredFile file = id.trim().isEmpty() ? null : call.state.file(id.trim());

@@ -2,7 +2,6 @@
 // stamps QR code, watermark and cross-page seals itself; it never hands out a signing licence.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import static stubserver.ApprovalArea.approval;
@@ -54,16 +53,7 @@ final class SignArea implements Area {
             return Reply.fail(Reply.REFUSED, "审批不存在");
         }
         JsonObject data = call.state.object("seal_settings").deepCopy();
-        JsonArray list = new JsonArray();
-        for (String id : str(a, "attachment").split(",")) {
-            StubState.StoredFile file = id.trim().isEmpty() ? null : call.state.file(id.trim());
-            if (file != null) {
-                JsonObject f = FileArea.describe(call.baseUrl, file);
-                f.addProperty("object", f.get("url").getAsString());
-                list.add(f);
-            }
-        }
-        data.add("attachment_list_sign", list);
+        data.add("attachment_list_sign", ApprovalDetailArea.attachments(call, a));
         data.addProperty("username", str(call.user(), "name"));
         return Reply.ok(data);
     }
