@@ -67,7 +67,7 @@ public class DES301Util {
     /**
      * byte to hex string.
      */
-    private static String byte2String(byte[] bytes)
+    static String byte2String(byte[] bytes)
     {
         StringBuilder buff = new StringBuilder();
         for(int i=0;bytes != null && i < bytes.length;i++) {

@@ -1,7 +1,6 @@
 package com.rallerel.oa.utils;
 
 import java.security.Key;
-import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -36,14 +35,7 @@ public class DES302Util {
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
             IvParameterSpec iv = new IvParameterSpec("12345678".getBytes());
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
-            byte[] bytes = cipher.doFinal(data.getBytes());
-            StringBuilder buff = new StringBuilder();
-            for (byte b : bytes) {
-                String cur = Integer.toHexString(b & 0XFF);
-                if(cur.length() == 1)buff.append('0');
-                buff.append(cur);
-            }
-            return buff.toString().toUpperCase(Locale.CHINA);
+            return DES301Util.byte2String(cipher.doFinal(data.getBytes()));
         }
         catch(Exception e)
         {
