@@ -162,25 +162,11 @@ public class CoreServiceTest {
         BlockingQueue<Message> peerInbox = new LinkedBlockingQueue<>();
         room.addMessageListener(peerInbox::add);
         room.join("u2");
-        Message hello = room.createMessage();
-        hello.setStanzaId("g1");
-        hello.setBody("{\"type\":1,\"content\":\"大家好\",\"fromUserId\":\"u2\",\"fromUserName\":\"张三\",\"timeSend\":5}");
-        room.sendMessage(hello);
+        room.sendMessage(groupMessage(room, "g1", "大家好"));
         waitFor(() -> ChatMessageDao.getInstance().getSingleChatMessages("u1", jid).size() == 1);
         assertEquals(1, FriendDao.getInstance().getFriend("u1", jid).getRoomFlag());
 
-        ChatMessage reply = new ChatMessage();
-        reply.setType(1);
-        reply.setContent("欢迎");
-        reply.setFromUserId("u1");
-        reply.setToUserId(jid);
-        reply.setPacketId("g2");
-        reply.setDoubleTimeSend(6);
-        coreManager.sendMucChatMessage(jid, reply);
-        Message got;
-        do {
-            got = peerInbox.poll(10, TimeUnit.SECONDS);
-        } while (got != null && !"g2".equals(got.getStanzaId()));
+        Message got = sendToRoom(coreManager, jid, peerInbox, "g2", "欢迎", 6);
         assertNotNull(got);
         assertEquals("欢迎", JSON.parseObject(got.getBody()).getString("content"));
         // 自己的消息被群回显后不重复保存
@@ -209,23 +195,8 @@ public class CoreServiceTest {
         waitFor(coreManager::isLogin);
         waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g2") != null);
 
-        ChatMessage back = new ChatMessage();
-        back.setType(1);
-        back.setContent("我回来了");
-        back.setFromUserId("u1");
-        back.setToUserId(jid);
-        back.setPacketId("g3");
-        back.setDoubleTimeSend(7);
-        coreManager.sendMucChatMessage(jid, back);
-        Message got;
-        do {
-            got = peerInbox.poll(10, TimeUnit.SECONDS);
-        } while (got != null && !"g3".equals(got.getStanzaId()));
-        assertNotNull(got);
-        Message hello = room.createMessage();
-        hello.setStanzaId("g4");
-        hello.setBody("{\"type\":1,\"content\":\"欢迎回来\",\"fromUserId\":\"u2\",\"fromUserName\":\"张三\",\"timeSend\":8}");
-        room.sendMessage(hello);
+        assertNotNull(sendToRoom(coreManager, jid, peerInbox, "g3", "我回来了", 7));
+        room.sendMessage(groupMessage(room, "g4", "欢迎回来"));
         waitFor(() -> ChatMessageDao.getInstance().findMsgById("u1", jid, "g4") != null);
     }
 
@@ -246,6 +217,24 @@ public class CoreServiceTest {
         }
         // 消息列表预览最后一条
         assertEquals("第19条", FriendDao.getInstance().getFriend("u1", "u2").getContent());
+    }
+
+    /** u1 sends to the room through the app; what the peer in the room gets of it (null after 10 s). */
+    private static Message sendToRoom(CoreManager coreManager, String jid, BlockingQueue<Message> peerInbox,
+                                      String id, String content, double time) throws InterruptedException {
+        ChatMessage mine = new ChatMessage();
+        mine.setType(1);
+        mine.setContent(content);
+        mine.setFromUserId("u1");
+        mine.setToUserId(jid);
+        mine.setPacketId(id);
+        mine.setDoubleTimeSend(time);
+        coreManager.sendMucChatMessage(jid, mine);
+        Message got;
+        do {
+            got = peerInbox.poll(10, TimeUnit.SECONDS);
+        } while (got != null && !id.equals(got.getStanzaId()));
+        return got;
     }
 
     private static Message groupMessage(MultiUserChat room, String id, String content) {
