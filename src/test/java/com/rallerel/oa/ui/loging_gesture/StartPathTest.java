@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import stubserver.OaStubServer;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
+import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,11 +66,6 @@ public class StartPathTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the app starts (waiting for it), as its class name. */

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,11 +90,6 @@ public class AgreementPerformActivityTest {
         View root = screen.getWindow().getDecorView();
         layout(root);
         return root;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
     }
 
     private JsonArray payments(int plan) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +38,7 @@ import java.util.ArrayList;
 import stubserver.OaStubServer;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
+import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,11 +76,6 @@ public class WorkOrderTest {
 
     private JsonObject order(String id) {
         return server.state().find("work_orders", "work_order_id", id);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row view of a list position, after laying the list out. */

@@ -52,6 +52,7 @@ import stubserver.OaStubServer;
 import stubserver.StubState;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
+import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,11 +105,6 @@ public class SynergDetailTest {
     private JsonObject lastLog(String id) {
         JsonArray logs = approval(id).getAsJsonArray("logs");
         return logs.get(logs.size() - 1).getAsJsonObject();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
