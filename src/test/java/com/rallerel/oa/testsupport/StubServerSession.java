@@ -35,6 +35,12 @@ public final class StubServerSession {
 
     /** The stand-in OA server with this user logged in. */
     public static StubServerSession start(String userId) throws Exception {
+        OaStubServer server = serve();
+        return new StubServerSession(server, login(server, userId));
+    }
+
+    /** The stand-in OA server, the app pointed at it (SP hosturl) and no one logged in. */
+    public static OaStubServer serve() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         // ButterKnife takes the next click only once the main looper runs what its last click posted; Robolectric
         // drops that post when a test ends, and the static switch would stay off for every later test class
@@ -44,7 +50,7 @@ public final class StubServerSession {
         OaStubServer server = OaStubServer.start();
         SPUtils.getInstance().put("defaulturijustfirst", false);
         SPUtils.getInstance().put("hosturl", server.baseUrl());
-        return new StubServerSession(server, login(server, userId));
+        return server;
     }
 
     /** Logs the user in on the server and keeps the session in SP, as the login screen leaves it. */

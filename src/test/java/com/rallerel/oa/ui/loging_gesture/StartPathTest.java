@@ -15,10 +15,10 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.homepage.HomeActivity;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.SplashActivity;
+import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.module.crm.service.CrmSyncService;
 import com.takwolf.android.lock9.Lock9View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,14 +53,9 @@ public class StartPathTest {
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
         // SPUtils keeps its preferences in a static cache that outlives one test
         SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        server = StubServerSession.serve();
     }
 
     @After

@@ -25,6 +25,7 @@ import com.rallerel.message.sk.weichat.fragment.MessageFragment;
 import com.rallerel.message.sk.weichat.helper.LoginHelper;
 import com.rallerel.message.sk.weichat.ui.base.CoreManager;
 import com.rallerel.message.sk.weichat.xmpp.CoreService;
+import com.rallerel.oa.testsupport.StubServerSession;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -73,10 +74,7 @@ public class ChatScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        server = StubServerSession.serve();
         coreManager = new CoreManager(Utils.getApp());
         // IM 配置从 OA 服务器地址 + /im/config 加载
         ImDataLoadService.startLoadConfig(Utils.getApp());

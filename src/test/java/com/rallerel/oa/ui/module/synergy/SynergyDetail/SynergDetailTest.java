@@ -27,7 +27,6 @@ import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
 import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
 import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,13 +71,8 @@ public class SynergDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = OaStubServer.start();
-        SPUtils.getInstance().put("defaulturijustfirst", false);
-        SPUtils.getInstance().put("hosturl", server.baseUrl());
+        server = StubServerSession.serve();
         login("1");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
