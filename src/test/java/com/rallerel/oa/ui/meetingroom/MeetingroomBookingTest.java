@@ -99,7 +99,9 @@ public class MeetingroomBookingTest {
         long t = SystemClock.uptimeMillis();
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 10, 0));
-        waitFor(() -> ((TextView) room.findViewById(R.id.tv_date)).getText().length() > 0);
+        // The grid is redrawn when the day's bookings answer; a later day leaves hour 0 open.
+        final ViewGroup hours = room.findViewById(R.id.ll_parent_meetingitem);
+        waitFor(() -> hours.getChildCount() == 24 && hours.getChildAt(0).hasOnClickListeners());
         return room;
     }
 
