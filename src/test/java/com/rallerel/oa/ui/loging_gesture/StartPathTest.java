@@ -13,10 +13,8 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.rallerel.oa.R;
 import com.rallerel.oa.homepage.HomeActivity;
-import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.SplashActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
-import com.rallerel.oa.ui.module.crm.service.CrmSyncService;
 import com.takwolf.android.lock9.Lock9View;
 
 
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import stubserver.OaStubServer;
@@ -43,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start path against the stand-in server: splash (J01, with the uni-apps fetched ahead, J37),
+ * The start path against the stand-in server: splash (J01; its fetch of the uni-apps is in WorkPlaceFragmentTest, J37),
  * login (J02), gesture unlock (J04) and set-up (J05).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,24 +104,6 @@ public class StartPathTest {
     public void splashWithoutLoginOpensLogin() throws Exception {
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), screen(next()));
-    }
-
-    // J37 ahead of time: the boot reply names the workbench's uni-apps, and the download service the
-    // splash starts fetches each package.
-    @Test
-    public void splashFetchesTheUniAppsAhead() throws Exception {
-        File wgt = new File(Constants.CRMPATH, "__UNI__CRM0001.wgt");
-        wgt.delete();
-        open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        Intent[] sync = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                sync[0] = CrmSyncService.class.getName().equals(i.getComponent().getClassName()) ? i : sync[0];
-            }
-            return sync[0] != null;
-        });
-        Robolectric.buildIntentService(CrmSyncService.class, sync[0]).handleIntent();
-        waitFor(() -> wgt.length() > 0);
     }
 
     // J02: a seeded user logs in; the login is kept for the other screens; set-up of a gesture

@@ -9,12 +9,16 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
+import com.rallerel.oa.homepage.HomeActivity;
 import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.Constants;
+import com.rallerel.oa.other.SplashActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.module.agreement.AgreementActivity;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.copyright.CopyRightActivity;
+import com.rallerel.oa.ui.module.crm.bean.CrmBean;
+import com.rallerel.oa.ui.module.crm.service.CrmSyncService;
 import com.rallerel.oa.ui.module.film.FilmEvaluationActivity;
 import com.rallerel.oa.ui.module.salary.SalaryListActivity;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
@@ -26,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.feature.sdk.UniMPActivity;
@@ -145,13 +151,30 @@ public class WorkPlaceFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // J37: the package is fetched and released, the mini program opens at its start page, and its
-    // request to open an approval comes back to the app.
+    // J37: the splash fetches the package ahead (the boot reply names it), a tap releases it, the
+    // mini program opens at its start page, and its request to open an approval comes back to the app.
     @Test
     public void aUniAppOpensAndItsEventOpensAnApproval() throws Exception {
+        File wgt = new File(Constants.CRMPATH, "__UNI__CRM0001.wgt");
+        wgt.delete();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        Intent[] sync = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                sync[0] = CrmSyncService.class.getName().equals(i.getComponent().getClassName()) ? i : sync[0];
+            }
+            return sync[0] != null;
+        });
+        Robolectric.buildIntentService(CrmSyncService.class, sync[0]).handleIntent();
+        waitFor(() -> LitePal.where("uniapp_id = ?", "__UNI__CRM0001").findFirst(CrmBean.class) != null);
+        assertTrue(wgt.length() > 0);
+        waitFor(() -> { // the splash goes on to Home
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+
         cell(more, "客户管理").performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(new File(Constants.CRMPATH, "__UNI__CRM0001.wgt").length() > 0);
         UniMPActivity uniapp = Robolectric.buildActivity(UniMPActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View screen = uniapp.getWindow().getDecorView();
         assertEquals("客户管理", ((TextView) screen.findViewWithTag("name")).getText().toString());

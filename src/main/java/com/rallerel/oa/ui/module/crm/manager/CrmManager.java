@@ -154,7 +154,7 @@ public class CrmManager {
             }
             LogUtils.e("dsda", uniapp_localpath);
             LogUtils.e("dsda", DCUniMPSDK.getInstance().getAppVersionInfo(uniapp_id_Find));
-            if (needRelease) {
+            if (needRelease || DCUniMPSDK.getInstance().getAppVersionInfo(uniapp_id_Find) == null) {
                 DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniapp_id_Find, uniapp_localpath, new ICallBack() {
                     @Override
                     public Object onCallBack(int i, Object o) {
