@@ -901,12 +901,14 @@ final class RecordsArea implements Area {
         return Reply.ok(listData(list));
     }
 
-    /** The search over both registers: keyword in the name, time range, type when sent. */
+    /** The registers' search: keyword in the name, time range, type (1, 相对方, when none is sent). */
     private Object oppositeList(Call call) {
+        // The app's search sends no type and opens every hit as a 相对方, so none means type 1.
+        String type = unset(call.param("type")) ? "1" : call.param("type");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.state.list("opposites")) {
             JsonObject o = e.getAsJsonObject();
-            if ((unset(call.param("type")) || text(o, "type").equals(call.param("type")))
+            if (text(o, "type").equals(type)
                     && (unset(call.param("keyword")) || text(o, "title").contains(call.param("keyword")))
                     && inRange(text(o, "create_time"), call.param("start_time"), call.param("end_time"))) {
                 found.add(oppositeRow(o));

@@ -101,8 +101,10 @@ public class AgreementActivityTest {
     public void aCounterpartyFoundByTheRegistersSearchOpensItsDetail() throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1); // inside the search's default week
-        stub.server.state().find("opposites", "id", "2")
-                .addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(yesterday.getTime()));
+        for (String id : new String[]{"2", "3"}) { // 上海海风演艺有限公司 and the artist 林晓
+            stub.server.state().find("opposites", "id", id)
+                    .addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(yesterday.getTime()));
+        }
         AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         MeTestHelp.click(counterpartyRegister(screen).findViewById(R.id.toolbar_right02_title)); // 搜索
         Dialog search = ShadowDialog.getLatestDialog();
@@ -118,5 +120,11 @@ public class AgreementActivityTest {
         assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("id"));
         assertEquals(Constants.AGREEMENTRELEVANCECONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
+
+        // The search opens each hit as a counterparty, so an artist is not among them.
+        ((EditText) search.findViewById(R.id.et_search)).setText("林");
+        MeTestHelp.click(search.findViewById(R.id.bt_ensure));
+        StubServerSession.waitFor(() -> search.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, hits.getAdapter().getItemCount());
     }
 }
