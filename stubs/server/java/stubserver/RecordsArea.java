@@ -901,9 +901,8 @@ final class RecordsArea implements Area {
         return Reply.ok(listData(list));
     }
 
-    /** The registers' search: keyword in the name, time range, type (1, 相对方, when none is sent). */
+    /** The registers' search: keyword in the name, time range, type; the app sends none and opens each hit as a 相对方, so none is 1. */
     private Object oppositeList(Call call) {
-        // The app's search sends no type and opens every hit as a 相对方, so none means type 1.
         String type = unset(call.param("type")) ? "1" : call.param("type");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.state.list("opposites")) {
