@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -86,6 +87,7 @@ public class WorkPlaceFragmentTest {
     @Test
     public void movesAnAppToTheCommonGroupAndTheServerKeepsIt() throws Exception {
         assertEquals("常用应用", ((TextView) activity.findViewById(R.id.tv_common_title)).getText().toString());
+        waitFor(() -> ((ImageView) cell(more, "资产盘点").findViewById(R.id.icon)).getDrawable() != null); // its icon_url
         assertEquals("2", ((TextView) cell(common, "公告").findViewById(R.id.tv_num)).getText().toString());
         TextView edit = activity.findViewById(R.id.tv_common_edit);
         edit.performClick();
