@@ -153,8 +153,9 @@ public class CrmManager {
                 return;
             }
             LogUtils.e("dsda", uniapp_localpath);
-            LogUtils.e("dsda", DCUniMPSDK.getInstance().getAppVersionInfo(uniapp_id_Find));
-            if (needRelease || DCUniMPSDK.getInstance().getAppVersionInfo(uniapp_id_Find) == null) {
+            JSONObject released = DCUniMPSDK.getInstance().getAppVersionInfo(uniapp_id_Find);
+            LogUtils.e("dsda", released);
+            if (needRelease || released == null) {
                 DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniapp_id_Find, uniapp_localpath, new ICallBack() {
                     @Override
                     public Object onCallBack(int i, Object o) {
