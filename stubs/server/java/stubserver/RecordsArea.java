@@ -901,7 +901,10 @@ final class RecordsArea implements Area {
         return Reply.ok(listData(list));
     }
 
-    /** The registers' search: keyword in the name, time range, type; the app sends none and opens each hit as a 相对方, so none is 1. */
+    /**
+     * The registers' search: keyword in the name, time range, type. The app sends no type and opens
+     * each hit as a 相对方, so none means type 1.
+     */
     private Object oppositeList(Call call) {
         String type = unset(call.param("type")) ? "1" : call.param("type");
         List<JsonObject> found = new ArrayList<>();
