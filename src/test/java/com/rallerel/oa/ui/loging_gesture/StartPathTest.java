@@ -17,7 +17,6 @@ import com.rallerel.oa.other.SplashActivity;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.takwolf.android.lock9.Lock9View;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

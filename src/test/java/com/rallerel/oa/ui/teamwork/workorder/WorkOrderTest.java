@@ -16,7 +16,6 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

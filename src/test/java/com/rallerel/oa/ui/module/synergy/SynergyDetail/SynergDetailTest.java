@@ -27,7 +27,6 @@ import com.rallerel.oa.ui.module.synergy.PeopleChooseDialog;
 import com.rallerel.oa.ui.module.synergy.SynergPermissionPopWindow;
 import com.rallerel.oa.ui.module.synergy.SynergPostScriptDialog;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
