@@ -50,6 +50,7 @@ public class AZTMobileInterface {
     }
 
     public static String getPKCS10(String containerName, String pin) {
+        if(mPublicKey == null || mPublicKeyLength == null) return null;
         Pointer pPKCS10 = new Memory(2048);
         IntByReference pPKCS10Len = new IntByReference();
         pPKCS10Len.setValue(2048);
