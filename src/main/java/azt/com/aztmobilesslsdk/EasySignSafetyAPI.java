@@ -104,6 +104,7 @@ public class EasySignSafetyAPI {
             }else if (requestCode==Permissions_code_DeviceID){
                getCurrentDeviceID();
             }else if (requestCode==Permissions_code_Camera){
+                initBroadcast();
                 toScan();
             }
         }else{
@@ -504,6 +505,10 @@ public class EasySignSafetyAPI {
                     public void initKeyResult(boolean result, ArrayList<String> list, String msg, String code) {
                         if (result){
                             byte [] tempStr=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
+                            if (tempStr==null){
+                                EasySignSafetyAPI.decryptDataResult.getResult("1010", "传入数据有误", null);
+                                return;
+                            }
                             String[] decryptDataresult= AZTMobileInterface.decryptData(mFirstPrivateKey,list.get(0),tempStr,tempStr.length,list.get(2));
                             if (decryptDataresult[0].equals("0")){
                                 if (TextUtils.isEmpty(decryptDataresult[1])){
@@ -615,6 +620,10 @@ public class EasySignSafetyAPI {
                 &&!TextUtils.isEmpty(bean.getKey1())
                 &&!TextUtils.isEmpty(bean.getIv())){
             byte [] tempStr=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
+            if (tempStr==null){
+                EasySignSafetyAPI.symmetricDecryptionResult.getResult("1010", "传入数据有误", null);
+                return;
+            }
             String[] decryptResult;
             if (easySignSafetyObject.getEncryptType()==1){
                 decryptResult= AZTMobileInterface.getAESDecrypt(tempStr,tempStr.length);
@@ -802,6 +811,7 @@ public class EasySignSafetyAPI {
             if (scanReceiver!=null){
                 sweepCodeSigningResult =null;
                 context.unregisterReceiver(scanReceiver);
+                scanReceiver=null;
             }
         }
     }
@@ -922,6 +932,8 @@ public class EasySignSafetyAPI {
                             initKeyResult.initKeyResult(false, null, gbkMessage, "3001");
                         }else if (getCertInfoBean.getCode().equals("3")){
                             initKeyResult.initKeyResult(false, null, gbkMessage, "3002");
+                        }else{
+                            initKeyResult.initKeyResult(false, null, gbkMessage, "1010");
                         }
                     }
                     break;
