@@ -172,9 +172,9 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
     }
 
     public void setSegment(String segment) {
-        // The '^' is escaped because split takes a regex. Trailing empty fields are dropped, so
-        // they do not count toward 13.
-        String[] data = segment.split("\\^");
+        // The '^' is escaped because split takes a regex. Trailing empty fields are kept, so
+        // they count toward 13.
+        String[] data = segment.split("\\^", -1);
         if (data.length >= 13) {
             otherLayout.setVisibility(View.GONE);
             pdf417Layout.setVisibility(View.VISIBLE);
