@@ -41,6 +41,7 @@ public class HttpHelper {
 					conn.setUseCaches(true);
 					conn.setRequestMethod("POST");
 					conn.setConnectTimeout(60000);
+					conn.setReadTimeout(60000);
 					conn.setDoOutput(true);
 					conn.setDoInput(true);
 
@@ -117,6 +118,9 @@ public class HttpHelper {
 
 		} finally{
 
+			try {
+				if (outputStream != null) outputStream.close();
+			} catch (Exception e2) {}
 			try {
 				inputStream.close();
 				bufferReader.close();
