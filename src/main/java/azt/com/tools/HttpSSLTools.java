@@ -279,6 +279,7 @@ public class HttpSSLTools {
 			PrintWriter printWriter = new PrintWriter(httpURLConnection.getOutputStream());
 			printWriter.write(xmlStream);
 			printWriter.flush();
+			printWriter.close();
 
 			BufferedInputStream bis = new BufferedInputStream(httpURLConnection.getInputStream());
 			ByteArrayOutputStream boa = new ByteArrayOutputStream();
@@ -292,12 +293,17 @@ public class HttpSSLTools {
 					break;
 				}
 			}
+			bis.close();
 			boa.close();
 			responseString = boa.toString("gbk");
 
 		} catch (Exception e) {
 			responseString = null;
 			e.printStackTrace();
+		} finally {
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		return responseString;
 	}
