@@ -18,6 +18,7 @@ public class RequestPermissionsResultSetApp implements IRequestPermissionsResult
 
     @Override
     public boolean doRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) return false;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ToastTool.showToast(activity, "请在设置中开启所需权限");
