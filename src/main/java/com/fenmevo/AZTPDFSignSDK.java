@@ -665,6 +665,7 @@ public class AZTPDFSignSDK {
         context.unregisterReceiver(mReceiver);
         if(scanBroadcastReceiver!=null){
             AZTScanningInterface.scanCallbackDestory(context,scanBroadcastReceiver);
+            scanBroadcastReceiver=null;
         }
     }
 
@@ -814,6 +815,9 @@ public class AZTPDFSignSDK {
                 final String ps = ps_eidt.getText().toString().trim();
                 if (NormalUtils.checkIsEmpty(account,ps)) {
                     ToastTool.showToast(activity,"请填写完整信息");
+                }else if (getSignCert()==null) {
+                    bindResult.onResult(false,"信息配置有误",null);
+                    alertDialog2.dismiss();
                 }else {
                     // Saving the credentials into the stored certificate lets later
                     // deviceCertBinding calls log in without the dialog. A certificate must
