@@ -266,6 +266,7 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
                         public void getResult(boolean isSuccess, String message) {
                             if (isSuccess) {
                                 sealBean.getMobileSealBeans().remove(infoBean.getMobileSealBean());
+                                sealListAdapt.updateListView(sealBean.getMobileSealBeans());
                                 ToastTool.showToastLong(MobileDeviceSealActivity.this, "此设备印章申请成功");
                                 checkSealBeansEmpty();
 
