@@ -91,11 +91,12 @@ public class SEScanSealListActivity extends AutoLayoutActivity {
         tv = (PayPsdInputView) signpwdialog.getWindow().findViewById(R.id.viewer_password_view);
         // Waits 300 ms so the dialog window is up and can take focus before the keyboard is
         // requested.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 showKeyboard(tv);
+                timer.cancel();
             }
         }, 300);
         signpwdialog.getWindow().findViewById(R.id.dialog_pw_ok).setOnClickListener(new View.OnClickListener() {
@@ -116,6 +117,7 @@ public class SEScanSealListActivity extends AutoLayoutActivity {
                         , password, bean.getUuid(), new SEAsyncTaskTools.GetSEScanTosignInterface() {
                             @Override
                             public void getResult(boolean isSuccess, String erroMesages, String module) {
+                                loadingView.dismiss();
                                 Intent intent = new Intent();
                                 intent.setAction(ReceiverTag.getFunctionSendInterface(SEScanSealListActivity.this));
                                 // Function tag 8 carries the sign result. On failure the screen
