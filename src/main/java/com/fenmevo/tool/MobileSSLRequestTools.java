@@ -271,6 +271,7 @@ public class MobileSSLRequestTools {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    nameInterface.getResult(false,e.toString(),"");
                 }
             }
         });
@@ -374,6 +375,7 @@ public class MobileSSLRequestTools {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    faceAddInterface.getResult(false,e.toString(),"");
                 }
             }
         });
@@ -428,6 +430,7 @@ public class MobileSSLRequestTools {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            faceAddInterface.getResult(false,e.toString(), null);
                                         }
                                     }
                                 });
@@ -609,6 +612,8 @@ public class MobileSSLRequestTools {
                                                     changeInterface.getResult(true, "设备印章变更成功");
                                                 }else if(!yanzheng && keyExist){
                                                     changeInterface.getResult(true, "设备秘钥校验失败，请重新申请设备印章");
+                                                }else{
+                                                    changeInterface.getResult(false, errorMsg);
                                                 }
                                             }
                                         });
@@ -854,6 +859,7 @@ public class MobileSSLRequestTools {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        yunCertInterface.getResult(false,e.toString());
                     }
                 }
             });
@@ -931,9 +937,11 @@ public class MobileSSLRequestTools {
     }
 
     static class MobileSealBaseAsyn extends AsyncTask<String,Void,String>{
+        private final GetSSLRequestInterface sslCallback = requestInterface;
+        private final Dialog sslDialog = loadingView;
         @Override
         protected void onPreExecute() {
-            loadingView.show();
+            sslDialog.show();
             super.onPreExecute();
 
         }
@@ -945,11 +953,11 @@ public class MobileSSLRequestTools {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            loadingView.dismiss();
+            sslDialog.dismiss();
             if (TextUtils.isEmpty(result)) {
-                requestInterface.getResult(false,"数据请求错误");
+                sslCallback.getResult(false,"数据请求错误");
             } else {
-                requestInterface.getResult(true,result);
+                sslCallback.getResult(true,result);
             }
         }
     }
