@@ -9,8 +9,8 @@ import org.emdev.ui.tasks.AsyncTask;
 
 public class OtherAsyncTaskTools {
     /**
-     * Shared static slots that each call overwrites. Overlapping calls use the latest password and
-     * callback.
+     * Shared static slots that each call overwrites. Each task keeps its own password and
+     * callback, so overlapping calls do not interfere.
      */
     private static GetCertPublicKey certPublicKey;
     private static String certPassword;
@@ -24,11 +24,18 @@ public class OtherAsyncTaskTools {
     public static void getCertPublickey(byte[] pfx, String password, GetCertPublicKey getCertPublicKey) {
         certPublicKey = getCertPublicKey;
         certPassword = password;
-        GetCertPublickeyAsyn getCertPublickeyAsyn = new GetCertPublickeyAsyn();
+        GetCertPublickeyAsyn getCertPublickeyAsyn = new GetCertPublickeyAsyn(getCertPublicKey, password);
         getCertPublickeyAsyn.execute(pfx);
     }
 
     static class GetCertPublickeyAsyn extends AsyncTask<byte[], Void, byte[]> {
+        private final GetCertPublicKey callback;
+        private final String password;
+
+        GetCertPublickeyAsyn(GetCertPublicKey callback, String password) {
+            this.callback = callback;
+            this.password = password;
+        }
 
         @Override
         protected byte[] doInBackground(byte[]... bytes) {
@@ -37,7 +44,7 @@ public class OtherAsyncTaskTools {
                 PFXControl pfxControl = new PFXControl();
                 // Only CertificateEncodingException is caught here. Other exceptions are not
                 // handled in this method.
-                Certificate certificate = pfxControl.getCertificate(bytes[0], null, certPassword);
+                Certificate certificate = pfxControl.getCertificate(bytes[0], null, password);
                 if (certificate != null) {
                     // Encodes the whole certificate's encoded form, not only its public key.
                     publick = Xmlread.getFromBASE64ByteEncode(certificate.getEncoded());
@@ -55,9 +62,9 @@ public class OtherAsyncTaskTools {
             // A missing certificate and an encoding failure both arrive as null. Both are reported
             // as a wrong password.
             if (bytes == null) {
-                certPublicKey.getResult(false, "输入的证书密码错误", null);
+                callback.getResult(false, "输入的证书密码错误", null);
             } else {
-                certPublicKey.getResult(true, "", bytes);
+                callback.getResult(true, "", bytes);
             }
             super.onPostExecute(bytes);
         }
