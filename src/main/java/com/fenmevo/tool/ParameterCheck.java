@@ -71,8 +71,8 @@ public class ParameterCheck {
 
     /**
      * Position type 2 needs content. Type 3 parses "page&x&y", so "2&100&300" sets page 2, x 100
-     * and y 300 on the object. Non-numeric parts throw NumberFormatException rather than returning
-     * false. Other position types pass unchecked.
+     * and y 300 on the object. Non-numeric parts return false. Other position types pass
+     * unchecked.
      */
     private static boolean checkSealPositionType(SignSealImg sealImgData) {
         if (sealImgData.getSealPositionType() == 2) {
@@ -93,9 +93,13 @@ public class ParameterCheck {
             if (split[1].equals("0")) {
                 return false;
             }
-            sealImgData.setPage(Integer.parseInt(split[0]));
-            sealImgData.setX(Integer.parseInt(split[1]));
-            sealImgData.setY(Integer.parseInt(split[2]));
+            try {
+                sealImgData.setPage(Integer.parseInt(split[0]));
+                sealImgData.setX(Integer.parseInt(split[1]));
+                sealImgData.setY(Integer.parseInt(split[2]));
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
         return true;
     }
