@@ -257,6 +257,8 @@ public class OAIMHelper {
         for (int i = 0; i < mSelectPositions.size(); i++) {
             String str = mSelectPositions.get(i);
             mList.add(str);
+            Friend member = FriendDao.getInstance().getFriend(loginUser.getUserId(), str);
+            memberName[i] = member != null ? member.getNickName() : str;
         }
 
         inviteFriend(isTransfer, isMoreSelected, isSingleOrMerge, messageId, toUserId, coreManager, mSelectPositions, JSON
@@ -424,13 +426,17 @@ public class OAIMHelper {
                             EventBus.getDefault().post(new EventCreateGroupFriend(mucRoom));
                             // The chat opens 500 ms after EventCreateGroupFriend is posted; the
                             // task runs on the Timer's own thread, not the main thread.
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    interMucChat(context, mucRoom.getJid(), mucRoom.getName());
+                                    try {
+                                        interMucChat(context, mucRoom.getJid(), mucRoom.getName());
+                                    } finally {
+                                        timer.cancel();
+                                    }
                                 }
                             };
-                            Timer timer = new Timer();
                             timer.schedule(task, 500);
                         } else {
                             IMProxy.getInstance().mRoomKeyLastCreate = "compatible";
