@@ -240,6 +240,7 @@ public class CoreService extends Service {
             if (mUserId.equals(resourcePart(stanza.getFrom()))) {
                 return;
             }
+            message.setFromUserId(resourcePart(stanza.getFrom()));
         } else {
             message.setFromUserId(peer);
         }
