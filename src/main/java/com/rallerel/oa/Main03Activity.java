@@ -144,9 +144,9 @@ public class Main03Activity extends CommonRecyclerViewHolder.BaseActivity {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The dialog appears only when the installed version name equals the
-                        // server's version string exactly.
-                        if (appVersionName.equals(mUpgradeBean.getVersion())){
+                        // The dialog appears only when upgrade data exists and the installed
+                        // version name differs from the server's version string.
+                        if (mUpgradeBean != null && !appVersionName.equals(mUpgradeBean.getVersion())){
                             UpdateDialog updateDialog = new UpdateDialog(mContext);
                             updateDialog.show();
 
