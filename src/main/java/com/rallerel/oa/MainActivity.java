@@ -141,8 +141,8 @@ public class MainActivity extends CommonRecyclerViewHolder.BaseActivity{
                     @Override
                     public void run() {
                         // Compares the installed version name with the server string exactly. Any
-                        // difference in text means no dialog.
-                        if (appVersionName.equals(mUpgradeBean.getVersion())){
+                        // difference in text shows the dialog; no upgrade data shows none.
+                        if (mUpgradeBean != null && !appVersionName.equals(mUpgradeBean.getVersion())){
                             UpdateDialog updateDialog = new UpdateDialog(mContext);
                             updateDialog.show();
                         }
