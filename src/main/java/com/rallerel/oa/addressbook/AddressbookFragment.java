@@ -52,7 +52,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Address book tab. It loads the contact list once, groups it by initial letter with headers and a
+ * Address book tab. It loads the contact list once per view, groups it by initial letter with headers and a
  * side index bar, and switches to a flat result list while the search box has text.
  */
 public class AddressbookFragment extends Fragment {
@@ -90,6 +90,7 @@ public class AddressbookFragment extends Fragment {
      * search adapter was last given.
      */
     private List<ContractEntity.ContractBean> mSearch;
+    private TextWatcher mSearchWatcher;
 
     @Nullable
     @Override
@@ -123,7 +124,9 @@ public class AddressbookFragment extends Fragment {
     public void onStart() {
         // The progress dialog is created here, so showProgress and dismissProgress do nothing
         // before onStart has run.
-        mProgress = new CusProgress(getContext());
+        if (mProgress == null) {
+            mProgress = new CusProgress(getContext());
+        }
         mToolbarRightTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +173,10 @@ public class AddressbookFragment extends Fragment {
 
         mEtSearch.setSearch(true);
         mEtSearch.setDrawable();
-        mEtSearch.addTextChangedListener(new TextWatcher() {
+        if (mSearchWatcher != null) {
+            mEtSearch.removeTextChangedListener(mSearchWatcher);
+        }
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -202,7 +208,8 @@ public class AddressbookFragment extends Fragment {
                     rvParent.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        mEtSearch.addTextChangedListener(mSearchWatcher);
         super.onStart();
     }
 
@@ -241,7 +248,7 @@ public class AddressbookFragment extends Fragment {
 
     @Override
     public void onResume() {
-        if (mContractBeans.size() > 1) {
+        if (mContractBeans.size() > 0) {
             showProgress();
             mAdressbookRVAdapter.updateData(mContractBeans);
             dismissProgress();
@@ -291,13 +298,22 @@ public class AddressbookFragment extends Fragment {
 
 
                     ContractEntity entity = MGson.newGson().fromJson(replaces, ContractEntity.class);
+                    if (entity == null || entity.getData() == null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgress();
+                            }
+                        });
+                        return;
+                    }
                     // The list is replaced on the worker thread here; sorting happens later on the
                     // main thread.
                     mContractBeans = entity.getData();
                     // If the first character is Chinese, the initial is the first letter of its
                     // pinyin. Every other first character, such as "B" or "7", gets "A".
                     for (ContractEntity.ContractBean bean : mContractBeans) {
-                        char head = bean.getName().charAt(0);
+                        char head = StringUtils.isEmpty(bean.getName()) ? ' ' : bean.getName().charAt(0);
                         String replace = "A";
                         if (Pinyin.isChinese(head)) {
                             head = Pinyin.toPinyin(head).charAt(0);
@@ -364,10 +380,12 @@ public class AddressbookFragment extends Fragment {
                                 dismissProgress();
                             } catch (Exception e) {
                                 LogUtils.d("异常");
+                                dismissProgress();
                             }
                         }
                     });
                 } else {
+                    response.body().close();
                     ToastUtils.showLong("请求失败");
                     mHandler.post(new Runnable() {
                         @Override
@@ -401,5 +419,7 @@ public class AddressbookFragment extends Fragment {
         super.onDestroyView();
         // Sets the bound view fields back to null. Callbacks that run after this see null views.
         unbinder.unbind();
+        // The cache is dropped so the next visible load sets up headers and the index bar again.
+        mContractBeans = new ArrayList<>();
     }
 }
