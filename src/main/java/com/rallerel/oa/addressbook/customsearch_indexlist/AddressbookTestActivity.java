@@ -175,15 +175,22 @@ public class AddressbookTestActivity extends AppCompatActivity{
                         // mHandler was created with the activity on the main thread, so the
                         // runnable posted below runs there. All view and adapter updates are kept
                         // inside it.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         String strResult = response.body().string();
                         Gson gson = new Gson();
                         ContractEntity d = MGson.newGson().fromJson(strResult, ContractEntity.class);
+                        if (d == null || d.getData() == null)
+                            return;
                         mContractBeans = d.getData();
                         for (ContractEntity.ContractBean mContractBean : mContractBeans) {
                             // A name starting with a Chinese character gets the first letter of
                             // that character's pinyin. Any other first character, including Latin
                             // letters and digits, goes under "A".
-                            char c = mContractBean.getName().charAt(0);
+                            String name = mContractBean.getName();
+                            char c = StringUtils.isEmpty(name) ? 'A' : name.charAt(0);
                             String inital = "A";
                             if (Pinyin.isChinese(c)) {
                                 inital = Pinyin.toPinyin(c).charAt(0) + "";
