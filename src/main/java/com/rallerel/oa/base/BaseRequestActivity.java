@@ -1,7 +1,9 @@
 package com.rallerel.oa.base;
 
 import android.os.Bundle;
+import android.util.Log;
 
+import com.oa.base.MgToastUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -56,8 +58,11 @@ public abstract class BaseRequestActivity<T> extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the progress is hidden; Success is not called.
+                        // On error the progress is hidden, the error is logged and its message, if any, shown;
+                        // Success is not called.
                         dismissProgress();
+                        Log.e(BaseRequestActivity.this.getClass().getSimpleName(), "request failed", e);
+                        MgToastUtil.showText(e.getMessage());
                     }
 
                     @Override
