@@ -63,6 +63,16 @@ public abstract class LazyFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The unbinder is null if onCreateView never ran.
