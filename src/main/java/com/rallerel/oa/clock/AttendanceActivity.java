@@ -117,7 +117,11 @@ public class AttendanceActivity extends AppCompatActivity implements AMapLocatio
         // permission prompt.
         int requestPermissionCode = 100;
         if (requestCode == requestPermissionCode) {
-            init();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                init();
+            } else {
+                ToastUtils.showShort("没有定位权限");
+            }
         }
     }
 
@@ -265,8 +269,10 @@ public class AttendanceActivity extends AppCompatActivity implements AMapLocatio
         super.onDestroy();
         mapView.onDestroy();
         // Location is stopped before the client is destroyed.
-        mLocationClient.stopLocation();//停止定位
-        mLocationClient.onDestroy();//销毁定位客户端。
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();//停止定位
+            mLocationClient.onDestroy();//销毁定位客户端。
+        }
     }
 
     private void initControl() {
