@@ -200,6 +200,8 @@ public class ClockSubmitActivity extends AppCompatActivity {
                 map.put("oss_object_id", oss_object_id);
                 map.put("remark", type == 0 ? etTips1.getText().toString() : etTips2.getText().toString());
 
+                showProgress();
+
                 OkHttpUtil.post(Util.getHost() + "/Hr/OutSign/addSign", map, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -227,8 +229,9 @@ public class ClockSubmitActivity extends AppCompatActivity {
                         }
 
                         // Any status other than 200 counts as failure, including other 2xx codes,
-                        // and the body is left unread.
+                        // and the body is closed unread.
                         if (response.code() != 200) {
+                            response.close();
                             ToastUtils.showLong("请求失败");
                             return;
                         }
@@ -340,6 +343,7 @@ public class ClockSubmitActivity extends AppCompatActivity {
                                     });
 
                                     if (response.code() != 200) {
+                                        response.close();
                                         ToastUtils.showLong("请求失败");
                                         return;
                                     }
@@ -377,6 +381,7 @@ public class ClockSubmitActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showLong("拍照失败，请重新拍照");
                 }
             }
         }
