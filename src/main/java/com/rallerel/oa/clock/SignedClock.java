@@ -1,6 +1,7 @@
 package com.rallerel.oa.clock;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -55,6 +56,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -112,6 +114,7 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
     private Handler mHandler;
 
     private ClockMonthEntry clockMonthEntry;
+    private final AtomicInteger mMonthRequestSeq = new AtomicInteger();
     /**
      * Shared one-item placeholder list, shown whenever the selected day has no records or the
      * month has no data.
@@ -148,14 +151,18 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         // Set once when the screen is created and never refreshed.
-        tvCurrentTime.setText(hour + ":" + minute);
+        tvCurrentTime.setText(hour + ":" + (minute < 10 ? "0" + minute : "" + minute));
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {// 权限判断
-            init();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                init();
+            } else {
+                ToastUtils.showShort("没有定位权限");
+            }
         }
     }
 
@@ -437,6 +444,7 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
         // gives "2020-11".
         String month = dateEntry.month > 9 ? ""+dateEntry.year+"-"+dateEntry.month : ""+dateEntry.year+"-0"+dateEntry.month;
         params.put("month", month); //yyyy-mm
+        final int seq = mMonthRequestSeq.incrementAndGet();
         OkHttpUtil.post(Util.getHost() + "/Hr/Sign/getList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -451,24 +459,26 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
                     }
                     if (response != null) {
                         String strData = response.body().string();
-                        // Runs on the OkHttp callback thread; the field is replaced here and read
-                        // on the main thread in the posted runnable.
-                        clockMonthEntry = MGson.newGson().fromJson(strData, ClockMonthEntry.class);
+                        // Runs on the OkHttp callback thread; the reply is parsed here and stored
+                        // on the main thread in the posted runnable, only for the latest request.
+                        final ClockMonthEntry entry = MGson.newGson().fromJson(strData, ClockMonthEntry.class);
 
                         // mHandler was created on the main thread, so the calendar and list
                         // updates run there.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != mMonthRequestSeq.get()) return;
+                                clockMonthEntry = entry;
                                 onMonthDataResponse();
                             }
                         });
                     } else {
-                        clockMonthEntry = null;
-
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != mMonthRequestSeq.get()) return;
+                                clockMonthEntry = null;
                                 onMonthDataResponse();
                             }
                         });
@@ -477,11 +487,11 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
                     e.printStackTrace();
                     // Any failure reading or parsing clears the month, so the screen falls back to
                     // the no-data state instead of keeping the old month.
-                    clockMonthEntry = null;
-
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != mMonthRequestSeq.get()) return;
+                            clockMonthEntry = null;
                             onMonthDataResponse();
                         }
                     });
@@ -538,18 +548,30 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.code()!=200){
                     ToastUtils.showLong("请求失败");
+                    response.close();
                     return;
                 }
 
                 String strData = response.body().string();
-                SignPositionEntry positionEntry = MGson.newGson().fromJson(strData, SignPositionEntry.class);
+                SignPositionEntry positionEntry;
+                try {
+                    positionEntry = MGson.newGson().fromJson(strData, SignPositionEntry.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (positionEntry != null) {
-                    List<SignPositionEntry.DataBean> dataBeen = positionEntry.getData();
+                    final List<SignPositionEntry.DataBean> dataBeen = positionEntry.getData();
                     if (dataBeen != null && dataBeen.size() > 0) {
                         // The cached positions are replaced only by a non-empty list; an empty or
                         // unparsable answer keeps the previous ones.
-                        positons.clear();
-                        positons.addAll(dataBeen);
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                positons.clear();
+                                positons.addAll(dataBeen);
+                            }
+                        });
                     }
                 }
             }
@@ -607,6 +629,7 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
                 }
                 if(response.code()!=200){
                     ToastUtils.showLong("请求失败");
+                    response.close();
                     return;
                 }
 
@@ -700,6 +723,8 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
                 // draws nothing and mFirstFix stays false, so every later fix tries again.
                 if(!mFirstFix)
                     renderCircle();
+                else
+                    showButton(mCircles);
             }
         }
     }
@@ -714,17 +739,20 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
      */
     private void renderCircle() {
         try{
-            // A coordinate that fails to parse aborts the loop before mFirstFix is set, so the
-            // next fix starts drawing again from the first position.
+            // A coordinate that fails to parse skips only that position.
             if(positons!=null&&positons.size()>0){
                 for (SignPositionEntry.DataBean bean:positons
                         ) {
-                    double latitude=Double.parseDouble(bean.getLat());
-                    double longitude=Double.parseDouble(bean.getLng());
-                    addCircle(new LatLng(latitude,longitude),bean.getRadius());
+                    try {
+                        double latitude=Double.parseDouble(bean.getLat());
+                        double longitude=Double.parseDouble(bean.getLng());
+                        addCircle(new LatLng(latitude,longitude),bean.getRadius());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-                // After this, later fixes only update myLatLng; the button label and PunchId keep
-                // what showButton set during this drawing.
+                // After this, later fixes update myLatLng and re-run showButton against the drawn
+                // circles.
                 mFirstFix = true;
             }
         }catch (Exception e){
@@ -778,8 +806,13 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
     private int getSignSositionId(LatLng p){
         for (SignPositionEntry.DataBean bean:positons
                 ) {
-            double latitude=Double.parseDouble(bean.getLat());
-            double longitude=Double.parseDouble(bean.getLng());
+            double latitude, longitude;
+            try {
+                latitude=Double.parseDouble(bean.getLat());
+                longitude=Double.parseDouble(bean.getLng());
+            } catch (Exception e) {
+                continue;
+            }
             LatLng l=new LatLng(latitude,longitude);
             // Exact comparison works because both sides are built from the same parsed strings.
             if(l.equals(p))
@@ -791,8 +824,13 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
     private String getSignSositionName(LatLng p){
         for (SignPositionEntry.DataBean bean:positons
                 ) {
-            double latitude=Double.parseDouble(bean.getLat());
-            double longitude=Double.parseDouble(bean.getLng());
+            double latitude, longitude;
+            try {
+                latitude=Double.parseDouble(bean.getLat());
+                longitude=Double.parseDouble(bean.getLng());
+            } catch (Exception e) {
+                continue;
+            }
             LatLng l=new LatLng(latitude,longitude);
             if(l.equals(p))
                 return bean.getPosition_name();
@@ -805,6 +843,10 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 
