@@ -47,10 +47,14 @@ public class SearchLocationAdapter extends CommonRecyclerAdapter<PoiItem> {
         if (!TextUtils.isEmpty(model.getTitle())) {
             tivErName = (TextView) vh.getView(R.id.addres01);
             tivErName.setText(model.getTitle());
+        } else {
+            ((TextView) vh.getView(R.id.addres01)).setText("");
         }
         if (!TextUtils.isEmpty(model.getSnippet())) {
             tivErName = (TextView) vh.getView(R.id.addres2);
             tivErName.setText(model.getSnippet());
+        } else {
+            ((TextView) vh.getView(R.id.addres2)).setText("");
         }
         ImageView img = (ImageView) vh.getView(R.id.selected);
         // Every bound row sets the mark's visibility, so a recycled row never keeps a stale mark.
