@@ -37,7 +37,7 @@ public class DbManager {
         if (TextUtils.isEmpty(id)) {
             return null;
         }
-        return LitePal.where("fileid = ?", id).where("object = ?", object).findFirst(AttachmentListBean.class);
+        return LitePal.where("fileid = ? and object = ?", id, object).findFirst(AttachmentListBean.class);
     }
 
     /**
@@ -88,7 +88,7 @@ public class DbManager {
     public CrmBean findCrmById(String id, String url) {
         // Null for an empty id or when no row matches.
         if (!TextUtils.isEmpty(id)) {
-            CrmBean crmBean = LitePal.where("uniapp_id = ?", id).where("uniapp_wgt_url = ?", url).findFirst(CrmBean.class);
+            CrmBean crmBean = LitePal.where("uniapp_id = ? and uniapp_wgt_url = ?", id, url).findFirst(CrmBean.class);
             if (crmBean != null) {
                 return crmBean;
             } else {
