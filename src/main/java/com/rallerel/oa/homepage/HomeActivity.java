@@ -1287,10 +1287,10 @@ public class HomeActivity extends BaseLoginActivity {
                         address.add(id);
                     }
                 }
-                // Exactly one selected contact opens a one-to-one chat. Any other count goes
+                // Exactly one remaining contact opens a one-to-one chat. Any other count goes
                 // through group creation with the filtered address list.
-                if (record.size() == 1) {
-                    OAIMHelper.createChat(record.get(0).getId(), record.get(0).getName());
+                if (address.size() == 1) {
+                    OAIMHelper.createChat(address.get(0), content.substring(1));
                 } else {
                     // For example, the nickname "A" with selected contacts B and C gives the room
                     // name "A、B、C". Empty ids and the user's own id add nothing to the name or the
