@@ -195,13 +195,26 @@ public class SynergyFragment extends RxFragment {
                                 if (!Util.processNetLog(body, getActivity())) {
                                     return;
                                 }
-                                MgToastUtil.showText("操作成功");
-                                // This reloads using whatever currentPage and isRefresh currently
-                                // hold, so after a load-more it fetches that later page again, not
-                                // page 1.
-                                getAllData(true, getNetData(), getApprovalTypeCount());
+                                mHandler.post(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        MgToastUtil.showText("操作成功");
+                                        // The reload starts again from page 1 as a refresh.
+                                        isRefresh = true;
+                                        currentPage = 1;
+                                        getAllData(true, getNetData(), getApprovalTypeCount());
+                                    }
+                                });
                             } else {
-                                MgToastUtil.showText("请求失败");
+                                response.close();
+                                mHandler.post(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        MgToastUtil.showText("请求失败");
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                         }
@@ -392,15 +405,19 @@ public class SynergyFragment extends RxFragment {
 
     /**
      * The list request and the count request run in parallel through merge, and their results may
-     * arrive in either order. onNext tells them apart by type. The chain is disposed on DESTROY.
+     * arrive in either order. onNext tells them apart by type. The chain is disposed when the view
+     * is destroyed.
      * showDialog only controls whether the progress dialog opens.
      */
     private void getAllData(final boolean showDialog, Observable<SynergListEntity> netdata, Observable<ApprovalTypeCount> netdata2) {
+        final int requestTab = mTabPosition;
         Observable.merge(netdata, netdata2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Object>() {
+                    private boolean listLoaded;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         if (showDialog) {
@@ -412,10 +429,17 @@ public class SynergyFragment extends RxFragment {
                     @Override
                     public void onNext(Object obj) {
                         if (obj instanceof SynergListEntity) {
+                            listLoaded = true;
+                            if (requestTab != mTabPosition) {
+                                return;
+                            }
 
                             // On refresh, the old items are dropped first. The matching case below
                             // then points currentList at the server's list object itself, so a
                             // later load-more appends into that same object.
+                            if (currentList == null) {
+                                currentList = new ArrayList<>();
+                            }
                             if (isRefresh) {
                                 currentList.clear();
                             }
@@ -424,8 +448,8 @@ public class SynergyFragment extends RxFragment {
                                 SynergListEntity.DataBean data = ((SynergListEntity) obj).getData();
                                 if (data != null) {
                                     List<SynergListBean> list = null;
-                                    // The branch is chosen by mTabPosition at the moment the
-                                    // response arrives, not when the request was sent.
+                                    // Responses requested under another tab are skipped above, so
+                                    // mTabPosition here matches the tab that sent the request.
                                     switch (mTabPosition) {
                                         case 0://待办
                                             if (data.getNeed_list() != null) {
@@ -520,6 +544,9 @@ public class SynergyFragment extends RxFragment {
                     // spinner. Any results already delivered stay on screen.
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh && !listLoaded) {
+                            currentPage = currentPage - 1;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
