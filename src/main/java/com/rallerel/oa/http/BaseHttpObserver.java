@@ -70,12 +70,17 @@ public class BaseHttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
 
                         String responseObj = response.body().string();
                         try {
-                            if (!Util.processNetLog(responseObj, context) && emitter != null && !emitter.isDisposed()) {
-                                emitter.onError(new Exception());
+                            if (!Util.processNetLog(responseObj, context)) {
+                                if (emitter != null && !emitter.isDisposed()) {
+                                    emitter.onError(new Exception());
+                                }
+                                return;
                             }
 
                             T dataObj = null;
@@ -85,7 +90,9 @@ public class BaseHttpObserver {
                             emitter.onNext(dataObj);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(e);
+                            }
                             e.printStackTrace();
                         }
                     }
