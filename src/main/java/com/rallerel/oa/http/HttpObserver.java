@@ -121,15 +121,18 @@ public class HttpObserver {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // A non-200 status shows the generic failure toast and signals onError. In
-                        // RxJava's create emitter the first onError disposes the emitter, so the
-                        // onNext and onComplete further down then have no effect. The same holds
-                        // in every method below.
+                        // A non-200 status shows the generic failure toast, signals onError and
+                        // stops: the body is closed unparsed. After an error the emitter is
+                        // terminated, so a later parse error goes through tryOnError, which drops
+                        // it instead of handing it to RxJavaPlugins. The same holds in every
+                        // method below.
                         if (response.code() != 200) {
                             MgToastUtil.showText("请求失败");
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         // An OkHttp body is one-shot: string() reads it to the end and closes it.
                         // It is read once into data and the text is reused for both the log check
@@ -151,7 +154,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -184,6 +187,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -196,7 +201,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -228,6 +233,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -240,7 +247,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -280,6 +287,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -292,7 +301,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -325,6 +334,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -337,7 +348,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -381,6 +392,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -393,7 +406,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -427,6 +440,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -439,7 +454,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -473,6 +488,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -485,7 +502,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -528,6 +545,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -540,7 +559,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
 
@@ -579,6 +598,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -591,7 +612,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -625,6 +646,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -637,7 +660,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -673,6 +696,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -685,7 +710,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -720,6 +745,8 @@ public class HttpObserver {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
                                 }
+                                response.close();
+                                return;
                             }
                             String data = response.body().string();
                             try {
@@ -732,7 +759,7 @@ public class HttpObserver {
                                 emitter.onNext(bean);
                                 emitter.onComplete();
                             } catch (Exception e) {
-                                emitter.onError(e);
+                                emitter.tryOnError(e);
                                 e.printStackTrace();
                             }
                         }
@@ -770,6 +797,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -782,7 +811,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -815,6 +844,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -827,7 +858,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -866,6 +897,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -878,7 +911,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -912,6 +945,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -924,7 +959,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -960,6 +995,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -972,7 +1009,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1002,6 +1039,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1014,7 +1053,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1052,6 +1091,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1064,7 +1105,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1105,6 +1146,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1117,7 +1160,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1158,6 +1201,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1170,7 +1215,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1207,6 +1252,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1219,7 +1266,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1255,6 +1302,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1267,7 +1316,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1305,6 +1354,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1317,7 +1368,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1355,6 +1406,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1367,7 +1420,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1407,6 +1460,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1419,7 +1474,7 @@ public class HttpObserver {
                             emitter.onNext(followtrack);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1459,6 +1514,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1471,7 +1528,7 @@ public class HttpObserver {
                             emitter.onNext(followtrack);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1512,6 +1569,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1527,7 +1586,7 @@ public class HttpObserver {
                             emitter.onNext(uploadFileEntity);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1565,6 +1624,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1577,7 +1638,7 @@ public class HttpObserver {
                             emitter.onNext(uploadFileEntity);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1613,6 +1674,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1625,7 +1688,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1667,6 +1730,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1679,7 +1744,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1731,6 +1796,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1743,7 +1810,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1782,6 +1849,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1794,7 +1863,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1833,6 +1902,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1845,7 +1916,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1883,6 +1954,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1895,7 +1968,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1933,6 +2006,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1945,7 +2020,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -1986,6 +2061,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -1998,7 +2075,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2036,6 +2113,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -2048,7 +2127,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2089,6 +2168,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -2101,7 +2182,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2144,6 +2225,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -2156,7 +2239,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2192,6 +2275,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -2204,7 +2289,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2242,6 +2327,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         // Here the body is read inside the try. An IOException while reading
                         // therefore reaches the subscriber as onError instead of leaving
@@ -2258,7 +2345,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2300,6 +2387,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -2312,7 +2401,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2346,6 +2435,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         // The body is read inside the try, so a read failure reaches the
                         // subscriber as onError.
@@ -2360,7 +2451,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2395,6 +2486,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2407,7 +2500,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2447,6 +2540,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2459,7 +2554,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2496,6 +2591,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2508,7 +2605,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2551,6 +2648,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2563,7 +2662,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2610,6 +2709,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2622,7 +2723,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2658,6 +2759,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2670,7 +2773,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2707,6 +2810,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2719,7 +2824,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2754,6 +2859,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2766,7 +2873,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2798,6 +2905,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2810,7 +2919,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2844,6 +2953,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2856,7 +2967,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2890,6 +3001,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2902,7 +3015,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2939,6 +3052,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2951,7 +3066,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -2986,6 +3101,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -2998,7 +3115,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -3039,6 +3156,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         try {
                             String data = response.body().string();
@@ -3051,7 +3170,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -3090,6 +3209,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -3102,7 +3223,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -3139,6 +3260,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         try {
@@ -3151,7 +3274,7 @@ public class HttpObserver {
                             emitter.onNext(userInfo);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -3183,6 +3306,9 @@ public class HttpObserver {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Util.logNetError(e);
+                        if (emitter != null && !emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
 
                     @Override
@@ -3194,6 +3320,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         if (!Util.processNetLog(data, context)) {
@@ -3212,7 +3340,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
 
@@ -3239,6 +3367,9 @@ public class HttpObserver {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Util.logNetError(e);
+                        if (emitter != null && !emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
 
                     @Override
@@ -3248,6 +3379,8 @@ public class HttpObserver {
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            response.close();
+                            return;
                         }
                         String data = response.body().string();
                         if (!Util.processNetLog(data, context)) {
@@ -3266,7 +3399,7 @@ public class HttpObserver {
                             emitter.onNext(bean);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
@@ -3290,6 +3423,9 @@ public class HttpObserver {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Util.logNetError(e);
+                    if (emitter != null && !emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 }
 
                 @Override
@@ -3299,6 +3435,8 @@ public class HttpObserver {
                         if (emitter != null && !emitter.isDisposed()) {
                             emitter.onError(new Exception());
                         }
+                        response.close();
+                        return;
                     }
                     String data = response.body().string();
                     if (!Util.processNetLog(data, context)) {
@@ -3317,7 +3455,7 @@ public class HttpObserver {
                         emitter.onNext(bean);
                         emitter.onComplete();
                     } catch (Exception e) {
-                        emitter.onError(e);
+                        emitter.tryOnError(e);
                         e.printStackTrace();
                     }
                 }
