@@ -8,6 +8,8 @@ import com.rallerel.oa.entity.UpLoadFileBean;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -197,9 +199,17 @@ public class OkHttpUtil {
             urlParams
                     .append(entry.getKey())//参数名
                     .append("=")//连接符
-                    .append(entry.getValue());//参数值
+                    .append(encodeParam(String.valueOf(entry.getValue())));//参数值
         }
         return urlParams.toString();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -223,7 +233,7 @@ public class OkHttpUtil {
             for (Map.Entry<String, File> entry : files.entrySet()) {
                 File file = entry.getValue();//获取文件对象
                 //根据文件后缀设置MediaType
-                String fileType = null;
+                String fileType = "application/octet-stream";
                 if (file.getName().endsWith(".png") || file.getName().endsWith(".PNG")) {
                     fileType = "image/png; charset=UTF-8";
                     filename = (TimeUtils.getNowDate().getTime() / 1000) + ".png";
