@@ -378,6 +378,7 @@ public class ApplyMeetingroomActivity extends AppCompatActivity {
         if(!StringUtils.isEmpty(searchDate)){
             maps.put("search_date",searchDate);
         }
+        final String requestDate=searchDate;
 
         // OkHttp runs these callbacks off the main thread, so all view work is posted to mHandler.
         OkHttpUtil.post(Util.getHost() + "/api/meeting/roomBookInfo", maps, new okhttp3.Callback() {
@@ -402,6 +403,7 @@ public class ApplyMeetingroomActivity extends AppCompatActivity {
                 });
 
                 if (response.code() != 200) {
+                    response.close();
                     ToastUtils.showLong("请求失败");
                     return;
                 }
@@ -415,11 +417,15 @@ public class ApplyMeetingroomActivity extends AppCompatActivity {
                 ApplyMeetingRoomEntity applyMeetingRoomEntity= MGson.newGson().fromJson(string, ApplyMeetingRoomEntity.class);
 
                 // The booking list is replaced as a whole and then redrawn on the main thread.
-                mApplyMeetingRoomBeanList=applyMeetingRoomEntity.getData();
+                final List<ApplyMeetingRoomEntity.ApplyMeetingRoomBean> data=applyMeetingRoomEntity.getData();
 
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(!requestDate.equals(searchDate)){
+                            return;
+                        }
+                        mApplyMeetingRoomBeanList=data;
                         initTimelineControl();
                     }
                 });
