@@ -149,8 +149,10 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
 
                 try {
                     if (response.code() != 200) {
+                        response.close();
                         AnnouncementDetailActiviy.this.dismissProgress();
                         ToastUtils.showLong("请求失败");
+                        return;
                     }
 
                     String loginInfo = response.body().string();
@@ -160,6 +162,8 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                         return;
 
                     MessageInfoEntity entity = MGson.newGson().fromJson(loginInfo, MessageInfoEntity.class);
+                    if (entity == null || entity.getData() == null)
+                        return;
                     mMessageInfoBean = entity.getData();
                     // mHandler was created on the main thread in initControl, so this Runnable
                     // runs where views may be touched.
@@ -172,6 +176,7 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                             mTvSource.setText("来源:  " + mMessageInfoBean.getCate_name());
                             mAttachment_list = mMessageInfoBean.getAttachment_list();
                             mTvLlhIvtvTitle.setText(mAttachment_list == null ? "0" : String.format("附件(%s)", mMessageInfoBean.getAttachment_list().size()));
+                            mTvIvtvLayout.setText((mAttachment_list == null ? 0 : mAttachment_list.size()) + "");
                             mWebView.loadDataWithBaseURL(null, mMessageInfoBean.getContent(), "text/html", "utf-8", null);
 
                         }
@@ -205,6 +210,7 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                 finish();
                 break;
             case R.id.llh_ivtv_layout:
+            case R.id.tv_ivtv_layout:
                 // The attachment page opens only for a non-empty list. Otherwise only a toast is
                 // shown.
                 if(mAttachment_list==null || mAttachment_list.size()==0){
@@ -212,9 +218,6 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                     return;
                 }
                 toNextPage();
-                break;
-            case R.id.tv_ivtv_layout:
-                showDialog();
                 break;
             default:
                 break;
