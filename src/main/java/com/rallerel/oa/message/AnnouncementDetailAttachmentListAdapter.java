@@ -62,13 +62,14 @@ public class AnnouncementDetailAttachmentListAdapter extends RecyclerView.Adapte
         ((ViewHolder) viewholder).mIvImage.setVisibility(View.GONE);
         ((ViewHolder) viewholder).mTvTitle.setText(mList.get(position).getName());
         ((ViewHolder) viewholder).mTvFilesize.setText(Integer.valueOf(mList.get(position).getSize())/1024 + "kb");
-        // A null ext throws. An extension not listed leaves mIvFile as it was.
+        // A null ext throws. An extension not listed shows no icon.
+        ((ViewHolder) viewholder).mIvFile.setImageDrawable(null);
         switch (mList.get(position).getExt()){
             case "doc":
                 ((ViewHolder) viewholder).mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.doc));
                 break;
             case "docx":
-                ((ViewHolder) viewholder).mIvFile.setBackground(mContext.getResources().getDrawable(R.mipmap.docx));
+                ((ViewHolder) viewholder).mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.docx));
                 break;
             case "pdf":
                 ((ViewHolder) viewholder).mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.pdf));
