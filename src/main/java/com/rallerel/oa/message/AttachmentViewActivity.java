@@ -1,5 +1,6 @@
 package com.rallerel.oa.message;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public class AttachmentViewActivity extends AppCompatActivity {
         if (!StringUtils.isEmpty(mShow_url)) {
             mWebview.setWebChromeClient(new WebChromeClient() {
             });
-            mWebview.loadUrl(String.format("https://view.officeapps.live.com/op/view.aspx?src=%s", mShow_url));
+            mWebview.loadUrl(String.format("https://view.officeapps.live.com/op/view.aspx?src=%s", Uri.encode(mShow_url)));
             // setMixedContentMode exists only from API 21, hence the version guard.
             if (Build.VERSION.SDK_INT >= 21) {
                 mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -46,7 +46,7 @@ public class AttachmentViewActivityTest {
         AttachmentViewActivity activity = open("http://127.0.0.1/files/plan.docx");
 
         WebView webView = activity.findViewById(R.id.webview);
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http://127.0.0.1/files/plan.docx",
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=http%3A%2F%2F127.0.0.1%2Ffiles%2Fplan.docx",
                 shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.toolbar_lefttitle).performClick();
