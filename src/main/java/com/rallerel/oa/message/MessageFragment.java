@@ -177,6 +177,9 @@ public class MessageFragment extends Fragment {
                 Map param = new HashMap();
                 // Only this message's id is sent. The request goes out when the user taps ensure
                 // in the popup, not on the long press.
+                if (mMessageListBeanList == null) {
+                    return;
+                }
                 MessageListEntity.MessageListBean messageListBean = mMessageListBeanList.get(position);
                 param.put("id", messageListBean.getId());
                 showDialog("确定要删除此条消息吗", "/api/message/delMessageById", param);
@@ -259,6 +262,7 @@ public class MessageFragment extends Fragment {
                         // rendered again.
                         mMessageListBeanList = messageListEntity.getData();
                     } else {
+                        response.body().close();
                         ToastUtils.showLong("请求失败");
                         return;
                     }
@@ -269,8 +273,9 @@ public class MessageFragment extends Fragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A response without data leaves the screen as it was.
-                        if (mMessageListBeanList == null) {
+                        // A response without data, or one arriving while no view is bound, leaves
+                        // the screen as it was.
+                        if (mMessageListBeanList == null || mRecyclerview == null) {
                             return;
                         }
                         // For an empty list, the adapter is not updated; it keeps its old rows
@@ -378,6 +383,7 @@ public class MessageFragment extends Fragment {
                             });
 
                         } else {
+                            response.body().close();
                             ToastUtils.showLong("请求失败");
                         }
                     }
