@@ -218,6 +218,9 @@ public class MessageListActivity extends AppCompatActivity {
             public void onItemClik(View view, int position) {
                 Map<String, String> param = new HashMap<>();
                 // Deletion goes by the item's server id, not by its position.
+                if (mMessageListBeanList == null) {
+                    return;
+                }
                 param.put("id", mMessageListBeanList.get(position).getId());
                 showDialog("确定要删除此条消息吗", "/api/message/delMessageById", param);
             }
@@ -278,6 +281,7 @@ public class MessageListActivity extends AppCompatActivity {
                     });
                     if (response.code() != 200) {
                         ToastUtils.showLong("请求失败");
+                        response.close();
                         return;
                     }
                     String body = response.body().string();
@@ -380,6 +384,7 @@ public class MessageListActivity extends AppCompatActivity {
                         });
                         if (response.code() != 200) {
                             ToastUtils.showLong("请求失败");
+                            response.close();
                             return;
                         }
                         String body = response.body().string();
@@ -389,7 +394,7 @@ public class MessageListActivity extends AppCompatActivity {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onResume();
+                                getData();
                             }
                         });
                     }
