@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     // Uses the position captured at bind time. It stays right because
                     // notifyDataSetChanged rebinds every row.
                     mOnItemLongClikListener.onItemClik(v, position);
-                    return false;
+                    // Returning true consumes the long press, so no click follows it.
+                    return true;
                 }
             });
         }
@@ -90,7 +92,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         String strNum = "";
 
         try {
-            Integer integer = Integer.valueOf(mList.get(position).getMessage_type());
+            Integer integer = 0;
+            try {
+                integer = Integer.valueOf(mList.get(position).getMessage_type());
+            } catch (NumberFormatException e) {
+                Log.w("MessageListAdapter", "message type is not numeric", e);
+            }
             // Unknown types keep this default icon and an empty type label.
             Drawable img = mContext.getResources().getDrawable(R.mipmap.announcement_message_icon);
             switch (integer) {
@@ -123,8 +130,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             String senderName = mList.get(position).getSender_name();
-            // The avatar text is the first character of the sender name, and an empty name leaves
-            // it blank. A null name throws, and the catch then skips the colour step.
+            if (senderName == null) {
+                senderName = "";
+            }
+            // The avatar text is the first character of the sender name, and an empty or null name
+            // leaves it blank.
             if (senderName.length() > 0) {
                 mViewholder.tvImage.setText(senderName.substring(0, 1));
             } else {
@@ -149,6 +159,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     break;
             }
         } catch (Exception e) {
+            Log.e("MessageListAdapter", "failed to bind message row", e);
         }
 
     }
