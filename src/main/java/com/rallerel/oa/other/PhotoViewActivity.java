@@ -3,6 +3,7 @@ package com.rallerel.oa.other;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +34,19 @@ public class PhotoViewActivity extends BaseLifeActivity {
             return;
         }
         if (new File(filepath).isFile()) {
-            mIvPhoto.setImageBitmap(BitmapFactory.decodeFile(filepath));
+            // Sampled down to the screen's longer side: a full-size photo can exceed the heap or
+            // the largest bitmap a view can draw.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filepath, options);
+            DisplayMetrics dm = getResources().getDisplayMetrics();
+            int max = Math.max(dm.widthPixels, dm.heightPixels);
+            options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > max) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            mIvPhoto.setImageBitmap(BitmapFactory.decodeFile(filepath, options));
         } else {
             Glide.with(this).load(filepath).into(mIvPhoto);
         }
