@@ -532,7 +532,7 @@ public class SearchDialog extends Dialog {
                             if (counterpartBean != null) {
                                 CounterpartBean.DataBean data = counterpartBean.getData();
 
-                                if (data != null) {
+                                if (data != null && data.getList() != null) {
                                     List<CounterpartBean.DataBean.ListBean> list = data.getList();
 
                                     if (isRefresh) {
@@ -572,6 +572,9 @@ public class SearchDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         stopRefresh();
                     }
 
@@ -600,7 +603,7 @@ public class SearchDialog extends Dialog {
                             if (agreementListBean != null) {
                                 AgreementListBean.DataBean data = agreementListBean.getData();
 
-                                if (data != null) {
+                                if (data != null && data.getList() != null) {
                                     List<AgreementListBean.DataBean.ListBean> list = data.getList();
 
                                     if (isRefresh) {
@@ -639,6 +642,9 @@ public class SearchDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         stopRefresh();
                     }
 
@@ -666,8 +672,10 @@ public class SearchDialog extends Dialog {
                             // appends the next page into the current list.
                             if (isRefresh) {
                                 filmDataBeans.clear();
-                                filmDataBeans =bean.getData();
-                            }else{
+                                if (bean.getData() != null) {
+                                    filmDataBeans =bean.getData();
+                                }
+                            }else if (bean.getData() != null) {
                                 filmDataBeans.addAll(bean.getData());
                             }
                             // The title row is hidden together with the list whenever the no-data
@@ -705,6 +713,9 @@ public class SearchDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         stopRefresh();
                     }
 
@@ -736,10 +747,12 @@ public class SearchDialog extends Dialog {
 
     /**
      * Types 0 to 3 post form requests through OkHttp and parse the JSON themselves. Types 4 to 6
-     * reuse the paged Rx fetches, starting from whatever page and isRefresh values are current.
+     * reuse the paged Rx fetches, restarting from page 1 and replacing the list.
      */
     private void getNetData() {
         Map<String, String> params = new HashMap<>();
+        isRefresh = true;
+        currentPage = 1;
         switch (mtype){
             case 0:
                 Util.addTestParam(params);
@@ -780,18 +793,21 @@ public class SearchDialog extends Dialog {
                         SearchTemplateListEntity templateListEntity = MGson.newGson()
                                 .fromJson(json, SearchTemplateListEntity.class);
 
-                        // The list is cleared and refilled on the worker thread. The adapter sees
-                        // the new contents only when the posted runnable runs.
-                        mTemplateListBeans.clear();
+                        // The results are collected into a new list on the worker thread. The
+                        // adapter and mTemplateListBeans see them only when the posted runnable runs.
+                        final List<TemplateListEntity.TemplateListBean> result = new ArrayList<>();
 
                         List<SearchTemplateListEntity.TemplateListBean> list = templateListEntity.getData();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         for (SearchTemplateListEntity.TemplateListBean info : list) {
                             // Search results are copied into the template-list bean type the
                             // adapter uses. Only tpl_id and tpl_name are set here.
                             TemplateListEntity.TemplateListBean bean = new TemplateListEntity.TemplateListBean();
                             bean.setTpl_id(info.getTpl_id());
                             bean.setTpl_name(info.getTpl_name());
-                            mTemplateListBeans.add(bean);
+                            result.add(bean);
 
                         }
 
@@ -799,6 +815,7 @@ public class SearchDialog extends Dialog {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mTemplateListBeans = result;
                                 mTemplateAdapter.updateData(mTemplateListBeans);
                                 if (mTemplateListBeans.size() == 0) {
                                     mRlNoda.setVisibility(View.VISIBLE);
@@ -851,7 +868,7 @@ public class SearchDialog extends Dialog {
                         if (listBeans == null) {
                             return;
                         }
-                        mSynergListBeans.clear();
+                        final List<SynergListBean> result = new ArrayList<>();
                         for (SearchSynEntity.DataBean dataBean : listBeans) {
                             SynergListBean synergListBean = new SynergListBean();
                             synergListBean.setTitle(dataBean.getTitle());
@@ -861,11 +878,12 @@ public class SearchDialog extends Dialog {
                             synergListBean.setA_type(dataBean.getA_type());
                             synergListBean.setUser_name(dataBean.getUser_name());
                             synergListBean.setNid(dataBean.getNid());
-                            mSynergListBeans.add(synergListBean);
+                            result.add(synergListBean);
                         }
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mSynergListBeans = result;
                                 mSynergyAdapter.updateData(mSynergListBeans, 0);
                                 if (mSynergListBeans.size() == 0) {
                                     mRlNoda.setVisibility(View.VISIBLE);
@@ -912,11 +930,12 @@ public class SearchDialog extends Dialog {
                         }
                         AnounceListEntity anounceListEntity = MGson.newGson().fromJson(json, AnounceListEntity.class);
                         // The adapter and the click handler for type 2 both read
-                        // mAnnounceListBeanList, which is replaced wholesale by each reply.
-                        mAnnounceListBeanList = anounceListEntity.getData();
+                        // mAnnounceListBeanList, which is replaced wholesale by each reply on the main thread.
+                        final List<AnounceListEntity.AnnounceListBean> result = anounceListEntity.getData() != null ? anounceListEntity.getData() : new ArrayList<AnounceListEntity.AnnounceListBean>();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mAnnounceListBeanList = result;
                                 mWorkbenchlistAdapter.updateData(mAnnounceListBeanList);
                                 if (mAnnounceListBeanList.size() == 0) {
                                     mRlNoda.setVisibility(View.VISIBLE);
@@ -970,15 +989,17 @@ public class SearchDialog extends Dialog {
                         }
 
                         ProjectListBean projectListBean = MGson.newGson().fromJson(json, ProjectListBean.class);
-                        mProjects.clear();
-                        // If the reply or its data is null, mProjects stays as the emptied list,
+                        final List<ProjectListBean.DataBean.ListBean> result = new ArrayList<>();
+                        // If the reply, its data or its list is null, the result stays empty,
                         // which the posted runnable shows as no data.
-                        if (projectListBean != null && projectListBean.getData() != null)
-                            mProjects = projectListBean.getData().getList();
+                        if (projectListBean != null && projectListBean.getData() != null
+                                && projectListBean.getData().getList() != null)
+                            result.addAll(projectListBean.getData().getList());
 
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mProjects = result;
                                 copyRightAdapter.updateData(mProjects, 0);
                                 if (mProjects.size() == 0) {
                                     mRlNoda.setVisibility(View.VISIBLE);
