@@ -130,24 +130,26 @@ public class Util {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            // A non-200 status only adds a toast; the body is still parsed below.
+                            // A non-200 status shows a toast and stops; the body is not parsed.
                             if (response.code() != 200) {
                                 ToastUtils.showLong("请求失败");
+                                response.close();
+                                return;
                             }
                             String responseStr = response.body().string();
                             final UpgradeEntity upgradeEntity = MGson.newGson().fromJson(responseStr, UpgradeEntity.class);
+                            if (upgradeEntity == null) {
+                                return;
+                            }
                             final UpgradeEntity.UpgradeBean mUpgradeBean = upgradeEntity.getData();
-                            // onResponse runs on an OkHttp worker thread with no Looper, and a
-                            // Handler needs one. loop() below keeps it running so the delayed post
-                            // can be delivered.
-                            Looper.prepare();
-                            new Handler().postDelayed(new Runnable() {
+                            // onResponse runs on an OkHttp worker thread with no Looper, so the
+                            // delayed post goes to the main thread's Looper.
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 public void run() {
                                     // Any non-zero is_upgrade is passed as a forced update.
                                     showUpdateDialog(upgradeEntity.getIs_upgrade() != 0, mUpgradeBean, context);
                                 }
                             }, 100);
-                            Looper.loop();
                         }
                     });
                     return false;
