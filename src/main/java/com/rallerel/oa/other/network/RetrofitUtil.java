@@ -21,7 +21,7 @@ public class RetrofitUtil {
     }
 
     public static synchronized Retrofit getRetrofit(OkHttpClient httpClient) {
-        if (retrofit == null) {
+        if (retrofit == null || retrofit.callFactory() != httpClient) {
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://203.0.113.10/")
                     .addConverterFactory(new NullOnEmptyConverterFactory())
