@@ -169,6 +169,8 @@ public class DepartmentSelectDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 String inputstring = mEtSearch.getText().toString();
+                isPeoPlePage = false;
+                mAdapter.setPoeplePage(isPeoPlePage);
                 // Clearing the text leaves search mode and restores the first-level list.
                 if (!StringUtils.isEmpty(inputstring)) {
                     List<DepartmentSelectinoEntity.DepartmentSelectionBean> search = search(inputstring);
@@ -226,7 +228,7 @@ public class DepartmentSelectDialog extends Dialog {
 
                         //第一次点击人员会进入
                         List<ContractEntity.ContractBean> contractBeans = temParentListBean.getUser_list();
-                        if (contractBeans.size() == 0) {
+                        if (contractBeans == null || contractBeans.size() == 0) {
                             ToastUtils.showShort("此部门人员为0");
                         } else if (contractBeans.size() != 0) {
                             // From here on, a second tap on a row opens that person's profile
@@ -351,16 +353,33 @@ public class DepartmentSelectDialog extends Dialog {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     ToastUtils.showLong("请求失败");
+                    response.close();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cusprogress02.setVisibility(View.GONE);
+                        }
+                    });
                     return;
                 }
                 String json = response.body().string();
 
                 if (!Util.processNetLog(json, mContext)) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cusprogress02.setVisibility(View.GONE);
+                        }
+                    });
                     return;
                 }
                 final DepartmentSelectinoEntity mine = MGson.newGson().fromJson(json, DepartmentSelectinoEntity
                         .class);
 
+                // 列表在主线程上重建，与搜索和点击处理在同一线程
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 mOriginalDepartmentSelectionBeans.clear();
                 mFirtDepartmentSelectionBeans.clear();
                 // The server list replaces the old reference. The earlier clear only empties the
@@ -390,9 +409,6 @@ public class DepartmentSelectDialog extends Dialog {
                 //所有为1级数据
                 mCurrentDepartmentSelectionBeans.clear();
                 mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
                         mAdapter.setPoeplePage(isPeoPlePage);
                         mAdapter.updateData(mCurrentDepartmentSelectionBeans);
                         mToolbarTitle.setText("选择部门");
