@@ -232,6 +232,7 @@ public class FormTemplateActivity extends AppCompatActivity {
                     //获取服务器返回数据
                     if (response.code() != 200) {
                         ToastUtils.showLong("请求失败");
+                        response.close();
                         return;
                     }
                     // The response body can be read only once, so the text is kept in log for both
@@ -281,6 +282,7 @@ public class FormTemplateActivity extends AppCompatActivity {
                     //获取服务器返回数据
                     if (response.code() != 200) {
                         ToastUtils.showLong("请求失败");
+                        response.close();
                         return;
                     }
                     String log = response.body().string();
