@@ -276,11 +276,6 @@ public class NewSynergyActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                mSynergyEntity = MGson.newGson().fromJson(string, SynergyEntity.class);
-                final SynergyEntity.DataBean data = mSynergyEntity.getData();
-                mFlow_path_url = data.getFlow_path_url();
-                mCurrentTime = ConvertUtil.dateToStringYMDHm(new Date());
-                mTitle = data.getTitle();
                 // OkHttp calls back on a background thread, so view work is posted to the main
                 // thread through mHandler.
                 mHandler.post(new Runnable() {
@@ -304,6 +299,11 @@ public class NewSynergyActivity extends BaseActivity {
                 if (!Util.processNetLog(string, NewSynergyActivity.this)) {
                     return;
                 }
+                mSynergyEntity = MGson.newGson().fromJson(string, SynergyEntity.class);
+                final SynergyEntity.DataBean data = mSynergyEntity.getData();
+                mFlow_path_url = data.getFlow_path_url();
+                mCurrentTime = ConvertUtil.dateToStringYMDHm(new Date());
+                mTitle = data.getTitle();
                 mSynergyItemBeans = data.getSynergyItemBeans();
                 mAttachment_list = data.getAttachment_list();
 
@@ -634,6 +634,7 @@ public class NewSynergyActivity extends BaseActivity {
                     public void onResponse(Call call, final Response response) throws IOException {
                         if (response.code() != 200) {
                             ToastUtils.showLong("请求失败");
+                            response.close();
                             return;
                         }
 
@@ -788,6 +789,7 @@ public class NewSynergyActivity extends BaseActivity {
                         // body.
                         if (response.code() != 200) {
                             ToastUtils.showLong("请求失败");
+                            response.close();
                             finish();
                             return;
                         }
@@ -815,6 +817,9 @@ public class NewSynergyActivity extends BaseActivity {
         // toast naming the field, dismisses the progress and returns null. Callers return on null
         // without dismissing the progress again. Fields before it have already been written into
         // the map.
+        if (synergyItemBeanList == null) {
+            return tableParams;
+        }
         for (SynergyEntity.DataBean.SynergyItemBean synergyItemBean : synergyItemBeanList) {
             int is_required = synergyItemBean.getIs_required();
             String value = synergyItemBean.getValue();
