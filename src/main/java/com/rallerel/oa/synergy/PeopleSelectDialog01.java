@@ -128,8 +128,8 @@ public class PeopleSelectDialog01 extends Dialog {
         super(context, R.style.MyDialog02);
         mContext = context;
         mHandler = new Handler();
-        this.isPeoPleChoose = true;
-        this.isPeopleView = false;
+        this.isPeoPleChoose = isPeoPleChoose;
+        this.isPeopleView = isPeopleView;
     }
 
     @Override
@@ -319,6 +319,7 @@ public class PeopleSelectDialog01 extends Dialog {
                     mFirtDepartmentSelectionBeans.clear();
                     /**所有部门信息*/
                     mOriginalDepartmentSelectionBeans = departmentSelectinoEntity.getData();
+                    final List<ContractBean> temContractBeanList = new ArrayList<>();
                     // A single pass over the flat list does three things: it gathers every user
                     // for search, links each department into its parent's child list by matching
                     // parentid to id, and collects rank "1" departments as the top level. A
@@ -327,7 +328,7 @@ public class PeopleSelectDialog01 extends Dialog {
                         /*处理人员信息*/
                         List<ContractBean> user_list = temData.getUser_list();
                         if (user_list != null && user_list.size() != 0) {
-                            mOriginalContractBeanList.addAll(user_list);
+                            temContractBeanList.addAll(user_list);
                         }
 
                         /*处理部门数据*/
@@ -350,6 +351,7 @@ public class PeopleSelectDialog01 extends Dialog {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            mOriginalContractBeanList.addAll(temContractBeanList);
                             mDepartmentSelectionAdapter.setPoeplePage(isPeoPlePage);
                             mDepartmentSelectionAdapter.updateData(mCurrentDepartmentSelectionBeans);
                             mToolbarTitle.setText("选择部门");
@@ -360,7 +362,7 @@ public class PeopleSelectDialog01 extends Dialog {
                         }
                     });
                 } else if (response.code() != 200) {
-
+                    response.close();
                     ToastUtils.showLong("请求失败");
                 }
             }
@@ -385,7 +387,7 @@ public class PeopleSelectDialog01 extends Dialog {
                         } else if (!isPeoPlePage) {
                             /**将  最后一级部门的人员信息加载到第二个适配器*/
                             final List<ContractBean> temPeoplelist = selectionBean.getUser_list();
-                            if (temPeoplelist.size() == 0) {
+                            if (temPeoplelist == null || temPeoplelist.size() == 0) {
                                 ToastUtils.showShort("此部门下没有人员");
                             } else if (temPeoplelist.size() != 0) {
                                 isPeoPlePage = true;
