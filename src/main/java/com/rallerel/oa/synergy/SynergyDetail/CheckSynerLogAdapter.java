@@ -56,7 +56,7 @@ public class CheckSynerLogAdapter extends RecyclerView.Adapter {
         }
         String name = bean.getName();
         // The badge shows the last two characters. Example: "张三丰" shows "三丰".
-        if (name.length() > 2) {
+        if (name != null && name.length() > 2) {
             vholder.tv_image.setText(name.substring(name.length() - 2, name.length()));
         } else {
             vholder.tv_image.setText(name);
