@@ -534,17 +534,21 @@ public class FowardAttachmentListActiviy extends AppCompatActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Util.logNetError(e);
+                        postDismissProgress();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
 
                         if (response.code() != 200) {
+                            response.close();
                             ToastUtils.showLong("请求失败");
+                            postDismissProgress();
                             return;
                         }
                         String string = response.body().string();
                         if (!Util.processNetLog(string, FowardAttachmentListActiviy.this)) {
+                            postDismissProgress();
                             return;
                         }
                         UploadFileEntity uploadFileEntity = MGson.newGson().fromJson(string, UploadFileEntity.class);
@@ -600,6 +604,7 @@ public class FowardAttachmentListActiviy extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     ToastUtils.showLong("上传失败");
                     return;
                 }
@@ -627,5 +632,14 @@ public class FowardAttachmentListActiviy extends AppCompatActivity {
             return;
         }
         mProgress.dismiss();
+    }
+
+    private void postDismissProgress() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgress();
+            }
+        });
     }
 }
