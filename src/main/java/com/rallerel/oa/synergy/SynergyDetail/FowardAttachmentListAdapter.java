@@ -91,6 +91,7 @@ public class FowardAttachmentListAdapter extends RecyclerView.Adapter {
             viewHolder.mIvFile.setVisibility(View.GONE);
             viewHolder.mView.setVisibility(View.GONE);
             viewHolder.rvClick.setBackground(mContext.getResources().getDrawable(R.color.commonsmallgrey));
+            viewHolder.itemView.setOnClickListener(null);
             return;
         }else if(i> mUpperList.size()){
             viewHolder.mTvDownload.setVisibility(View.GONE);
@@ -127,9 +128,10 @@ public class FowardAttachmentListAdapter extends RecyclerView.Adapter {
         // under 1024 shows "0kb".
         viewHolder.mTvFilesize.setText((Integer.valueOf(mList.get(i).getSize()))/1024+"kb");
         String ext = mList.get(i).getExt();
-        // A switch on a String throws NullPointerException when ext is null. Extensions not listed
-        // set no icon, so the image view keeps whatever it showed before.
-        switch (ext){
+        // A null ext matches no case. The icon is cleared first, so extensions not listed show
+        // no icon.
+        viewHolder.mIvFile.setImageDrawable(null);
+        switch (ext == null ? "" : ext){
             case "docx":
                 viewHolder.mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.docx));
                 break;
