@@ -223,6 +223,7 @@ public class ProcessSynergActivity extends AppCompatActivity {
                         }
                     });
                     if (response.code() != 200) {
+                        response.close();
                         ToastUtils.showLong("请求失败");
                         return;
                     }
@@ -452,9 +453,7 @@ public class ProcessSynergActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // The draft is cleared and result code 5 is set for any response, before the
-                    // status code is checked.
-                    SPUtils.getInstance().put("notecache", "");
+                    // Result code 5 is set for any response, before the status code is checked.
                     setResult(5);
                     mHandler.post(new Runnable() {
                         @Override
@@ -464,6 +463,7 @@ public class ProcessSynergActivity extends AppCompatActivity {
                         }
                     });
                     if (response.code() != 200) {
+                        response.close();
                         ToastUtils.showLong("请求失败");
                         return;
                     }
@@ -471,9 +471,12 @@ public class ProcessSynergActivity extends AppCompatActivity {
                     if (!Util.processNetLog(string, ProcessSynergActivity.this)) {
                         return;
                     }
+                    SPUtils.getInstance().put("notecache", "");
                     ToastUtils.showShort("操作成功");
                     finish();
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    ToastUtils.showLong("请求失败");
                 }
             }
         });
