@@ -420,7 +420,7 @@ public class SynergDetailActivity extends BaseActivity {
         } else {
             mTvDealtFoward.setVisibility(View.GONE);
         }
-        if (!"1".equals(mInfo.getIs_press())) {
+        if ("1".equals(mInfo.getIs_press())) {
             mTvCreatePress.setVisibility(View.VISIBLE);
         } else {
             mTvCreatePress.setVisibility(View.GONE);
@@ -530,6 +530,7 @@ public class SynergDetailActivity extends BaseActivity {
                     });
                     if (response.code() != 200) {
                         ToastUtils.showLong("请求失败");
+                        response.close();
                         return;
                     }
                     String netLogToken = response.body().string();
@@ -1272,6 +1273,8 @@ public class SynergDetailActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            mCameraPopupVg.findViewById(R.id.tv_attachment_upload).setVisibility(View.GONE);
         }
 
     }
@@ -1358,6 +1361,7 @@ public class SynergDetailActivity extends BaseActivity {
                                     try {
                                         if (response.code() != 200) {
                                             ToastUtils.showLong("提交失败");
+                                            response.close();
                                         } else {
                                             String netFormLog = response.body().string();
                                             if (Util.processNetLog(netFormLog, SynergDetailActivity.this)) {
@@ -1365,7 +1369,8 @@ public class SynergDetailActivity extends BaseActivity {
                                             }
                                         }
                                     } catch (Exception e) {
-
+                                        e.printStackTrace();
+                                        ToastUtils.showLong("提交失败");
                                     }
                                 }
                             });
@@ -1412,6 +1417,7 @@ public class SynergDetailActivity extends BaseActivity {
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.code() != 200) {
                                 ToastUtils.showLong("提交失败");
+                                response.close();
                                 return;
                             }
                             String netFormLog = response.body().string();
@@ -1432,6 +1438,7 @@ public class SynergDetailActivity extends BaseActivity {
                 ToForwardSynergActivity();
                 break;
             case R.id.tv_process:
+                if (mInfo == null) break;
                 bundle.putString("flow_path_url", mInfo.getFlow_path_url());
                 intent.putExtras(bundle);
                 intent.setClass(this, WebViewActivity.class);
@@ -1534,7 +1541,7 @@ public class SynergDetailActivity extends BaseActivity {
                     break;
                 case 4:
                     ArrayList<String> chosePathsList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    String pathTem = chosePathsList.get(0);
+                    String pathTem = chosePathsList.size() != 0 ? chosePathsList.get(0) : "";
                     if (chosePathsList.size() != 0 && PhotoViedoFileUtil.isImg(pathTem)) {
                         LogUtils.d(pathTem);
                         Compressor compressor = new Compressor(this);
@@ -1573,6 +1580,7 @@ public class SynergDetailActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.code() != 200) {
                             ToastUtils.showLong("请求失败");
+                            response.close();
                             return;
                         }
                         String netUpload = response.body().string();
@@ -1721,6 +1729,7 @@ public class SynergDetailActivity extends BaseActivity {
                 });
                 if (response.code() != 200) {
                     ToastUtils.showLong("请求失败");
+                    response.close();
                     return;
                 }
                 String netLog = response.body().string();
@@ -1775,7 +1784,7 @@ public class SynergDetailActivity extends BaseActivity {
 
         LinkedTreeMap<String, String> temItemMap = new LinkedTreeMap<>();
         for (List<SynergyEntity.DataBean.SynergyItemBean> synergyItemBeans : allTableList) {
-            temItemMap = (LinkedTreeMap<String, String>) circlycGetTabbleListParam(synergyItemBeans, temItemMap, true);
+            temItemMap = (LinkedTreeMap<String, String>) circlycGetTabbleListParam(synergyItemBeans, new LinkedTreeMap<String, String>(), true);
             if (temItemMap == null) {
                 return false;
             }
