@@ -133,6 +133,11 @@ public class TableLinearLayout extends LinearLayout {
                 if (mTableviewParentList.size() > 1) {
                     for (int j = mTableviewParentList.size() - 1; j >= 1; j--) {
                         mRootView.removeView(mTableviewParentList.get(j));
+                        mTableviewParentList.remove(j);
+                    }
+                    List<Integer> keys = new ArrayList<>(mTabbleDataMap.keySet());
+                    for (int k = 1; k < keys.size(); k++) {
+                        mTabbleDataMap.remove(keys.get(k));
                     }
                 } else {
                     ToastUtils.showLong("不能删除最后一条数据");
@@ -365,6 +370,7 @@ public class TableLinearLayout extends LinearLayout {
         mTabbleDataMap.clear();
         removeAllViews();
         initView();
+        initisDetail(isDetailActivity);
     }
 
     public interface OnItemCreateListener {
