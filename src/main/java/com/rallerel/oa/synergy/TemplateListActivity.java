@@ -127,6 +127,7 @@ public class TemplateListActivity extends AppCompatActivity {
                     }
                 });
                 if (response.code() != 200) {
+                    response.close();
                     ToastUtils.showLong("请求失败");
                     return;
                 }
