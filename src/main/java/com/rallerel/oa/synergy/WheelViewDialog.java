@@ -39,8 +39,8 @@ public class WheelViewDialog extends Dialog {
     private LinearLayout mContentview;
     Context mContext;
     /**
-     * Must be an ArrayList, because initwheelview casts it to one. The one-argument constructor
-     * leaves it null.
+     * Any List; initwheelview copies it into an ArrayList if it is another type. The one-argument
+     * constructor leaves it null.
      */
     private List<String>mList;
     /**
@@ -94,8 +94,9 @@ public class WheelViewDialog extends Dialog {
         getWindow().setAttributes(params);
     }
     private void initwheelview() {
-        // Throws ClassCastException if the list given to the constructor is another List type.
-        mWheelview.setData((ArrayList<String>) mList);
+        // Copies the list given to the constructor into an ArrayList if it is another List type.
+        mWheelview.setData(mList == null || mList instanceof ArrayList
+                ? (ArrayList<String>) mList : new ArrayList<String>(mList));
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_ensure})
