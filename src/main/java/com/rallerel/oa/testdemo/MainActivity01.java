@@ -90,7 +90,7 @@ public class MainActivity01 extends AppCompatActivity {
 
         // split drops trailing empty strings, so "3,4,5," gives three tokens, not four.
         String[] toKens=sss.split(",");
-        System.out.println(toKens.toString());
+        System.out.println(java.util.Arrays.toString(toKens));
         String resVal= "%s+%s-%s";
 
         // Each pass fills the leftmost remaining %s, so "%s+%s-%s" becomes "3+4-5". With fewer
@@ -109,12 +109,12 @@ public class MainActivity01 extends AppCompatActivity {
 
     }
     public static String removeHTMLTag(String htmlStr) {
-            String regEx_html = "/<\\/?[^>]*>/g";//定义html标签的正则表达式
-            String regEx_space_s = "/[ | ]*\\n/g";//去除多余的回车换行符
-            String regex_nbsp = "/&nbsp;/ig";//去除多余空格
-            htmlStr=htmlStr.replace(regEx_html, "");
-            htmlStr=htmlStr.replace(regEx_space_s, regEx_space_s);
-            htmlStr=htmlStr.replace(regex_nbsp, "");
+            String regEx_html = "</?[^>]*>";//定义html标签的正则表达式
+            String regEx_space_s = "[ | ]*\\n";//去除多余的回车换行符
+            String regex_nbsp = "(?i)&nbsp;";//去除多余空格
+            htmlStr=htmlStr.replaceAll(regEx_html, "");
+            htmlStr=htmlStr.replaceAll(regEx_space_s, "\n");
+            htmlStr=htmlStr.replaceAll(regex_nbsp, "");
             return htmlStr;
     }
     /**
@@ -274,7 +274,7 @@ public class MainActivity01 extends AppCompatActivity {
                 try {
                     String imgPath = data.getStringExtra("filepath");
                     if (FileUtils.isFileExists(imgPath)){
-                        LogUtils.d("上传文件",imagePath);
+                        LogUtils.d("上传文件",imgPath);
                     }else{
                         ToastUtils.showLong( "上传失败");
                     }
