@@ -368,6 +368,7 @@ public class ApplyMeetingroomActivity extends BaseLifeActivity {
         if (!StringUtils.isEmpty(search_date)) {
             params.put("search_date", search_date);
         }
+        final String requestDate = search_date;
         OkHttpUtil.post(Util.getHost() + "/api/meeting/roomBookInfo", params, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -390,6 +391,7 @@ public class ApplyMeetingroomActivity extends BaseLifeActivity {
                     }
                 });
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
@@ -400,12 +402,16 @@ public class ApplyMeetingroomActivity extends BaseLifeActivity {
                     return;
                 }
                 ApplyMeetingRoomEntity entity = MGson.newGson().fromJson(s, ApplyMeetingRoomEntity.class);
-                // The list is replaced whole rather than merged. The redraw that follows reads it
-                // on the main thread.
-                mApplyMeetingRoomBeanList = entity.getData();
+                // The list is replaced whole rather than merged, on the main thread, and only
+                // while the day it was asked for is still the one picked.
+                final List<ApplyMeetingRoomEntity.ApplyMeetingRoomBean> data = entity.getData();
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!requestDate.equals(search_date)) {
+                            return;
+                        }
+                        mApplyMeetingRoomBeanList = data;
                         //初始化会议数据
                         initTimelineControl();
                     }
