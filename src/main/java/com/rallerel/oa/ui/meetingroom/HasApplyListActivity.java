@@ -110,6 +110,7 @@ public class HasApplyListActivity extends BaseLifeActivity {
                 });
                 // Any status other than 200 ends here and leaves the current list as it is.
                 if (response.code() != 200) {
+                    response.close();
                     ToastUtils.showLong("请求失败");
                     return;
                 }
