@@ -174,8 +174,8 @@ public class MeetingroomApplyTimeActivity extends BaseLifeActivity{
                     return;
                 }
 
-                // Only an end strictly before the start is rejected; equal times pass.
-                if (mEndValue < mStartValue) {
+                // An end equal to or before the start is rejected.
+                if (mEndValue <= mStartValue) {
                     ToastUtils.showShort("开始时间必须早于结束时间");
                     return;
                 }
@@ -243,6 +243,7 @@ public class MeetingroomApplyTimeActivity extends BaseLifeActivity{
                                 }
                             });
                         } else {
+                            response.close();
                             ToastUtils.showLong("请求失败");
                         }
 
