@@ -98,6 +98,7 @@ public class MeetingroomListActivity extends BaseLifeActivity {
                     }
                 });
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
