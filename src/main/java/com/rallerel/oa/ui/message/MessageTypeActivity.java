@@ -258,8 +258,8 @@ public class MessageTypeActivity extends BaseActivity {
     public void getData(final boolean isRefresh) {
 
         // Pages count from 0. A refresh asks for page 0 and each load-more bumps currentPage
-        // first, e.g. a refresh then two load-mores request 0, 1, 2. currentPage is not rolled
-        // back when a request fails.
+        // first, e.g. a refresh then two load-mores request 0, 1, 2. A failed load-more rolls
+        // currentPage back so the same page is requested again.
         if (isRefresh)
             currentPage = 0;
         else
@@ -311,6 +311,8 @@ public class MessageTypeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        if (!isRefresh)
+                            currentPage--;
                         // Passes the same flag the request used, so a refresh ends the header and
                         // a load-more ends the footer.
                         stopRefresh(isRefresh);
