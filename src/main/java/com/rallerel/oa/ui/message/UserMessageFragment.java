@@ -266,6 +266,9 @@ public class UserMessageFragment extends LazyFragment {
                     // the header or footer never stays stuck.
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh(isRefresh);
                     }
