@@ -86,6 +86,8 @@ public class YouAboutActivity extends BaseActivity {
       public void onResponse(Call call, Response response) throws IOException {
         if (response.code() != 200) {
           MgToastUtil.showText("请求失败");
+          response.close();
+          return;
         }
         final String json = response.body().string();
         if (!Util.processNetLog(json, YouAboutActivity.this)) {
