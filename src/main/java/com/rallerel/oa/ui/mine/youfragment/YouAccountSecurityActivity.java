@@ -97,6 +97,7 @@ public class YouAccountSecurityActivity extends CommonRecyclerViewHolder.BaseAct
 			@Override
 			public void onClick(View view) {
 				mSortPopupWindow.dismiss();
+				mSwitchGesturePassward.setChecked(false);
 			}
 		});
 		final String loginpassward = SPUtils.getInstance().getString("loginpassward", "");
