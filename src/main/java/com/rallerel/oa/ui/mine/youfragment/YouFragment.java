@@ -263,7 +263,7 @@ public class YouFragment extends LazyFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-
+                        response.close();
                     }
                 });
                 exitAccount();
@@ -463,6 +463,7 @@ public class YouFragment extends LazyFragment {
                         // been posted.
                         if (response.code() != 200) {
                             MgToastUtil.showText("请求失败");
+                            response.close();
                             return;
                         }
                         String result = response.body().string();
