@@ -363,8 +363,8 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
     /**
      * Handles the toolbar back title by stepping back one level: from the people list to its
      * department, from a department to its parent, and from a child of a root department to the
-     * first page. On the first page, picker mode hands control to onBack and address view only
-     * hides the title. Any click leaves the people page.
+     * first page. On the first page, picker mode hands control to onBack and address view shows
+     * the search box and tabs again and hides the back title. Any click leaves the people page.
      */
     @OnClick({R.id.toolbar_lefttitle, R.id.toolbar_me})
     public void onViewClicked(View view) {
@@ -373,7 +373,9 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
             // The department title was saved in mPeoPleDepartmentText when the people list opened.
             if (mRvPeople.getVisibility() == VISIBLE) {
                 mRvPeople.setVisibility(GONE);
-                mToolbarTitle.setText(mPeoPleDepartmentText);
+                if (mPeoPleDepartmentText != null) {
+                    mToolbarTitle.setText(mPeoPleDepartmentText);
+                }
                 useDefaultTitle();
             } else {
                 if (mCurrentDepartmentSelectionBeans == null || mCurrentDepartmentSelectionBeans.size() == 0) {
@@ -389,7 +391,8 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
                         }
                         return;
                     }
-                    mToolbarTitle.setVisibility(GONE);
+                    controlViewShowSearchAndTab(true);
+                    mToolbarLefttitle.setVisibility(GONE);
                 } else {
                     mToolbarTitle.setVisibility(VISIBLE);
                     DepartmentSelectinoEntity.DepartmentSelectionBean parentBeans = mDepartmentSelectionAdapter.getParentBeans();
@@ -560,11 +563,11 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
                     getContext().startActivity(intent);
                 } else if (!isAddressView) {
                     if(!isSingleChoose){
-                        bean.setChecked(true);
                         if (mExistList != null && mExistList.contains(bean)) {
                             MgToastUtil.showText("该成员已存在");
                             return;
                         }
+                        bean.setChecked(true);
                         if (!mCurrentChoosedList.contains(bean)) {
                             mCurrentChoosedList.add(bean);
                         }
@@ -633,8 +636,8 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
     private String defaultFirstPageTitle = "";
 
     /**
-     * Every click hides the search box and tabs, member clicks included. They come back only when
-     * back navigation reaches the first page.
+     * Every click hides the search box and tabs, member clicks included. They come back when
+     * back navigation reaches the first page, or at once when a first-page department has no people.
      */
     @NonNull
     private DepartmentSelectionAdapter.OnItemClikListener mOnDepartItemClikListener() {
@@ -652,8 +655,11 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
                         if (isPeoPleChoose || isPeopleView) {//是否可以选择人
                             if (!isPeoPlePage) {//是否已经在人员列表页
                                 final List<ContractBean> temPeoplelist = bean.getUser_list();
-                                if (temPeoplelist.size() == 0) {
+                                if (temPeoplelist == null || temPeoplelist.size() == 0) {
                                     MgToastUtil.showText("此部门下没有人员");
+                                    if ("1".equals(bean.getRank())) {
+                                        controlViewShowSearchAndTab(true);
+                                    }
                                 } else if (temPeoplelist.size() != 0) {
                                     isPeoPlePage = true;
                                     mToolbarLefttitle.setVisibility(VISIBLE);
@@ -696,6 +702,10 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
                         intent.setClass(getContext(), PersonalInformationActivity.class);
                         getContext().startActivity(intent);
                     } else {
+                        if (isSingleChoose && mCurrentChoosedList.size() >= 1) {
+                            MgToastUtil.showText("只能单选");
+                            return;
+                        }
                         if (!mCurrentChoosedList.contains(contractBean)) {
                             mCurrentChoosedList.add(contractBean);
                         }
