@@ -95,9 +95,8 @@ public class EditTextWithDel extends AppCompatEditText{
             // The hit area is the rightmost 100 pixels of the visible rectangle. That rectangle is
             // in screen coordinates, matching getRawX and getRawY.
             rect.left = rect.right - 100;
-            // The y argument is rect.top + 1, so only x is tested against the strip. Vertically,
-            // the touch only has to be above raw y 500.
-            if (rect.contains(eventX, rect.top + 1) && eventY < 500) {
+            // The y argument is rect.top + 1, so only x is tested against the strip.
+            if (rect.contains(eventX, rect.top + 1)) {
                 setText("");
             }
         }
