@@ -82,6 +82,8 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
         super.onResume();
         // Runs on every resume, including the return from a contract's detail screen, so the tabs
         // and the current tab's list are reloaded each time.
+        isRefresh = true;
+        currentPage = 1;
         getTabList(true);
     }
 
@@ -221,10 +223,9 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
                             List<AgreementListBean.DataBean.ListBean> dataBeans = dataBean.getList();
                             if (isRefresh) {
                                 // The response list itself becomes currentList, so later pages are
-                                // appended to it. A null list here leaves currentList null, and
-                                // the checks below handle that.
-                                currentList = dataBeans;
-                            } else {
+                                // appended to it. A null list here is replaced by an empty one.
+                                currentList = dataBeans != null ? dataBeans : new ArrayList<>();
+                            } else if (dataBeans != null) {
                                 currentList.addAll(dataBeans);
                             }
                         }
@@ -260,6 +261,7 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
             public void onError(Throwable e) {
                 // Both terminal callbacks close the progress dialog and the matching refresh or
                 // load-more indicator. Otherwise the spinner would keep spinning after a failure.
+                if (!isRefresh) currentPage--;
                 dismissProgress();
                 stopRefresh();
             }
@@ -310,6 +312,8 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
                         // A null or empty tab response leaves the current tabs and list as they
                         // are.
                         if (tabTitles == null || tabTitles.getData() == null || tabTitles.getData().size() <= 0) {
+                            dismissProgress();
+                            stopRefresh();
                             return;
                         }
                         tabBeans.clear();
@@ -319,6 +323,7 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) currentPage--;
                         dismissProgress();
                         stopRefresh();
                     }
@@ -336,12 +341,13 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
         try {
             if (titles != null && titles.size() > 0) {
                 mHorizontalNavigationBar.setChannelSplit(true);
+                if (currentIndex >= titles.size()) currentIndex = 0;
                 // The cast needs an ArrayList, which tabBeans always is. currentIndex keeps the
                 // chosen tab selected across reloads.
                 mHorizontalNavigationBar.setItems((ArrayList<Tabs.DataBean>) titles, currentIndex);
                 mHorizontalNavigationBar.setVisibility(View.VISIBLE);
-                // If the new tab list is shorter than currentIndex, this throws and the catch
-                // below swallows it, so no list request is made.
+                // currentIndex was brought back to the first tab above if the new tab list is
+                // shorter than it.
                 getList(tabBeans.get(currentIndex).getType());
             } else {
                 mHorizontalNavigationBar.setVisibility(View.GONE);
@@ -359,6 +365,8 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
                 // The chosen index is stored first, so later resumes and refreshes reload this
                 // same tab.
                 currentIndex = position;
+                isRefresh = true;
+                currentPage = 1;
                 getList(tabBeans.get(currentIndex).getType());
             }
         } catch (Exception e) {
