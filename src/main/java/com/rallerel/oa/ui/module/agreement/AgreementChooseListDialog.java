@@ -298,7 +298,7 @@ public class AgreementChooseListDialog extends BaseDialog {
                                 currentList.clear();
                             if (bean != null) {
                                 CounterpartBean.DataBean responseData = bean.getData();
-                                if (responseData != null) {
+                                if (responseData != null && responseData.getList() != null) {
                                     List<CounterpartBean.DataBean.ListBean> currentPageList = responseData.getList();
                                     // A refresh adopts the returned page list itself. Load more
                                     // appends that page to the current list.
@@ -340,6 +340,8 @@ public class AgreementChooseListDialog extends BaseDialog {
                     public void onError(Throwable e) {
                         // On failure the current list is left as it was, and only the indicators
                         // stop.
+                        if (!isRefresh)
+                            currentPage--;
                         dismissProgress();
                         stopRefresh();
                     }
