@@ -375,7 +375,7 @@ public class AgreementPerformActivity extends BaseLifeActivity {
           // 使用第三方插件选择照片返回 照片路径
           // 当点击多张发送，只取第一张发送
           ArrayList<String> strings = data.getStringArrayListExtra("SELECTED_PHOTOS");
-          String selectedPath = strings.get(0);
+          String selectedPath = strings.size() != 0 ? strings.get(0) : "";
           if (strings.size() != 0 && PhotoViedoFileUtil.isImg(selectedPath)) {
             LogUtils.d(selectedPath);
             File fileFinish = new Compressor(this).compressToFile(new File(selectedPath));
@@ -497,6 +497,7 @@ public class AgreementPerformActivity extends BaseLifeActivity {
   private void initData(List<AgreementPlanBean.DataBean.ListBean> listBeans) {
     moduleViewTypes.clear();
     if(listBeans == null || listBeans.size() == 0) {
+      commonAdapter.notifyDataSetChanged();
       return;
     }
     for (AgreementPlanBean.DataBean.ListBean bean : listBeans) {
@@ -654,7 +655,7 @@ public class AgreementPerformActivity extends BaseLifeActivity {
             MgToastUtil.showText("至少保留一个");
             return;
           }
-          delPlan(id);
+          delPlan(dataBean.getFulfil_id());
         }
       });
       if(dataBean.getList() != null && dataBean.getList().size() != 0){
