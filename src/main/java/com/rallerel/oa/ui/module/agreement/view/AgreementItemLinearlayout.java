@@ -249,9 +249,9 @@ public class AgreementItemLinearlayout extends LinearLayout {
 			ll_time.setVisibility(VISIBLE);
 			tagTime.setText(mData.getDate_title() + "");
 			if (!TextUtils.isEmpty(mData.getTrade_date())) {
-				// The tag stores seconds: the milliseconds from the MM/dd/yyyy parse divided by
-				// 1000. For example, 1,700,000,000,000 ms becomes 1700000000.
-				String timestamp = "" + ConvertUtil.StringTodate(mData.getTrade_date() + "", "MM/dd/yyyy").getTime() / 1000;
+				// The tag stores seconds: an all-digit date as given, otherwise the milliseconds from
+				// the MM/dd/yyyy parse divided by 1000. For example, 1,700,000,000,000 ms becomes 1700000000.
+				String timestamp = TextUtils.isDigitsOnly(mData.getTrade_date()) ? mData.getTrade_date() : "" + ConvertUtil.StringTodate(mData.getTrade_date() + "", "MM/dd/yyyy").getTime() / 1000;
 				tagTimeContent.setTag(timestamp);
 				// An all-digit date is read as seconds and multiplied by 1000 for display.
 				// Anything else is shown as given.
