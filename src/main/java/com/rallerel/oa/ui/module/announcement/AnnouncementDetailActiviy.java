@@ -193,6 +193,7 @@ public class AnnouncementDetailActiviy extends BaseLifeActivity {
                 finish();
                 break;
             case R.id.llh_ivtv_layout:
+            case R.id.tv_ivtv_layout:
                 // An empty or not-yet-loaded list only shows a toast, so the list page never opens
                 // empty.
                 if (mAttachment_list == null || mAttachment_list.size() == 0) {
