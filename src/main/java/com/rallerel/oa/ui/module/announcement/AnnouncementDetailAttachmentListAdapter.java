@@ -60,6 +60,7 @@ public class AnnouncementDetailAttachmentListAdapter extends RecyclerView.Adapte
 
 
        String strExt = mList.get(position).getExt();
+        mViewholder.mIvFile.setImageDrawable(null);
 
         if (!TextUtils.isEmpty(strExt)) {
             // Matching is on the lowercased extension, so "PDF" and "pdf" get the same icon.
@@ -68,7 +69,7 @@ public class AnnouncementDetailAttachmentListAdapter extends RecyclerView.Adapte
                     mViewholder.mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.doc));
                     break;
                 case "docx":
-                    mViewholder.mIvFile.setBackground(mContext.getResources().getDrawable(R.mipmap.docx));
+                    mViewholder.mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.docx));
                     break;
                 case "pdf":
                     mViewholder.mIvFile.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.pdf));
