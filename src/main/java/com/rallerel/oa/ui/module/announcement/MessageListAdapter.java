@@ -68,8 +68,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     // This reports the position captured at bind time, not the position at the
                     // moment of the click.
                     mOnItemLongClikListener.onItemClik(v, position);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
         }
@@ -83,8 +83,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         Long millSeconds = Long.valueOf(mList.get(position).getCreate_time()) * 1000;
         mViewholder.mTvTime.setText(ConvertUtil.dateToStringYMD(new Date(millSeconds)));
         mViewholder.llRead.setVisibility(View.GONE);
-        // Any exception from here on is swallowed. The views not yet set keep the values from the
-        // row this holder last showed.
+        // Any exception from here on is swallowed. The views below are cleared first, so a row that
+        // fails shows them empty rather than with the values of the row this holder last showed.
+        mViewholder.mTvReadNum.setText("");
+        mViewholder.ivType.setVisibility(View.GONE);
+        mViewholder.tvImage.setText("");
+        mViewholder.tvImage.setBackground(null);
         try {
             Integer type = Integer.valueOf(mList.get(position).getMessage_type());
             String strRead = "";
