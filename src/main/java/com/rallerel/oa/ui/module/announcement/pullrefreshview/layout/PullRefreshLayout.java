@@ -92,9 +92,20 @@ public class PullRefreshLayout extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // 阻尼：手指移动两像素拉出一像素
+                int prevPull = mPull;
                 mPull += (int) ((ev.getY() - mLastY) / 2);
                 mLastY = ev.getY();
-                if (mPull > 0 && mHeader != null) {
+                if (prevPull > 0 && mPull <= 0 && mHeader != null) {
+                    // 头部被推回起点：收起头部（先回到0高度，松手判断不会触发刷新）
+                    mHeader.onScrollChange(0);
+                    mHeader.onStartFling(0);
+                    mPull = 0;
+                } else if (prevPull < 0 && mPull >= 0 && mFooter != null) {
+                    // 尾部被推回起点：收起尾部
+                    mFooter.onScrollChange(0);
+                    mFooter.onStartFling(0);
+                    mPull = 0;
+                } else if (mPull > 0 && mHeader != null) {
                     mHeader.onScrollChange(mPull);
                 } else if (mPull < 0 && mFooter != null) {
                     mFooter.onScrollChange(-mPull);
