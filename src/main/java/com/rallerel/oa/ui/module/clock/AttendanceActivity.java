@@ -321,7 +321,7 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
                         if (currentClickItem == null) {
                             currentClickItem = poiItems.get(0);
                         }
-                        PoiItem currentItem = poiItems.get(mSelected);
+                        PoiItem currentItem = poiItems.get(Math.min(mSelected, poiItems.size() - 1));
                         // The index now points at a different POI because a newer search replaced
                         // the list. Reset to the first row and make the user choose again, so a
                         // different place from the one tapped is never submitted.
@@ -361,7 +361,7 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
                         if (currentClickItem == null) {
                             currentClickItem = poiItems.get(0);
                         }
-                        PoiItem currentItem = poiItems.get(mSelected);
+                        PoiItem currentItem = poiItems.get(Math.min(mSelected, poiItems.size() - 1));
                         if (!currentItem.equals(currentClickItem)) {
                             MgToastUtil.showText("列表改变，请重新选择");
                             mSelected = 0;
@@ -424,7 +424,6 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
         mLocationClient.setLocationListener(this);
         //初始化定位参数
         if (mLocationOption == null) {
-            mLocationClient = new AMapLocationClient(this);//初始化定位
             mLocationOption = new AMapLocationClientOption();//初始化定位参数
             mLocationOption = new AMapLocationClientOption();
             //设置定位场景，目前支持三种场景（签到、出行、运动，默认无场景）
