@@ -167,6 +167,8 @@ public class ClockSubmitActivity extends BaseLifeActivity {
                 // etTips2 otherwise.
                 submitParams.put("remark", type == 0 ? etTips1.getText().toString() : etTips2.getText().toString());
 
+                showProgress();
+
                 OkHttpUtil.post(Util.getHost() + "/Hr/OutSign/addSign", submitParams, new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -197,6 +199,7 @@ public class ClockSubmitActivity extends BaseLifeActivity {
                         // A non-200 status stops here. A 200 reply must also pass
                         // Util.processNetLog before RESULT_OK is set and the screen closes.
                         if (response.code() != 200) {
+                            response.close();
                             MgToastUtil.showText("请求失败");
                             return;
                         }
@@ -279,8 +282,7 @@ public class ClockSubmitActivity extends BaseLifeActivity {
                 case 22:
                     try {
                         // The captured file is compressed into a copy, and the copy is uploaded
-                        // under the form field "file". Any exception from these steps is only
-                        // printed, with no toast.
+                        // under the form field "file".
                         if (FileUtils.isFileExists(imagePath)) {
                             LogUtils.d("拍照完成", imagePath);
                             String finalTemFile = new Compressor(ClockSubmitActivity.this).compressToFile(new File(imagePath)).getAbsolutePath();
@@ -312,6 +314,7 @@ public class ClockSubmitActivity extends BaseLifeActivity {
                                             }
                                         });
                                         if (response.code() != 200) {
+                                            response.close();
                                             MgToastUtil.showText("请求失败");
                                             return;
                                         }
@@ -343,6 +346,7 @@ public class ClockSubmitActivity extends BaseLifeActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MgToastUtil.showText("拍照失败，请重新拍照");
                     }
                     break;
             }
