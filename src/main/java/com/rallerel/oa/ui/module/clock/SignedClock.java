@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -103,6 +104,7 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
     public List<ClockMonthEntry.SignListBean> noSignlist;
     private DateEntry dateEntry;
     private ClockMonthEntry clockMonthEntry;
+    private final AtomicInteger mMonthRequestSeq = new AtomicInteger();
     private Paint mCircleNoSignPaint;
     private Paint mCircleSignPaint;
     private LatLng myLatLng;
@@ -116,8 +118,8 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
     private List<SignPositionEntry.DataBean> positons = new ArrayList<>();
 
     /**
-     * Map location source. The options are built and the client is started only on the first
-     * activation, while mLocationOption is still null. Updates are continuous every 2000 ms, and
+     * Map location source. The options are built only on the first activation, while
+     * mLocationOption is still null; the client is configured and started on every activation. Updates are continuous every 2000 ms, and
      * mock locations are not accepted.
      */
     @Override
@@ -126,7 +128,6 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(this);
         if (mLocationOption == null) {
-            mLocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             mLocationOption = new AMapLocationClientOption();
             //设置为签到场景
@@ -144,11 +145,11 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
             mLocationClient.setLocationListener(this);
             //设置定位模式：高精度模式
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // 设置定位参数
-            mLocationClient.setLocationOption(mLocationOption);
-            // 启动定位
-            mLocationClient.startLocation();
         }
+        // 设置定位参数
+        mLocationClient.setLocationOption(mLocationOption);
+        // 启动定位
+        mLocationClient.startLocation();
     }
 
     /**
@@ -513,6 +514,7 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
         // Month is zero-padded to two digits: month 3 gives "-03", month 11 gives "-11".
         String dateStr = dateEntry.month > 9 ? dateEntry.year + "-" + dateEntry.month : dateEntry.year + "-" + "0" + dateEntry.month;
         params.put("month", dateStr);
+        final int seq = mMonthRequestSeq.incrementAndGet();
         OkHttpUtil.post(Util.getHost() + "/Hr/Sign/getList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -531,20 +533,23 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
                     if (!Util.processNetLog(res, SignedClock.this)) {
                         return;
                     }
-                    clockMonthEntry = MGson.newGson().fromJson(res, ClockMonthEntry.class);
-                    // The UI update is posted to the main thread.
+                    final ClockMonthEntry entry = MGson.newGson().fromJson(res, ClockMonthEntry.class);
+                    // The UI update is posted to the main thread, only for the latest request.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != mMonthRequestSeq.get()) return;
+                            clockMonthEntry = entry;
                             onMonthDataResponse();
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    clockMonthEntry = null;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != mMonthRequestSeq.get()) return;
+                            clockMonthEntry = null;
                             onMonthDataResponse();
                         }
                     });
@@ -600,15 +605,27 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
                             throws IOException {
                         if (resp.code() != 200) {
                             MgToastUtil.showText("请求失败");
+                            resp.close();
                             return;
                         }
                         String string = resp.body().string();
-                        SignPositionEntry bean = MGson.newGson().fromJson(string, SignPositionEntry.class);
+                        final SignPositionEntry bean;
+                        try {
+                            bean = MGson.newGson().fromJson(string, SignPositionEntry.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
 
                         // An empty or missing list keeps the previously loaded positions.
                         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                            positons.clear();
-                            positons.addAll(bean.getData());
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    positons.clear();
+                                    positons.addAll(bean.getData());
+                                }
+                            });
                         }
                     }
                 });
@@ -670,6 +687,7 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
                 }
                 if (response.code() != 200) {
                     MgToastUtil.showText("请求失败");
+                    response.close();
                     return;
                 }
                 if (!Util.processNetLog(response.body().string(), SignedClock.this)) {
@@ -757,10 +775,14 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
     private void renderCircle() {
         try {
             if (positons != null && positons.size() > 0) {
+                List<LatLng> centres = new ArrayList<>();
                 for (SignPositionEntry.DataBean bean : positons) {
                     double lat = Double.parseDouble(bean.getLat());
                     double lng = Double.parseDouble(bean.getLng());
-                    addCircle(new LatLng(lat, lng), bean.getRadius());
+                    centres.add(new LatLng(lat, lng));
+                }
+                for (int i = 0; i < centres.size(); i++) {
+                    addCircle(centres.get(i), positons.get(i).getRadius());
                 }
                 this.mFirstFix = true;
             }
