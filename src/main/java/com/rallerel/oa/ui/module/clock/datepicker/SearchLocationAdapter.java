@@ -31,11 +31,15 @@ public class SearchLocationAdapter extends CommonRecyclerAdapter<PoiItem> {
 	@Override
 	public void setUI(CommonRecyclerViewHolder holder, int pos, PoiItem item) {
 
-		// An empty title or snippet leaves the view's current text unchanged.
+		// An empty title or snippet clears the view's current text.
 		if (!TextUtils.isEmpty(item.getTitle()))
 			((TextView)holder.getView(R.id.addres01)).setText(item.getTitle());
+		else
+			((TextView)holder.getView(R.id.addres01)).setText("");
 		if (!TextUtils.isEmpty(item.getSnippet()))
 			((TextView)holder.getView(R.id.addres2)).setText(item.getSnippet());
+		else
+			((TextView)holder.getView(R.id.addres2)).setText("");
 
 		ImageView selected=(ImageView)holder.getView(R.id.selected);
 		// Only the row at mSelected shows the mark. A new selection appears only after rows are
