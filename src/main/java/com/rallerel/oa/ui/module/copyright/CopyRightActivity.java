@@ -86,6 +86,8 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
         super.onResume();
         // Reloads tabs, and through them the list, each time the screen returns to the foreground,
         // e.g. back from the detail screen.
+        isRefresh = true;
+        currentPage = 1;
         getTabList(true);
 
     }
@@ -189,9 +191,11 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                                 if (taskResult != null) {
                                     List<ProjectListBean.DataBean.ListBean> dataEntities = taskResult.getList();
                                     if (isRefresh) {
-                                        // Refresh takes the response list object itself, which may
-                                        // be null; hence the null checks below.
-                                        currentList = dataEntities;
+                                        // Refresh takes the response list object itself when present;
+                                        // otherwise the cleared list stays.
+                                        if (dataEntities != null) {
+                                            currentList = dataEntities;
+                                        }
                                     } else {
                                         currentList.addAll(dataEntities);
                                     }
@@ -239,6 +243,9 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                     public void onError(Throwable e) {
                         // The progress dialog and the refresh indicator end on both error and
                         // completion.
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
@@ -270,7 +277,7 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
 
     /**
      * Success leads to getList through refreshTabLayout, and getList's callbacks dismiss the
-     * progress dialog. Only a failure here dismisses it directly.
+     * progress dialog. Only a failure or an empty tab list here dismisses it directly.
      */
     private void getTabList(boolean isShowDialog) {
         HttpObserver.getInstance().getProjectTabList(this)
@@ -294,11 +301,17 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                             tabBeans.clear();
                             tabBeans.addAll(synergyDetail.getData());
                             refreshTabLayout(tabBeans);
+                        } else {
+                            dismissProgress();
+                            stopRefresh();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
@@ -311,12 +324,15 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
     }
 
     /**
-     * If currentIndex is past the new tab count, get throws into the catch and no list is loaded.
+     * If currentIndex is past the new tab count, the first tab is selected.
      */
     private void refreshTabLayout(List<ProjectTabBean.DataBean> mTabBeans) {
         try {
             if (null != mTabBeans && mTabBeans.size() > 0) {
                 mHorizontalNavigationBar.setChannelSplit(true);
+                if (currentIndex >= mTabBeans.size()) {
+                    currentIndex = 0;
+                }
                 // The raw cast holds because the only caller passes tabBeans, created as an
                 // ArrayList.
                 mHorizontalNavigationBar.setItems((ArrayList) mTabBeans, currentIndex);
@@ -336,6 +352,8 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
         try {
             if (null != tabBeans && tabBeans.size() > 0) {
                 currentIndex = index;
+                isRefresh = true;
+                currentPage = 1;
                 getList(tabBeans.get(currentIndex).getStatus());
             }
         } catch (Exception e) {
