@@ -436,6 +436,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                     });
 
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
@@ -444,7 +445,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                         return;
                     }
 
-                    SynergyDetailEntity body = MGson.newGson().fromJson(logBody, SynergyDetailEntity.class);
+                    final SynergyDetailEntity body = MGson.newGson().fromJson(logBody, SynergyDetailEntity.class);
                     SynergyDetailEntity.DataBean.InfoBean info = body.getData().getInfo();
                     a_type = info.getA_type();
                     mAttachment_list = info.getAttachment_list();
@@ -452,7 +453,6 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                     mTemplate_id = info.getTemplate_id();
                     mInfoTitle = info.getTitle();
 
-                    processDataConversion(body);
                     // From a push, the screen may be opened without an id, so mid and a_type are
                     // taken from the loaded record for the later action requests.
                     if (mIsMessage) {
@@ -463,6 +463,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                         @Override
                         public void run() {
                             try {
+                                processDataConversion(body);
                                 // approval_type must be numeric. Otherwise NumberFormatException
                                 // lands in the catch below and nothing after it is shown.
                                 int type = Integer.valueOf(info.getApproval_type());
@@ -1163,9 +1164,9 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                 mCameraPopup.dismiss();
             }
         });
+        TextView tv_DocumentsUpload = mCameraPopupVg.findViewById(R.id.tv_attachment_upload);
+        tv_DocumentsUpload.setVisibility(isFileUpload ? View.VISIBLE : View.GONE);
         if (isFileUpload) {
-            TextView tv_DocumentsUpload = mCameraPopupVg.findViewById(R.id.tv_attachment_upload);
-            tv_DocumentsUpload.setVisibility(View.VISIBLE);
             tv_DocumentsUpload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1233,6 +1234,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                         public void onResponse(Call call, Response response) throws IOException {
                             try {
                                 if (response.code() != 200) {
+                                    response.close();
                                     MgToastUtil.showText("提交失败");
                                     return;
                                 }
@@ -1283,6 +1285,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                 finish();
                 break;
             case R.id.tv_process:
+                if (mInfo == null) break;
                 bundle.putString("url", mInfo.getFlow_path_url());
                 intent.putExtras(bundle);
                 intent.setClass(this, WebViewActivity.class);
@@ -1346,6 +1349,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.code() != 200) {
+                            response.close();
                             MgToastUtil.showText("提交失败");
                             return;
                         }
@@ -1467,6 +1471,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("提交失败");
                     return;
                 }
@@ -1564,7 +1569,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                     break;
                 case 4:
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    String photoPath = photos.get(0);
+                    String photoPath = photos.size() != 0 ? photos.get(0) : "";
                     if (photos.size() == 0 || !PhotoViedoFileUtil.isImg(photoPath)) {
                         LogUtils.d("选择照片", "失败");
                         return;
@@ -1606,6 +1611,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                 public void onResponse(Call call, Response response) throws IOException {
 
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
@@ -1708,6 +1714,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                 });
 
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
@@ -1774,7 +1781,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
         LinkedTreeMap<String, String> mapTemp = new LinkedTreeMap<>();
         while (itemBeanList.hasNext()) {
             List<SynergyItemBean> synergyItemBeans = itemBeanList.next();
-            mapTemp = (LinkedTreeMap<String, String>) circlycGetTabbleListParam(synergyItemBeans, mapTemp, true);
+            mapTemp = (LinkedTreeMap<String, String>) circlycGetTabbleListParam(synergyItemBeans, new LinkedTreeMap<String, String>(), true);
             if (mapTemp == null) return false;
             listTabble.add(mapTemp);
         }
