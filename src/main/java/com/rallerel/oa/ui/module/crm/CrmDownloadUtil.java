@@ -63,6 +63,9 @@ public class CrmDownloadUtil {
                 LogUtils.dTag("FileUtil", "创建文件:" + fileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
@@ -71,7 +74,9 @@ public class CrmDownloadUtil {
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        listener.onDownloading(progress);
+                        if (listener != null && total > 0) {
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     if (listener != null) {
