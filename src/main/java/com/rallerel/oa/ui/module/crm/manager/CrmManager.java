@@ -50,7 +50,7 @@ public class CrmManager {
      * 统计下载完成数量，全部完成后重置下载状态
      * @param size
      */
-    private void sendMessage(int size){
+    private synchronized void sendMessage(int size){
         downCount++;
         if (downCount == size){
             LogUtils.e("下载crm成功");
