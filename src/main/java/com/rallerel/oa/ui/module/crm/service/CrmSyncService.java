@@ -21,10 +21,11 @@ public class CrmSyncService extends IntentService {
    private static final String ACTION_DOWNLOAD = "com.rallerel.oa.action.download";
 
    /**
-    * Shared between the caller and the worker. startDonwLoad fills it before the service starts,
-    * and onHandleIntent hands the same list to CrmManager.
+    * Shared between the caller and the worker. startDonwLoad replaces it with a new copy before
+    * the service starts, never changing a list the worker may be iterating, and onHandleIntent
+    * hands the latest list to CrmManager.
     */
-   public static List<CrmBean> DATA = new ArrayList<>();
+   public static volatile List<CrmBean> DATA = new ArrayList<>();
 
    private String TAG = "CrmSyncService";
 
@@ -79,8 +80,7 @@ public class CrmSyncService extends IntentService {
       Intent intent = new Intent(context, CrmSyncService.class);
       intent.setAction(ACTION_DOWNLOAD);
       if (list != null) {
-         DATA.clear();
-         DATA.addAll(list);
+         DATA = new ArrayList<>(list);
       }
       try {
          context.startService(intent);
