@@ -96,8 +96,8 @@ public class FilmEvaluationActivity extends BaseLifeActivity {
          @Override
          public void onLoadMore(RefreshLayout refreshLayout) {
             isRefresh = false;
-            // The page is advanced before the request. onError does not roll it back, so the next
-            // load-more asks for the following page.
+            // The page is advanced before the request. onError rolls it back, so the next
+            // load-more asks for the same page again.
             currentPage++;
             getData(true);
 
@@ -186,9 +186,14 @@ public class FilmEvaluationActivity extends BaseLifeActivity {
                   // A refresh swaps currentList for the response's own list object. Later
                   // load-more pages are appended into that object.
                   if (isRefresh) {
-                     currentList.clear();
+                     if (currentList != null) {
+                        currentList.clear();
+                     }
                      currentList = bean.getData();
-                  } else {
+                  } else if (bean.getData() != null) {
+                     if (currentList == null) {
+                        currentList = new ArrayList<>();
+                     }
                      currentList.addAll(bean.getData());
                   }
                   // An empty result on refresh shows the no-data view. On load-more the list stays
@@ -227,6 +232,9 @@ public class FilmEvaluationActivity extends BaseLifeActivity {
             public void onError(Throwable e) {
                // Both terminal paths close the dialog and the active indicator; otherwise the
                // spinner would stay open after a failure.
+               if (!isRefresh) {
+                  currentPage--;
+               }
                dismissProgress();
                stopRefresh();
             }
