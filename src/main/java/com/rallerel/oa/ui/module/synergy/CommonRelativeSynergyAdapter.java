@@ -99,11 +99,12 @@ public class CommonRelativeSynergyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies into the adapter's own list. Passing that same list would empty it before the copy.
+     * Copies into the adapter's own list. The given list is copied first, so it may be that same list.
      */
     public void updateData(List<CommonRelativeData> list) {
+        List<CommonRelativeData> copy = new ArrayList<>(list);
         mList.clear();
-        mList.addAll(list);
+        mList.addAll(copy);
         notifyDataSetChanged();
 
     }
