@@ -190,6 +190,8 @@ public class DepartmentSelectDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = mEtSearch.getText().toString();
+                isPeoPlePage = false;
+                mAdapter.setPoeplePage(isPeoPlePage);
                 // A non-empty query shows flat matches and marks the search page, so back closes
                 // the dialog. An empty query restores the top level.
                 if (!StringUtils.isEmpty(text)) {
@@ -241,7 +243,7 @@ public class DepartmentSelectDialog extends Dialog {
                     // screen.
                     if (!isPeoPlePage) {
                         List<ContractBean> user_list = temParentListBean.getUser_list();
-                        if (0 == user_list.size()) {
+                        if (null == user_list || 0 == user_list.size()) {
                             MgToastUtil.showText("此部门人员为0");
                         } else if (user_list.size() != 0) {
                             isPeoPlePage = true;
@@ -334,15 +336,24 @@ public class DepartmentSelectDialog extends Dialog {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.code() != 200 ) {
-                    MgToastUtil.showText("请求失败");
+                    response.close();
+                    mHandler.post(() -> {
+                        MgToastUtil.showText("请求失败");
+                        cusprogress02.setVisibility(View.GONE);
+                    });
                     return;
                 }
                 // The body can be read only once, so the string is kept for logging and parsing.
                 String result = response.body().string();
                 if (!Util.processNetLog(result,mContext)){
+                    mHandler.post(() -> cusprogress02.setVisibility(View.GONE));
                     return;
                 }
                 DepartmentSelectinoEntity temEntity = MGson.newGson().fromJson(result, DepartmentSelectinoEntity.class);
+                // The lists are rebuilt on the main thread, where search and clicks read them.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 mOriginalDepartmentSelectionBeans.clear();
                 mFirtDepartmentSelectionBeans.clear();
                 mOriginalDepartmentSelectionBeans = temEntity.getData();
@@ -369,13 +380,8 @@ public class DepartmentSelectDialog extends Dialog {
                         mFirtDepartmentSelectionBeans.add(item);
                     }
                 }
-                // Set before posting, so the back button sees the top level even before the list
-                // redraws.
-                mCurrentDepartmentSelectionBeans.clear();
-                mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
+                        mCurrentDepartmentSelectionBeans.clear();
+                        mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
                         mAdapter.setPoeplePage(isPeoPlePage);
                         mAdapter.updateData(mCurrentDepartmentSelectionBeans);
                         mToolbarTitle.setText("选择部门");
