@@ -45,8 +45,8 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
     private boolean isSingleChoose;//单选
     private DepartmentSelectinoEntity.DepartmentSelectionBean mParentBeans;
     /**
-     * Only updateData(parent, contacts) sets these two sizes. The other updateData overloads leave
-     * them as they were.
+     * updateData(parent, contacts) sets these two sizes; the other updateData overloads clear
+     * mLearderSize.
      */
     private int mLearderSize = 0;
     private int mDepartSize = 0;
@@ -114,6 +114,7 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
         // Reset before the mode-specific code runs, because a recycled holder may still show a
         // previous row's check.
         mViewholder.mCheckBox.setChecked(false);
+        mViewholder.mCheckBox.setOnClickListener(null);
         // Exceptions from the mode-specific setup are discarded, so the title and avatar below are
         // still set for the row.
         try {
@@ -229,9 +230,9 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
                     // and into mChooseBeans.
                     click(departmentSelectionBean, mViewholder.mCheckBox);
                 } else {//只能单选
-                    // With single choice, once mChooseBeans holds any entry, this click is undone
+                    // With single choice, once mChooseBeans holds any entry, a new tick is undone
                     // by unchecking the box, and click() is not called.
-                    if (hasChoosed()) {
+                    if (mViewholder.mCheckBox.isChecked() && hasChoosed()) {
                         mViewholder.mCheckBox.setChecked(false);
                     } else {
                         click(departmentSelectionBean, mViewholder.mCheckBox);
@@ -349,8 +350,8 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
                                     return;
                                 }
                             }
-                            // The listener below is reached only after a new id is added. The
-                            // removal branch returns before it.
+                            // The listener below is reached after a new id is added or after the
+                            // removal branch removes one.
                             mChooseBeans.add(departmentSelectionBean);
                         } else {
                             for (int i = 0; i < mChooseBeans.size(); i++) {
@@ -359,7 +360,7 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
                                     // Removes the stored instance found by id, since the row bean
                                     // may not be equal to it.
                                     mChooseBeans.remove(sb);
-                                    return;
+                                    break;
                                 }
                             }
                         }
@@ -446,6 +447,7 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
     public void updateData(List<DepartmentSelectinoEntity.DepartmentSelectionBean> data) {
         // data must not be this adapter's own list, because clear() would empty it before it is
         // copied.
+        mLearderSize = 0;
         mDepartmentSelectionBeanList.clear();
         mDepartmentSelectionBeanList.addAll(data);
         notifyDataSetChanged();
@@ -456,6 +458,7 @@ public class DepartmentSelectionAdapter extends RecyclerView.Adapter {
         // Requires a non-null parent whose child list is non-null. The rows become that child
         // list.
         List<DepartmentSelectinoEntity.DepartmentSelectionBean> datas = this.mParentBeans.getDepartmentSelectionBeans();
+        mLearderSize = 0;
         mDepartmentSelectionBeanList.clear();
         mDepartmentSelectionBeanList.addAll(datas);
         notifyDataSetChanged();
