@@ -209,6 +209,7 @@ public class FormTemplateActivity extends BaseLifeActivity {
                     // Any status other than 200, including other 2xx codes, shows a toast and
                     // leaves the current list unchanged.
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
@@ -258,6 +259,7 @@ public class FormTemplateActivity extends BaseLifeActivity {
                     });
 
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
