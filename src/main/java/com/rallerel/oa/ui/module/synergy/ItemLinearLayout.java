@@ -293,6 +293,11 @@ public class ItemLinearLayout extends LinearLayout {
                             // the detail activity with the id, a_type, ptype and contentType
                             // below.
                             if ("3".equals(approvalListBean.getA_type())) {
+                                String android_url = "" + approvalListBean.getAndroid_url();
+                                if (!TextUtils.isEmpty(android_url)) {
+                                    android_url = com.rallerel.oa.utils.lib_mgson.util.StringUtils.replaceUrl(android_url, approvalListBean.getId());
+                                }
+                                bundle.putString("url", android_url);
                                 bundle.putString("a_type", "" + approvalListBean.getA_type());
                                 intent.putExtras(bundle);
                                 intent.setClass(mContext, ThirdWebViewActivity.class);
@@ -861,9 +866,9 @@ public class ItemLinearLayout extends LinearLayout {
         } else {
             Object eval = ExpressionEvaluator.eval(expression);
             String string = eval.toString();
-            // The last two characters of the evaluated result are dropped, so a result printed as
+            // A trailing ".0" of the evaluated result is dropped, so a result printed as
             // "6.0" is shown and uploaded as "6".
-            String s = string.substring(0, string.length() - 2);
+            String s = string.endsWith(".0") ? string.substring(0, string.length() - 2) : string;
             expression1 = s;
         }
 
@@ -1204,7 +1209,7 @@ public class ItemLinearLayout extends LinearLayout {
                                         names = bean.getName();
                                         ids = bean.getId();
                                     } else if (!StringUtils.isEmpty(ids)) {
-                                        names = names + ";" + bean.getDepartment();
+                                        names = names + ";" + bean.getName();
                                         ids = ids + ";" + bean.getId();
                                     }
                                 }
@@ -1692,6 +1697,7 @@ public class ItemLinearLayout extends LinearLayout {
                 // "A".
                 if (value.contains(split1[i])) {
                     checkBox.setChecked(true);
+                    mcheckBoxHashMap.put(split1[i], split1[i]);
                 }
                 mLinearlayout.addView(checkBox);
             }
