@@ -130,6 +130,8 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
 
     private String mMoreDepatmentId = "";
 
+    private boolean mMoreDepartmentReadyCommit;
+
     private String mFlow_path_url;
 
     private LinearLayout mMoreDepartmentView;
@@ -306,6 +308,16 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
                     return;
                 }
                 final SynergyEntity.DataBean data = mSynergyEntity.getData();
+                if (data == null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgress();
+                        }
+                    });
+                    Util.processNetLog(json, NewSynergyActivity.this);
+                    return;
+                }
                 mFlow_path_url = data.getFlow_path_url();
                 mCurrentTime = ConvertUtil.dateToStringYMDHm(new Date());
                 mTitle = data.getTitle();
@@ -828,6 +840,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
                 });
                 // A non-200 response closes the screen without reading the body.
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     finish();
                     return;
@@ -898,6 +911,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
      * listed in mExtra order, so a list position is also an mExtra index.
      */
     private void showMoreDepartMentDialog(final boolean isReadyCommit) {
+        mMoreDepartmentReadyCommit = isReadyCommit;
         ArrayList<String> departmentBeans = new ArrayList<>();
         if (mMoreDepartmentView == null) {
             mMoreDepartmentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ppwindow_commonlyuserd_phrase_layout, mToolbarMe, false);
@@ -919,7 +933,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
                     // The id is stored before send, because send puts mMoreDepatmentId into
                     // depart_id.
                     mMoreDepatmentId = extraBean.getDepart_id();
-                    send(isReadyCommit);
+                    send(mMoreDepartmentReadyCommit);
                     mMoreDepartPopupWindow.dismiss();
                 }
             });
