@@ -93,6 +93,7 @@ public class NewUpdateDialog extends Dialog {
     @OnClick({R.id.tv_download, R.id.tv_delay, R.id.tv_cancel})
     public void onViewClicked(View view) {
         if (mOnItemClikListener == null) {
+            dismiss();
             return;
         }
         switch (view.getId()) {
