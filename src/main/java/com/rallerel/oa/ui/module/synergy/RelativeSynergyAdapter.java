@@ -76,6 +76,8 @@ public class RelativeSynergyAdapter extends RecyclerView.Adapter {
             }
         });
 
+        mViewholder.mCheckBox.setOnCheckedChangeListener(null);
+        mViewholder.mCheckBox.setChecked(synergListBean.isChecked());
         mViewholder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
