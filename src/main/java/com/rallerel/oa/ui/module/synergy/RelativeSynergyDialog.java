@@ -152,6 +152,7 @@ public class RelativeSynergyDialog extends Dialog {
                 // On any code other than 200, a toast is shown and the list stays as it was.
                 int code = response.code();
                 if (code != 200) {
+                    response.body().close();
                     ToastUtils.showLong("请求失败");
                     return;
                 }
