@@ -128,6 +128,7 @@ public class SynergPostScriptDialog extends Dialog {
     @OnClick({R.id.tv_sure, R.id.tv_cancel})
     public void onViewClicked(View view) {
         if (mOnItemClikListener == null) {
+            dismiss();
             return;
         }
         switch (view.getId()) {
