@@ -69,7 +69,7 @@ public class CheckSynerLogAdapter extends RecyclerView.Adapter {
             String name = bean.getName();
             // The badge shows the last two characters, e.g. "ABCDE" (length 5) gives substring(3,
             // 5) = "DE". Names of two characters or fewer are shown whole.
-            if (name.length() > 2) {
+            if (name != null && name.length() > 2) {
                 name = name.substring(name.length() - 2, name.length());
                 holder.tv_image.setText(name);
             } else {
