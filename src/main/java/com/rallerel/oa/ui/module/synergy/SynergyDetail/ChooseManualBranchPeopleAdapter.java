@@ -65,9 +65,14 @@ public class ChooseManualBranchPeopleAdapter extends android.support.v7.widget.R
         mViewholder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the box is routed through the row click, so both paths reach the same
-                // item listener.
-                mViewholder.mLinearLayout.performClick();
+                // Tapping the box reports to the check listener when one is set; otherwise it is
+                // routed through the row click, so both paths reach the same item listener.
+                if (mOnCheckClikListener != null) {
+                    nextStepInfoBean.setChoosed(mViewholder.checkBox.isChecked());
+                    mOnCheckClikListener.onItemCheckClick(nextStepInfoBean, mViewholder.checkBox.isChecked());
+                } else {
+                    mViewholder.mLinearLayout.performClick();
+                }
             }
         });
         // The divider is hidden only under the last row. It is set in both branches because
