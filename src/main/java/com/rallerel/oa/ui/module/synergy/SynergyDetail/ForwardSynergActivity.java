@@ -257,12 +257,13 @@ public class ForwardSynergActivity extends BaseLifeActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any exception thrown while handling the response is swallowed, and the screen
-                // then stays open with no message.
+                // Any exception thrown while handling the response shows a failure toast, and the
+                // screen then stays open.
                 try {
                     // Any status other than 200 stops here with a failure toast, before the body
                     // is read.
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("提交失败");
                         return;
                     }
@@ -276,7 +277,9 @@ public class ForwardSynergActivity extends BaseLifeActivity {
                     setResult(6);
                     MgToastUtil.showText("操作成功");
                     finish();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MgToastUtil.showText("提交失败");
                 }
             }
         });
