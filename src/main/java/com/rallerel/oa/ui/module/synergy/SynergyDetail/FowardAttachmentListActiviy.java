@@ -413,6 +413,7 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                         // A non-200 status and a body rejected by processNetLog show the same
                         // failure toast.
                         if (response.code() != 200) {
+                            response.close();
                             MgToastUtil.showText("上传失败");
                             return;
                         }
