@@ -94,6 +94,7 @@ public class FowardAttachmentListAdapter extends RecyclerView.Adapter {
             mViewholder.mIvFile.setVisibility(View.GONE);
             mViewholder.mView.setVisibility(View.GONE);
             mViewholder.rvClick.setBackground(mContext.getResources().getDrawable(R.color.commonsmallgrey));
+            mViewholder.itemView.setOnClickListener(null);
             // The header stops here, so the placeholder's name, size and extension are never read.
             return;
         }else if(position > mUpperList.size()){
@@ -131,10 +132,11 @@ public class FowardAttachmentListAdapter extends RecyclerView.Adapter {
         // throws NumberFormatException.
         mViewholder.mTvFilesize.setText(Integer.valueOf(mList.get(position).getSize())/1024+"kb");
         String ext = mList.get(position).getExt();
+        mViewholder.mIvFile.setImageDrawable(null);
         // 设置图标
         if (!TextUtils.isEmpty(ext)) {
             // The extension is matched case-insensitively. Any extension not listed keeps type -1,
-            // so no icon is set and the ImageView keeps what it showed before.
+            // so no icon is set and the ImageView stays empty.
             int type = -1;
             switch (ext.toLowerCase()) {
                 case "doc":
