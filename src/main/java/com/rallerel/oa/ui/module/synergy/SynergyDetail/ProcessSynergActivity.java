@@ -373,6 +373,7 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                         }
                     });
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
@@ -589,6 +590,7 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        mBtSubmit.setEnabled(true);
                     }
 
                     @Override
@@ -655,9 +657,8 @@ public class ProcessSynergActivity extends BaseLifeActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    // This runs for any HTTP response, including non-200. The saved draft is
-                    // cleared and result 5 is set before the status is checked.
-                    clearSuggestion();
+                    // This runs for any HTTP response, including non-200. Result 5 is set before
+                    // the status is checked.
                     ProcessSynergActivity.this.setResult(5);
                     mHandler.post(new Runnable() {
                         @Override
@@ -667,6 +668,7 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                         }
                     });
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         return;
                     }
@@ -676,9 +678,12 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                         return;
                     }
 
+                    clearSuggestion();
                     MgToastUtil.showText("操作成功");
                     ProcessSynergActivity.this.finish();
                 } catch (Exception e) {
+                    LogUtils.e(e);
+                    MgToastUtil.showText("请求失败");
                 }
 
             }
