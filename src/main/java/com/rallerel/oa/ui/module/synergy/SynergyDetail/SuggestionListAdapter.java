@@ -58,7 +58,7 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
         } else {
             draw.setVisibility(View.GONE);
             helper.getView(R.id.tv_image).setVisibility(View.VISIBLE);
-            String name = userInfoBean.getName();
+            String name = userInfoBean.getName() == null ? "" : userInfoBean.getName();
             // Shows only the last two characters, e.g. "abcd" becomes "cd"; names of two
             // characters or fewer are shown whole.
             if (name.length() > 2) {
