@@ -210,6 +210,8 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
     private String mNid = "0";
     private List<ExtraBean> mExtra;
     private String mMoreDepatmentId;
+
+    private boolean mMoreDepartmentIsEdit;
     private String mUids;
     private String mSignName;
     private String mTemplate_id;
@@ -621,6 +623,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 });
 
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
@@ -653,7 +656,6 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 isUrgent = info.getIs_urgent_state();
                 canUrgent = info.getIs_urgent();
 
-                processDataConversion(data);
                 // Entries opened from a message replace mid and a_type with the values in the
                 // response. Later requests that send mid then carry this id.
                 if (mIsMessage) {
@@ -666,6 +668,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                     @Override
                     public void run() {
                         try {
+                            processDataConversion(data);
                             tv_id.setText("审批id：" + mInfoId);
                             String approvalType = info.getApproval_type();
                             // A non-numeric approval_type throws here. The catch below then skips
@@ -715,8 +718,8 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                             initPostScript(info);
 
                             // initItem builds views from mSynergyItemBeans, which
-                            // processDataConversion filled on the network thread before this
-                            // runnable was posted.
+                            // processDataConversion filled on the main thread at the start of
+                            // this runnable.
                             initItem();
                             // This order matters. dealNotifyData clears the list and adds the
                             // notify header (type 0). The log header (type 1) and then the
@@ -1227,6 +1230,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
     }
 
     private void showSortDialog() {
+        if (mInfo == null) return;
 
         // The collect state is read from the server only when the popup is first built. After
         // that, setCollection keeps it locally.
@@ -1326,6 +1330,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                         public void onResponse(Call call, Response response) throws IOException {
                             try {
                                 if (response.code() != 200) {
+                                    response.close();
                                     MgToastUtil.showText("提交失败");
                                     return;
                                 }
@@ -1337,7 +1342,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                                 MgToastUtil.showText("加签成功");
 
                             } catch (Exception e) {
-
+                                MgToastUtil.showText("提交失败");
                             }
                         }
                     });
@@ -1459,9 +1464,9 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 mCameraPopup.dismiss();
             }
         });
+        TextView tv_attachment_upload = (TextView) mCameraPopupVg.findViewById(R.id.tv_attachment_upload);
+        tv_attachment_upload.setVisibility(isFile ? View.VISIBLE : View.GONE);
         if (isFile) {
-            TextView tv_attachment_upload = (TextView) mCameraPopupVg.findViewById(R.id.tv_attachment_upload);
-            tv_attachment_upload.setVisibility(View.VISIBLE);
             tv_attachment_upload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1567,7 +1572,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 ToForwardSynergActivity();
                 break;
             case R.id.tv_process:
-
+                if (mInfo == null) break;
                 bundle.putString("url", mInfo.getFlow_path_url());
                 intent.putExtras(bundle);
                 intent.setClass(SynergDetailActivity.this, WebViewActivity.class);
@@ -1610,6 +1615,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
                         if (response.code() != 200) {
+                            response.close();
                             MgToastUtil.showText("提交失败");
                             return;
                         }
@@ -1726,6 +1732,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("提交失败");
                     return;
                 }
@@ -1923,6 +1930,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 });
 
                 if (response.code() != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
@@ -2012,6 +2020,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
      * 选择所属部门后提交
      */
     private void showMoreDepartMentDialog(final boolean isEdit) {
+        mMoreDepartmentIsEdit = isEdit;
 
         final ArrayList<String> strings = new ArrayList<>();
         if (mMoreDepartmentView == null) {
@@ -2034,7 +2043,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                     // The position indexes mExtra directly, because the adapter's strings are
                     // built from mExtra in the same order.
                     mMoreDepatmentId = mExtra.get(position).getDepart_id();
-                    send(isEdit);
+                    send(mMoreDepartmentIsEdit);
                     mMoreDepartPopupWindow.dismiss();
                 }
             });
