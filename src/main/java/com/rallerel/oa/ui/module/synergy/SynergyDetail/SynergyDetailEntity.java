@@ -1231,7 +1231,8 @@ public class SynergyDetailEntity {
                 }
 
                 /**
-                 * The hash depends on step_id alone, the same field equals looks at. step_id must
+                 * The hash depends on step_id alone, the same field equals looks at, and folds
+                 * letter case the way equalsIgnoreCase does. step_id must
                  * therefore not change while the bean sits in a HashSet or serves as a HashMap
                  * key. For step_id "1", "1".hashCode() is 49 and the result is 80. The addition
                  * wraps silently on int overflow, which does no harm to hashing. A null step_id
@@ -1239,7 +1240,11 @@ public class SynergyDetailEntity {
                  */
                 @Override
                 public int hashCode() {
-                    return 31 + step_id.hashCode();
+                    int h = 0;
+                    for (int i = 0; i < step_id.length(); i++) {
+                        h = 31 * h + Character.toLowerCase(Character.toUpperCase(step_id.charAt(i)));
+                    }
+                    return 31 + h;
                 }
 
             }
