@@ -321,7 +321,7 @@ public class ElectronicSignatureActivity extends BaseActivity {
 
                             @Override
                             public void onErro(String error) {
-
+                                MgToastUtil.showText(error + "");
                             }
                         });
                     }
