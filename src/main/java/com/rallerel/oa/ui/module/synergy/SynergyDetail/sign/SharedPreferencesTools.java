@@ -139,7 +139,7 @@ public class SharedPreferencesTools {
         SharedPreferences sp = context.getSharedPreferences("DEMO_AnySign", Context.MODE_PRIVATE);
         // Unlike the other getters, the account and password defaults are literals rather than
         // PlatformInfoData fields.
-        return sp.getString("demo_account", "qwe");
+        return sp.getString("demo_account", "");
     }
 
     /*
@@ -155,6 +155,6 @@ public class SharedPreferencesTools {
 
     public static String getsavePassword(Context context) {
         SharedPreferences sp = context.getSharedPreferences("DEMO_AnySign", Context.MODE_PRIVATE);
-        return sp.getString("demo_password", "123456");
+        return sp.getString("demo_password", "");
     }
 }
