@@ -156,7 +156,14 @@ public class TableLinearLayout extends LinearLayout {
                 // mTabsView.
                 if (mTableviewParentList.size() > 1) {
                     for (int i = mTableviewParentList.size() - 1; i >= 1; i--) {
-                        mTabsView.removeView(mTableviewParentList.get(i));
+                        LinearLayout removedParent = mTableviewParentList.remove(i);
+                        mTabsView.removeView(removedParent);
+                        String removedTag = (String) removedParent.getTag();
+                        mTabbleDataMap.values().remove(mFinalTableList.remove(removedTag));
+                        levelTabs.remove(removedTag);
+                    }
+                    if (valueEditListener != null) {
+                        valueEditListener.uploadValue("1".equalsIgnoreCase(originSynergyItemBean.getIs_calculate()), true, mid, originSynergyItemBean, TableLinearLayout.this, false);
                     }
                 } else {
                     MgToastUtil.showText("不能删除最后一条数据");
@@ -234,7 +241,7 @@ public class TableLinearLayout extends LinearLayout {
         if (mAllTableList == null || mAllTableList.size() == 0) {
             return;
         }
-        // One row block per saved row. Each delete button captures its row's index at build time.
+        // One row block per saved row. Saved rows have no entry in mTabbleDataMap.
         for (int size = 0; size <= mAllTableList.size() - 1; size++) {
             final List<SynergyItemBean> synergyChildBeans = mAllTableList.get(size);
             final LinearLayout tableviewParent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_table_linearlayout, null);
@@ -259,7 +266,7 @@ public class TableLinearLayout extends LinearLayout {
             mIvDelete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteTabbleView(tableviewParent, finalSize);
+                    deleteTabbleView(tableviewParent, -1);
                 }
             });
             String uuid = UUID.randomUUID().toString().replaceAll("-", "");
@@ -373,7 +380,7 @@ public class TableLinearLayout extends LinearLayout {
         List<SynergyItemBean> tempSynergyChildBeans = new ArrayList<>();
         List<ItemLinearLayout> tempItemTabList = new LinkedList<>();
         // Every new row is built from the first list in mAllTableList.
-        synergyChildBeans = mAllTableList.get(0);
+        synergyChildBeans = mAllTableList.isEmpty() ? null : mAllTableList.get(0);
         if (synergyChildBeans == null) {
             return;
         }
@@ -430,6 +437,7 @@ public class TableLinearLayout extends LinearLayout {
     public void setItemCreateListener(OnItemCreateListener itemCreateListener) {
         this.mOnItemCreateListener = itemCreateListener;
         mTabbleDataMap.clear();
+        mTableCollectDataList.clear();
         levelTabs.clear();
         mFinalTableList.clear();
         removeAllViews();
