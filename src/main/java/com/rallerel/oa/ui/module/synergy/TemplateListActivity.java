@@ -143,6 +143,7 @@ public class TemplateListActivity extends BaseLifeActivity {
                 int code = response.code();
                 // Any status other than 200 stops here and the body is not parsed.
                 if (code != 200) {
+                    response.close();
                     MgToastUtil.showText("请求失败");
                     return;
                 }
