@@ -102,7 +102,9 @@ public class BatchSynergyListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // A tap anywhere in the check area acts like a tap on the box itself.
-                    mViewholder.checkBox.performClick();
+                    if (mViewholder.checkBox.isEnabled()) {
+                        mViewholder.checkBox.performClick();
+                    }
                 }
             });
             // Such rows show the error text and cannot be picked.
