@@ -117,8 +117,9 @@ public class PopAdapter extends RecyclerView.Adapter {
     }
 
     public void updateData(List<PopBean> list) {
+        List<PopBean> items = new ArrayList<>(list);
         mList.clear();
-        mList.addAll(list);
+        mList.addAll(items);
         notifyDataSetChanged();
     }
 
