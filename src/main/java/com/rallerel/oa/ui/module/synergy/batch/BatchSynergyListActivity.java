@@ -273,12 +273,12 @@ public class BatchSynergyListActivity extends BaseLifeActivity implements Horizo
                                 }
                                 mAdapter.setMode(isChooseMode);
 
-                                // A refresh replaces the list with the page's list, which may be
-                                // null. A load more appends to it.
+                                // A refresh replaces the list's contents with the page's list,
+                                // which may be null. A load more appends to it.
                                 if (isRefresh) {
                                     currentList.clear();
-                                    currentList = dataList;
-                                } else {
+                                }
+                                if (dataList != null) {
                                     currentList.addAll(dataList);
                                 }
                                 refreshTabLayout(mModel);
@@ -335,6 +335,9 @@ public class BatchSynergyListActivity extends BaseLifeActivity implements Horizo
                     public void onError(Throwable e) {
                         // Progress and the spinner are stopped on both error and completion, so
                         // neither is left running after a failed load.
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
