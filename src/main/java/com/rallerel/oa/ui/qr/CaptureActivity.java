@@ -201,6 +201,7 @@ public class CaptureActivity extends BaseActivity implements CaptureManager.Barc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCaptureTypeChangeHandler.removeCallbacksAndMessages(null);
         // The listener is cleared before destroy so a late decode cannot call back into this
         // activity.
         if (isNormalScan && mCaptureMgr != null) {
