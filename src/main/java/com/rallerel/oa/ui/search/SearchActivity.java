@@ -152,8 +152,8 @@ public class SearchActivity extends BaseActivity {
             case R.id.x_left_time:
                 startTime.setText("");
                 mStartvalue = "";
-                // Only the start bound is dropped. The page and refresh mode stay as they are.
-                search(mEtSearch.getText().toString(), mStartvalue, mEndValue, currentPage + "", approveType);
+                // Only the start bound is dropped, and results reload from page 1.
+                initListData();
                 break;
             case R.id.start_time:
                 mTimeChooseDialog = new TimeChooseDialog(mActivity, WheelTime.Type.YEAR_MONTH_DAY);
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity {
                                 // The start bound is local midnight in epoch seconds. For example,
                                 // getTime() of 1700000000123 ms gives "1700000000".
                                 mStartvalue = (ConvertUtil.StringTodate(text, formate2).getTime() / 1000) + "";
-                                search(mEtSearch.getText().toString(), mStartvalue, mEndValue, currentPage + "", approveType);
+                                initListData();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.x_right_time:
                 endTime.setText("");
                 mEndValue = "";
-                search(mEtSearch.getText().toString(), mStartvalue, mEndValue, currentPage + "", approveType);
+                initListData();
                 break;
             case R.id.end_time:
                 mTimeChooseDialog = new TimeChooseDialog(mActivity, WheelTime.Type.YEAR_MONTH_DAY);
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity {
                             }
                             // Unlike the start picker, this searches even when the picked text is
                             // empty.
-                            search(mEtSearch.getText().toString(), mStartvalue, mEndValue, currentPage + "", approveType);
+                            initListData();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -286,8 +286,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * A null bean keeps the current approveType and layout. The search then reuses the current
-     * page and refresh mode.
+     * A null bean keeps the current approveType and layout. The search then reloads from
+     * page 1.
      */
     private void clickType(PopBean popBean) {
         if (popBean != null) {
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity {
             rvType.setVisibility(View.GONE);
             approveType = popBean.type;
         }
-        search(mEtSearch.getText().toString(), mStartvalue, mEndValue, currentPage + "", approveType);
+        initListData();
     }
 
     private void search(String content, String startTime, String endTime, String page, String approveType) {
@@ -337,6 +337,9 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
