@@ -200,8 +200,12 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             }
                             MgToastUtil.showText("操作成功");
                             // After a quick approval, the list for the current tab is fetched
-                            // again on the main thread, with the current page and refresh mode.
-                            mHandler.post(() -> getApprovalList(mType, tabBeans.get(currentIndex).getType()));
+                            // again on the main thread, from page 1 in refresh mode.
+                            mHandler.post(() -> {
+                                isRefresh = true;
+                                currentPage = 1;
+                                getApprovalList(mType, tabBeans.get(currentIndex).getType());
+                            });
                         } catch (Exception e) {
                         }
                     }
@@ -279,11 +283,16 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
         try {
             if (dataBeans != null && dataBeans.size() > 0) {
                 mHorizontalNavigationBar.setChannelSplit(true);
+                if (currentIndex >= dataBeans.size()) {
+                    currentIndex = 0;
+                }
                 // The bar is reset with currentIndex as the selected item, so a reload of the
-                // categories keeps the user's position.
+                // categories keeps the user's position while it is still in range.
                 mHorizontalNavigationBar.setItems((ArrayList) dataBeans, currentIndex, 4);
                 mHorizontalNavigationBar.setVisibility(View.VISIBLE);
                 mHorizontalNavigationBar.addOnHorizontalNavigationSelectListener(this);
+                isRefresh = true;
+                currentPage = 1;
                 getApprovalList(mType, tabBeans.get(currentIndex).getType());
             } else {
                 mHorizontalNavigationBar.setVisibility(View.GONE);
@@ -321,6 +330,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                 // currentIndex follows the selected tab and is read by refresh, load-more and
                 // quick approval. It must stay below tabBeans.size().
                 currentIndex = position;
+                isRefresh = true;
+                currentPage = 1;
                 getApprovalList(mType, tabBeans.get(currentIndex).getType());
             }
         } catch (Exception e) {
@@ -382,6 +393,9 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
             @Override
             public void onItemClick(TeamTypeSection type, boolean isMoveOut) {
                 if (isMoveOut) {//点击修改
+                    if (types == null || types.size() != 2) {
+                        return;
+                    }
                     TeamTypeSection teamTypeSection = null; //定义一个临时变量
                     if (type != null) {//前一个type数据
                         // The section's type tells which list it sits in. WAIT_CATE means the
@@ -444,6 +458,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                                 // section just closes the dialog.
                                 if (tabBeans.get(i).getType().equals(type.t.getCate_id())) {
                                     currentIndex = i;
+                                    isRefresh = true;
+                                    currentPage = 1;
                                     mHorizontalNavigationBar.setCurrentChannelItem(currentIndex);
                                     getApprovalList(mType, tabBeans.get(currentIndex).getType());
                                     break;
@@ -751,6 +767,9 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                         SynergListEntity.DataBean dataBean = synergListEntity.getData();
                         if (dataBean != null && dataBean.getNeed_list() != null) {
                             List<SynergListBean> list = dataBean.getNeed_list().getList();
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             if (isRefresh) {
                                 currentList = list;
                             } else {
