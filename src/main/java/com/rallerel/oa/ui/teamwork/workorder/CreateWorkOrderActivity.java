@@ -469,6 +469,7 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
                                             );
                                         }
                                     } else {
+                                        response.close();
                                         MgToastUtil.showText("请求失败");
                                     }
                                 }
@@ -478,6 +479,7 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                MgToastUtil.showText("请重新选择");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
