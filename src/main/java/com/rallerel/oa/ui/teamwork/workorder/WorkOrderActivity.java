@@ -311,7 +311,9 @@ public class WorkOrderActivity extends BaseLifeActivity {
         // reach the list.
         currentPage = 1;
         isRefresh = true;
-        dealListData(true, currentPage);
+        if (!api.isEmpty()) {
+            dealListData(true, currentPage);
+        }
     }
 
     private void initData() {
@@ -365,6 +367,8 @@ public class WorkOrderActivity extends BaseLifeActivity {
     }
 
     private void dealListData(final boolean showDialog, int page) {
+        final boolean refresh = isRefresh;
+        final String requestApi = api;
         HttpObserver.getInstance().getListData(this, api, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<WorkOrderListBean>() {
@@ -378,6 +382,9 @@ public class WorkOrderActivity extends BaseLifeActivity {
 
                     @Override
                     public void onNext(WorkOrderListBean workOrderListBean) {
+                        if (!requestApi.equals(api)) {
+                            return;
+                        }
                         // Clearing first means a refresh whose body is null or has no list leaves
                         // the screen empty.
                         if (isRefresh) {
@@ -421,16 +428,19 @@ public class WorkOrderActivity extends BaseLifeActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the list keeps its previous contents; only the spinners are
-                        // stopped.
+                        // On error the list keeps its previous contents; the spinners are stopped
+                        // and a failed load-more page is requested again next time.
                         dismissProgress();
-                        stopRefresh();
+                        if (!refresh && requestApi.equals(api) && currentPage == page) {
+                            currentPage = page - 1;
+                        }
+                        stopRefresh(refresh);
                     }
 
                     @Override
                     public void onComplete() {
                         dismissProgress();
-                        stopRefresh();
+                        stopRefresh(refresh);
                     }
                 });
     }
@@ -489,11 +499,10 @@ public class WorkOrderActivity extends BaseLifeActivity {
     }
 
     /**
-     * Which spinner finishes depends on isRefresh when the response ends, not when the request
-     * started.
+     * Which spinner finishes depends on whether the request was a refresh when it started.
      */
-    private void stopRefresh() {
-        if (isRefresh) {
+    private void stopRefresh(boolean refresh) {
+        if (refresh) {
             if (mRefreshLayout != null) {
                 mRefreshLayout.finishRefresh(true);
             }
