@@ -227,11 +227,12 @@ public class WorkOrderDetailActivity extends BaseLifeActivity {
                         getData();
                         break;
                     case 18:
-                        // A page opened from a push reloads in place. Otherwise the page closes so
-                        // the screen that opened it is shown again.
+                        // A page opened from a push reloads in place. Otherwise the page returns
+                        // RESULT_OK and closes so the screen that opened it is shown again.
                         if(isFromPush){
                             getData();
                         }else {
+                            setResult(Activity.RESULT_OK);
                             finish();
                         }
                         break;
