@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,6 +187,11 @@ public class WorkOrderForwordActivity extends BaseLifeActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        // A refusal or a bad status has shown its message already; a failed
+                        // connection has not.
+                        if (e instanceof IOException) {
+                            MgToastUtil.showText(type==0 ? "移交失败" : "分配失败");
+                        }
                     }
 
                     @Override
