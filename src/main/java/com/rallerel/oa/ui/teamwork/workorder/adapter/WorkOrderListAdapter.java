@@ -118,6 +118,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.tv_status.setVisibility(View.GONE);
             mViewholder.tv_create_user.setText(synergListBean.getCreate_user_name());
             mViewholder.tv_people.setText("创建人：");
+            mViewholder.tv_create_user.setVisibility(View.VISIBLE);
+            mViewholder.tv_people.setVisibility(View.VISIBLE);
 
             mViewholder.tv_time_status.setVisibility(View.GONE);
 
@@ -262,6 +264,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             }
 
         }else {
+            mViewholder.ll_phone.setVisibility(View.GONE);
             mViewholder.tv_plan.setVisibility(View.GONE);
             mViewholder.tv_get.setVisibility(View.GONE);
             mViewholder.tv_comment.setVisibility(View.GONE);
