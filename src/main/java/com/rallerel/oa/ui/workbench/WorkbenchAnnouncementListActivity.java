@@ -33,8 +33,10 @@ public class WorkbenchAnnouncementListActivity extends BaseLifeActivity {
         ButterKnife.bind(this);
 
         // The list itself lives in this fragment, placed into ll_content.
-        WorkbenchAnnouncementListFragment indexFragment = WorkbenchAnnouncementListFragment.newInstance(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_content,indexFragment).commit();
+        if (savedInstanceState == null) {
+            WorkbenchAnnouncementListFragment indexFragment = WorkbenchAnnouncementListFragment.newInstance(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content,indexFragment).commit();
+        }
 
         // Runs after bind because mSearch is set by ButterKnife.bind.
         initControl();
