@@ -148,6 +148,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
             }
         });
         mHandler = new WeakHandler();
+        dismissProgress();
         mProgress = new CusProgress(getActivity());
         mAdapter = new WorkbenchAnnouncementListAdapter(getActivity(), new ArrayList<AnounceListEntity.AnnounceListBean>());
         mAdapter.setItemClikListener(new WorkbenchAnnouncementListAdapter.OnItemClikListener() {
@@ -210,6 +211,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
         } else {
             pageIndex = pageIndex + 1;
         }
+        final int requestedPage = pageIndex;
         showProgress();
 
 
@@ -227,6 +229,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            restorePage(isRefresh, requestedPage);
                             stopRefresh(isRefresh);
                             dismissProgress();
                         }
@@ -236,19 +239,21 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // Execution continues after this branch, so the body is still read and passed to
-                // processNetLog below.
+                // A non-200 status stops here; the body is closed unread.
                 if (response.code() != 200) {
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                restorePage(isRefresh, requestedPage);
                                 stopRefresh(isRefresh);
                                 dismissProgress();
                             }
                         });
                     }
                     MgToastUtil.showText("请求失败");
+                    response.close();
+                    return;
                 }
                 String json = response.body().string();
                 // When processNetLog returns false, only the spinners stop and the list stays
@@ -258,6 +263,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                restorePage(isRefresh, requestedPage);
                                 stopRefresh(isRefresh);
                                 dismissProgress();
                             }
@@ -320,6 +326,12 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
         }
     }
 
+    private void restorePage(boolean isRefresh, int requestedPage) {
+        if (!isRefresh && pageIndex == requestedPage) {
+            pageIndex = requestedPage - 1;
+        }
+    }
+
     public void showProgress() {
         if (mProgress != null && !mProgress.isShowing()) {
             mProgress.show();
@@ -335,6 +347,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         if (mHandler != null) {
             // A null token removes every pending runnable, so posted results never touch views
             // after the fragment is destroyed.
