@@ -110,6 +110,7 @@ public class ArtistTripActivity extends BaseLifeActivity {
                     // Any status other than 200 shows a failure toast and leaves the current list
                     // unchanged.
                     if (response.code() != 200) {
+                        response.close();
                         MgToastUtil.showText("请求失败");
                         mHandler.post(new Runnable() {
                             @Override
@@ -131,16 +132,16 @@ public class ArtistTripActivity extends BaseLifeActivity {
                         });
                         return;
                     }
-                    StarListBean model = MGson.newGson().fromJson(responseStr, StarListBean.class);
-                    // The old items are cleared even when the response has no data, so an empty
-                    // result shows the no-data view.
-                    artisBeans.clear();
-                    if(model!=null && model.getData()!=null) {
-                        artisBeans.addAll(model.getData());
-                    }
+                    final StarListBean model = MGson.newGson().fromJson(responseStr, StarListBean.class);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The old items are cleared even when the response has no data, so an empty
+                            // result shows the no-data view.
+                            artisBeans.clear();
+                            if(model!=null && model.getData()!=null) {
+                                artisBeans.addAll(model.getData());
+                            }
                             // Views are null-checked because unbinding clears the bound fields,
                             // and the activity may be gone by the time this runs.
                             if(Llnodata!=null && recyclerView!=null){
