@@ -200,8 +200,8 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                             if (starDetailBean.getData().getTrip_list() != null) {
                                 artrisDetailBeans.addAll(starDetailBean.getData()
                                         .getTrip_list());
-                                artrisDetailAdapter.notifyDataSetChanged();
                             }
+                            artrisDetailAdapter.notifyDataSetChanged();
 
                             if (Llnodata != null && recyclerView != null) {
                                 // An empty trip list swaps the list view for the no-data view.
@@ -275,17 +275,20 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.code() != 200) {
+                            response.close();
                             MgToastUtil.showText("请求失败");
                             if (emitter != null && !emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
+                            return;
                         }
                         String result = response.body().string();
                         try {
-                            if (!Util.processNetLog(result, ArtistTripDetailActivity.this)
-                                    && emitter != null
-                                    && !emitter.isDisposed()) {
-                                emitter.onError(new Exception());
+                            if (!Util.processNetLog(result, ArtistTripDetailActivity.this)) {
+                                if (emitter != null && !emitter.isDisposed()) {
+                                    emitter.onError(new Exception());
+                                }
+                                return;
                             }
                             // A null parse result or a parse exception ends the stream with an
                             // error.
@@ -293,11 +296,13 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                             if (starListBean != null) {
                                 emitter.onNext(starListBean);
                                 emitter.onComplete();
-                            } else {
+                            } else if (!emitter.isDisposed()) {
                                 emitter.onError(new Exception());
                             }
                         } catch (Exception e) {
-                            emitter.onError(e);
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(e);
+                            }
                             e.printStackTrace();
                         }
                     }
