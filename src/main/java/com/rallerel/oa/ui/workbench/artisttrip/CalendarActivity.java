@@ -114,6 +114,8 @@ public class CalendarActivity extends BaseLifeActivity {
         // An empty selection resets the button label to plain text.
         if (calendars==null||calendars.size()<=0){
             sure.setText("确定");
+            start_date="";
+            end_date="";
             return;
         }
         if(calendars.size()==1){
