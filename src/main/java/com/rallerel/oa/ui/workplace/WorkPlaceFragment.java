@@ -311,6 +311,8 @@ public class WorkPlaceFragment extends LazyFragment {
         if (isEditMode) {
             //编辑状态
             if (appSection != null) {
+                // An app can only move when there are exactly two categories to move between.
+                if (types == null || types.size() != 2) return;
                 AppSection appSection1 = null;
                 if (Constants.COMMON.equals(appSection.type)) {
                     if (commonSections == null) return;
