@@ -62,7 +62,7 @@ public class DES301Util {
         {
             e.printStackTrace();
         }
-        return data;
+        return null;
     }
     /**
      * byte to hex string.
