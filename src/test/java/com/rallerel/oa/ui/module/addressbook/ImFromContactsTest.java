@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ import stubserver.ImArea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,5 +248,12 @@ public class ImFromContactsTest {
         assertEquals(MucChatActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("张三、李四、王五", group.getStringExtra("nickName"));
         Robolectric.buildActivity(MucChatActivity.class, group).setup();
+
+        // 张三 picking only himself opens no chat with himself; he is asked for a colleague
+        picker = openChatPicker(home).getWindow().getDecorView();
+        tapRows(picker, R.id.rv_depart, R.id.tv_title, "总部", "行政部", "张三");
+        MeTestHelp.tap(picker, picker.findViewById(R.id.bt_ensure));
+        assertNull(nextStarted());
+        assertEquals("请至少选择一位同事", ShadowToast.getTextOfLatestToast());
     }
 }
