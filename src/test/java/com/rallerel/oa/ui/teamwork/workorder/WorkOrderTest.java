@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.OaStubServer;
 
@@ -116,6 +119,25 @@ public class WorkOrderTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("4", order("1").get("work_order_status").getAsString());
         assertEquals("已重启路由器", order("1").get("reply_content").getAsString());
+    }
+
+    // J43 against an address that is not the OA server (an error page for every path): the list
+    // says 请求失败 and stops loading; nothing is left for the app's uncaught-error handler.
+    @Test
+    public void listFromAnAddressThatAnswersErrorPagesFailsQuietly() throws Exception {
+        login("3");
+        SPUtils.getInstance().put("hosturl", server.baseUrl() + "/oa");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(WorkOrderActivity.class).setup();
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(500);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     private CreateWorkOrderActivity openCreateAndPickType() throws Exception {
