@@ -1,5 +1,8 @@
 package com.rallerel.oa.base;
 
+import android.util.Log;
+
+import com.oa.base.MgToastUtil;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -44,8 +47,11 @@ public abstract class BaseRequestFragment<T> extends LazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the progress is hidden; Success is not called.
+                        // On error the progress is hidden, the error is logged and its message, if any, shown;
+                        // Success is not called.
                         dismissProgress();
+                        Log.e(BaseRequestFragment.this.getClass().getSimpleName(), "request failed", e);
+                        MgToastUtil.showText(e.getMessage());
                     }
 
                     @Override
