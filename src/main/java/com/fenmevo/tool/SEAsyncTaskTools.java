@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 /**
  * Static entry points for the signing-service requests. Each one stores its callback in a static
- * field, starts an AsyncTask, and reports through that field from onPostExecute. The callback
- * therefore runs on the main thread. If a second call of the same kind comes before the first
- * finishes, both results go to the newer callback.
+ * field, starts an AsyncTask, and reports from onPostExecute through the callback the task took
+ * from that field when it was made. The callback therefore runs on the main thread, and a second
+ * call of the same kind before the first finishes does not take the first one's result.
  */
 public class SEAsyncTaskTools {
     /**
@@ -41,7 +41,7 @@ public class SEAsyncTaskTools {
     }
 
     /**
-     * Replaced on every getSECerts call and read only when a task finishes.
+     * Replaced on every getSECerts call; each task keeps the one set when it was made.
      */
     private static GetSECertsInterface seCertsInterface;
 
@@ -49,6 +49,7 @@ public class SEAsyncTaskTools {
         public void getResult(boolean result, String mgs, List<SECertsBean> certBeen);
     }
     static class GetSECertsAsyn extends AsyncTask<String, Void, String> {
+        private final GetSECertsInterface callback = seCertsInterface;
 
         /**
          * Each request goes through the same steps: build the JSON payload, encrypt it with the
@@ -95,10 +96,10 @@ public class SEAsyncTaskTools {
                 // isEmpty also covers null, so this check must stay ahead of equals, which would
                 // throw on null.
                 if (TextUtils.isEmpty(s)) {
-                    seCertsInterface.getResult(false, "数据请求错误", null);
+                    callback.getResult(false, "数据请求错误", null);
                 } else if (s.equals("0001")) {
 
-                    seCertsInterface.getResult(false, "签名验签失败", null);
+                    callback.getResult(false, "签名验签失败", null);
                 } else {
 
                     JSONObject result1 = new JSONObject(s);
@@ -112,20 +113,20 @@ public class SEAsyncTaskTools {
                         // An empty certList counts as failure, so a true result always carries at
                         // least one cert.
                         if (signSealBeens.size() == 0) {
-                            seCertsInterface.getResult(false, "此用户暂无证书", null);
+                            callback.getResult(false, "此用户暂无证书", null);
                         } else {
                             // The success message here is "" rather than sub_msg, unlike the seal
                             // lookups.
-                            seCertsInterface.getResult(true, "", signSealBeens);
+                            callback.getResult(true, "", signSealBeens);
                         }
                     }else{
-                        seCertsInterface.getResult(false, msg, null);
+                        callback.getResult(false, msg, null);
                     }
 
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seCertsInterface.getResult(false, e.toString(), null);
+                callback.getResult(false, e.toString(), null);
             }
         }
 
@@ -152,8 +153,7 @@ public class SEAsyncTaskTools {
     }
 
     /**
-     * Shared by getSESeal and getIdNumberSESeal, so whichever was called last receives the result
-     * of either task.
+     * Shared by getSESeal and getIdNumberSESeal; each task keeps the one set when it was made.
      */
     private static GetSESealInterface seSealInterface;
 
@@ -161,6 +161,7 @@ public class SEAsyncTaskTools {
         public void getResult(boolean result, String mgs, List<SESealBean> certBeen);
     }
     static class IdGetSealAsyn extends AsyncTask<String, Void, String> {
+        private final GetSESealInterface callback = seSealInterface;
 
         @Override
         protected String doInBackground(String... params) {
@@ -193,10 +194,10 @@ public class SEAsyncTaskTools {
             super.onPostExecute(s);
             try {
                 if (TextUtils.isEmpty(s)) {
-                    seSealInterface.getResult(false, "数据请求错误", null);
+                    callback.getResult(false, "数据请求错误", null);
                 } else if (s.equals("0001")) {
 
-                    seSealInterface.getResult(false, "签名验签失败", null);
+                    callback.getResult(false, "签名验签失败", null);
                 } else {
                     Log.i("azt", "get.eseal.byuseridandsignpwd-->" + s);
                     JSONObject result = new JSONObject(s);
@@ -208,17 +209,17 @@ public class SEAsyncTaskTools {
                         List<SESealBean> signSealBeens = new Gson().fromJson(result.getString("list"), new TypeToken<List<SESealBean>>() {
                         }.getType());
                         if (signSealBeens.size() == 0) {
-                            seSealInterface.getResult(false, "此用户暂无印模", null);
+                            callback.getResult(false, "此用户暂无印模", null);
                         } else {
-                            seSealInterface.getResult(true, msg, signSealBeens);
+                            callback.getResult(true, msg, signSealBeens);
                         }
                     } else {
-                        seSealInterface.getResult(false, msg, null);
+                        callback.getResult(false, msg, null);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seSealInterface.getResult(false, e.toString(), null);
+                callback.getResult(false, e.toString(), null);
             }
         }
 
@@ -240,6 +241,7 @@ public class SEAsyncTaskTools {
         public void getResult(boolean result, String mgs, List<SESealBean> certBeen);
     }
     static class ScanKeyGetSealAsyn extends AsyncTask<String, Void, String> {
+        private final GetSEScanInterface callback = seScanInterface;
 
         @Override
         protected String doInBackground(String... params) {
@@ -279,10 +281,10 @@ public class SEAsyncTaskTools {
             super.onPostExecute(s);
             try {
                 if (TextUtils.isEmpty(s)) {
-                    seScanInterface.getResult(false, "数据请求错误", null);
+                    callback.getResult(false, "数据请求错误", null);
                 } else if (s.equals("0001")) {
 
-                    seScanInterface.getResult(false, "签名验签失败", null);
+                    callback.getResult(false, "签名验签失败", null);
                 } else {
                     Log.i("azt","sweep.saveqrcodeTokenAndCheck-->"+s);
                     JSONObject result = new JSONObject(s);
@@ -293,17 +295,17 @@ public class SEAsyncTaskTools {
                         List<SESealBean> signSealBeens = new Gson().fromJson(result.getString("sealList"), new TypeToken<List<SESealBean>>() {
                         }.getType());
                         if (signSealBeens.size() == 0) {
-                            seScanInterface.getResult(false, "此用户暂无印模", null);
+                            callback.getResult(false, "此用户暂无印模", null);
                         } else {
-                            seScanInterface.getResult(true, msg, signSealBeens);
+                            callback.getResult(true, msg, signSealBeens);
                         }
                     } else {
-                        seScanInterface.getResult(false, msg, null);
+                        callback.getResult(false, msg, null);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seScanInterface.getResult(false, e.toString(), null);
+                callback.getResult(false, e.toString(), null);
             }
         }
 
@@ -328,6 +330,7 @@ public class SEAsyncTaskTools {
         public void getResult(boolean result, String mgs, String certBeen);
     }
     static class ScanKeyGetTosignSealAsyn extends AsyncTask<String, Void, String> {
+        private final GetSEScanTosignInterface callback = seScanTosignInterface;
 
         @Override
         protected String doInBackground(String... params) {
@@ -363,10 +366,10 @@ public class SEAsyncTaskTools {
             super.onPostExecute(s);
             try {
                 if (TextUtils.isEmpty(s)) {
-                    seScanTosignInterface.getResult(false, "数据请求错误", null);
+                    callback.getResult(false, "数据请求错误", null);
                 } else if (s.equals("0001")) {
 
-                    seScanTosignInterface.getResult(false, "签名验签失败", null);
+                    callback.getResult(false, "签名验签失败", null);
                 } else {
                     JSONObject result = new JSONObject(s);
                     String code = result.getString("code");
@@ -374,14 +377,14 @@ public class SEAsyncTaskTools {
                     if (code.equals("0")) {
                         // Nothing beyond code and sub_msg is read from a success reply. The third
                         // argument is "" on success and null on failure.
-                        seScanTosignInterface.getResult(true, msg, "");
+                        callback.getResult(true, msg, "");
                     } else {
-                        seScanTosignInterface.getResult(false, msg, null);
+                        callback.getResult(false, msg, null);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seScanTosignInterface.getResult(false, e.toString(), null);
+                callback.getResult(false, e.toString(), null);
             }
         }
 
@@ -412,6 +415,7 @@ public class SEAsyncTaskTools {
     }
 
     static class IdNumberGetSealAsyn extends AsyncTask<String, Void, String> {
+        private final GetSESealInterface callback = seSealInterface;
 
         @Override
         protected String doInBackground(String... params) {
@@ -451,10 +455,10 @@ public class SEAsyncTaskTools {
             super.onPostExecute(s);
             try {
                 if (TextUtils.isEmpty(s)) {
-                    seSealInterface.getResult(false, "数据请求错误", null);
+                    callback.getResult(false, "数据请求错误", null);
                 } else if (s.equals("0001")) {
 
-                    seSealInterface.getResult(false, "签名验签失败", null);
+                    callback.getResult(false, "签名验签失败", null);
                 } else {
                     Log.i("azt", "get.eseal.bynameAndidnoAndtoken-->" + s);
                     JSONObject result = new JSONObject(s);
@@ -464,17 +468,17 @@ public class SEAsyncTaskTools {
                         List<SESealBean> signSealBeens = new Gson().fromJson(result.getString("list"), new TypeToken<List<SESealBean>>() {
                         }.getType());
                         if (signSealBeens.size() == 0) {
-                            seSealInterface.getResult(false, "此用户暂无印模", null);
+                            callback.getResult(false, "此用户暂无印模", null);
                         } else {
-                            seSealInterface.getResult(true, msg, signSealBeens);
+                            callback.getResult(true, msg, signSealBeens);
                         }
                     } else {
-                        seSealInterface.getResult(false, msg, null);
+                        callback.getResult(false, msg, null);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                seSealInterface.getResult(false, e.toString(), null);
+                callback.getResult(false, e.toString(), null);
             }
         }
 
@@ -498,6 +502,7 @@ public class SEAsyncTaskTools {
         public void getResult(boolean result, String mgs, String certBeen);
     }
     static class IdGetTestSealAsyn extends AsyncTask<String, Void, String> {
+        private final GetSESealTestInterface callback = seSealTestInterface;
 
         @Override
         protected String doInBackground(String... params) {
@@ -533,11 +538,11 @@ public class SEAsyncTaskTools {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             if (TextUtils.isEmpty(s)) {
-                seSealTestInterface.getResult(false, "数据请求错误", null);
+                callback.getResult(false, "数据请求错误", null);
             } else if (s.equals("0001")) {
-                seSealTestInterface.getResult(false, "签名验签失败", null);
+                callback.getResult(false, "签名验签失败", null);
             } else {
-                seSealTestInterface.getResult(true, "", s);
+                callback.getResult(true, "", s);
             }
         }
 
