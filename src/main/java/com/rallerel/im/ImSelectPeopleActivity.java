@@ -71,11 +71,11 @@ public class ImSelectPeopleActivity extends BaseActivity {
                         mSelectPositions.add(userId);
                     }
                 }
-                // Counts the raw selection, including any entry dropped by the filter above, so
-                // picking only yourself still takes the single-chat branch.
-                int num = dataBean.size();
+                // Counts the kept ids only, so picking only yourself ends in the toast of the
+                // group path, not in a chat with yourself.
+                int num = mSelectPositions.size();
                 if (num == 1) {
-                    String toUserId = dataBean.get(0).getId();
+                    String toUserId = mSelectPositions.get(0);
                     // Removing every "、" turns "、A" into "A"; a "、" inside a name is removed too.
                     OAIMHelper.addFriend(toUserId, constactName.replace("、", ""));
                     Friend friend = FriendDao.getInstance().getFriend(coreManager.getSelf().getUserId(), toUserId);
