@@ -94,10 +94,11 @@ public class YouAboutActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-200 code only shows a toast. The body is still read and passed to
-                // processNetLog.
+                // A non-200 code shows a toast and stops here.
                 if (response.code() != 200) {
                     ToastUtils.showLong("请求失败");
+                    response.close();
+                    return;
                 }
                 // An OkHttp body can be read only once.
                 String responseString = response.body().string();
