@@ -97,6 +97,7 @@ public class YouAccountSecurityActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mSortPopupWindow.dismiss();
+                mSwitchGesturePassward.setChecked(false);
             }
         });
 
