@@ -315,6 +315,7 @@ public class WorkbenchFragment extends Fragment {
                 Util.logNetError(e);
                 mHandler.post(new Runnable() {
                     @Override public void run() {
+                        if (!isRefresh) currentPage--;
                         stopRefresh(isRefresh);
                         dismissProgress();
                     }
@@ -365,6 +366,7 @@ public class WorkbenchFragment extends Fragment {
                             }
                         });
                     } else {
+                        if (!isRefresh) currentPage--;
                         ToastUtils.showLong("请求失败");
                     }
                 } catch (Exception e) {
