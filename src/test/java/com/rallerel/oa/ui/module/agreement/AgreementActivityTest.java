@@ -14,6 +14,7 @@ import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,26 @@ public class AgreementActivityTest {
         assertEquals(SynergDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("304", open.getStringExtra("id"));
         assertEquals(Constants.AGREEMENTCONTENT, open.getIntExtra(Constants.CONTENTTYPE, -1));
+    }
+
+    @Test
+    public void aTabChosenAfterLoadingMoreListsOnlyItsOwnContracts() throws Exception {
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.rv_synergy);
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 3); // 待处理
+        View page = screen.getWindow().getDecorView();
+        layout(page);
+        MeTestHelp.swipeUp(page); // pulled up past the end: the next page, empty
+        ViewGroup pull = screen.findViewById(R.id.refreshLayout);
+        View footer = null;
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            footer = pull.getChildAt(i) instanceof ClassicsFooter ? pull.getChildAt(i) : footer;
+        }
+        View loading = footer;
+        StubServerSession.waitFor(() -> loading.getVisibility() == View.GONE); // that page has answered
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.horizontal_navigation)).getChildAt(0);
+        tabs.getChildAt(1).performClick(); // 已结束, from its first page
+        StubServerSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     /** 更多 › 相对方管理列表 on the contracts screen. */
