@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.rallerel.oa.R;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +92,29 @@ public class BookFragmentTest {
         Intent profile = shadowOf(host).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.mine.youfragment.PersonalInformationActivity", profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra(Constants.UID));
+    }
+
+    // J56: a top department without people says so, and the search box and tabs stay.
+    @Test
+    public void anEmptyTopDepartmentKeepsTheSearchAndTabs() throws Exception {
+        JsonObject branch = new JsonObject();
+        branch.addProperty("id", "2");
+        branch.addProperty("name", "分公司");
+        branch.addProperty("parentid", "0");
+        branch.addProperty("rank", "1");
+        branch.addProperty("department", "分公司");
+        server.server.state().list("departments").add(branch);
+        BookFragment fragment = new BookFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        tab = fragment.getView();
+        RecyclerView departments = list(R.id.rv_depart);
+        StubServerSession.waitFor(() -> departments.getAdapter().getItemCount() == 2);
+        assertEquals("分公司", title(departments, 1));
+
+        MeTestHelp.tap(departments, row(departments, 1).findViewById(R.id.tv_title));
+        assertEquals("此部门下没有人员", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.et_search).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.horizontal_navigation).getVisibility());
     }
 
     // J57: the third tab lists the people the user was last in touch with.
