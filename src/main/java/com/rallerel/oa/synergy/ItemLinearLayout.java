@@ -1177,6 +1177,7 @@ public class ItemLinearLayout extends LinearLayout {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     ToastUtils.showLong("修改失败");
+                    response.close();
                     return;
                 }
                 if (!Util.processNetLog(response.body().string(), mContext)) {
