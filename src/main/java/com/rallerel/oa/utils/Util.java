@@ -105,6 +105,8 @@ public class Util {
                         public void onResponse(Call call, Response response) throws IOException {
                              if (response.code() != 200) {
                                 MgToastUtil.showText("请求失败");
+                                response.close();
+                                return;
                             }
                             String string = response.body().string();
                             final UpgradeEntity upgradeEntity = MGson.newGson().fromJson(string, UpgradeEntity.class);
