@@ -228,6 +228,8 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                         }
                     });
                     ToastUtils.showLong("请求失败");
+                    response.close();
+                    return;
                 }
                 String rtnJson = response.body().string();
                 // When processNetLog returns false, nothing is parsed. The spinner and progress
