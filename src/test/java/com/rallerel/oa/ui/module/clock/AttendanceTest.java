@@ -43,12 +43,14 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import stubserver.OaStubServer;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,5 +221,29 @@ public class AttendanceTest {
         assertEquals("西直门会展中心", record.get("position").getAsString());
         assertEquals("拜访客户", record.get("remark").getAsString());
         assertTrue(record.get("sign_img").getAsString().startsWith(server.baseUrl() + "/files/"));
+    }
+
+    /** The nearby search answers with the given places. */
+    private static void searched(AttendanceActivity pick, PoiItem... places) throws Exception {
+        ArrayList<PoiItem> list = new ArrayList<>(Arrays.asList(places));
+        PoiResult result = PoiResult.createPagedResult(new PoiSearch.Query("", "170200", ""), null, null, null, 10, list.size(), list);
+        Constructor<?> make = Class.forName(AttendanceActivity.class.getName() + "$onPoiSearchListener").getDeclaredConstructor(AttendanceActivity.class);
+        make.setAccessible(true);
+        ((PoiSearch.OnPoiSearchListener) make.newInstance(pick)).onPoiSearched(result, 1000);
+    }
+
+    @Test
+    public void aShorterListArrivingAfterTheTapAsksToChooseAgain() throws Exception {
+        final AttendanceActivity pick = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        searched(pick, new PoiItem("p1", new LatLonPoint(39.9501, 116.3502), "海淀客户公司", "中关村大街1号"),
+                new PoiItem("p2", new LatLonPoint(39.9512, 116.3511), "西直门会展中心", "西直门外大街2号"));
+        final RecyclerView list = pick.findViewById(R.id.search_location);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        // a later fix's search finds one place only
+        searched(pick, new PoiItem("p3", new LatLonPoint(39.9600, 116.3600), "北太平庄站", "北三环中路"));
+        pick.findViewById(R.id.signed_button).performClick();
+        assertEquals("列表改变，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pick).getNextStartedActivityForResult());
     }
 }
