@@ -19,10 +19,12 @@ import com.rallerel.oa.ui.module.agreement.AgreementActivity;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.copyright.CopyRightActivity;
 import com.rallerel.oa.ui.module.crm.bean.CrmBean;
+import com.rallerel.oa.ui.module.crm.manager.CrmManager;
 import com.rallerel.oa.ui.module.crm.service.CrmSyncService;
 import com.rallerel.oa.ui.module.film.FilmEvaluationActivity;
 import com.rallerel.oa.ui.module.salary.SalaryListActivity;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.SynergDetailActivity;
+import com.rallerel.oa.ui.qr.ActionResultListener;
 import com.rallerel.oa.ui.workbench.WorkbenchAnnouncementListActivity;
 import com.rallerel.oa.ui.workbench.artisttrip.ArtistTripActivity;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.dcloud.feature.sdk.UniMPActivity;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -190,5 +193,19 @@ public class WorkPlaceFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(SynergDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
+    }
+
+    // J37: a package the server no longer has (404) fails to open and is not recorded as downloaded.
+    @Test
+    public void aUniAppWhosePackageIsGoneFailsAndIsNotRecorded() throws Exception {
+        boolean[] failed = new boolean[1];
+        CrmManager.getInstance().openOrDownLoad("__UNI__GONE", stub.server.baseUrl() + "/uniapp/__UNI__GONE.wgt", "1", "1.0.0", "",
+                new WeakReference<>(activity), new ActionResultListener() {
+                    @Override public void startOpen() { }
+                    @Override public void openSuccess() { }
+                    @Override public void openFailed() { failed[0] = true; }
+                });
+        waitFor(() -> failed[0]);
+        assertNull(LitePal.where("uniapp_id = ?", "__UNI__GONE").findFirst(CrmBean.class));
     }
 }
