@@ -88,8 +88,9 @@ public class NewUpdateDialog extends Dialog {
 
   @OnClick({R.id.tv_cancel, R.id.tv_delay, R.id.tv_download})
   public void onViewClicked(View view) {
-    // If the listener is set to null, clicks do nothing at all, not even dismiss.
+    // If the listener is set to null, a click only closes the dialog.
     if (mOnItemClikListener==null){
+      dismiss();
       return;
     }
     switch (view.getId()) {
