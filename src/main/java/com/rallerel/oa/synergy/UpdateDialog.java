@@ -99,8 +99,9 @@ public class UpdateDialog extends Dialog {
 
     @OnClick({R.id.tv_download, R.id.tv_delay, R.id.tv_cancel})
     public void onViewClicked(View view) {
-        // With setItemClikListener(null), a click returns here without dismissing.
+        // With setItemClikListener(null), a click only closes the dialog.
         if (mOnItemClikListener == null) {
+            dismiss();
             return;
         }
         switch (view.getId()) {
