@@ -1077,6 +1077,7 @@ public class ItemLinearLayout extends LinearLayout {
                     checkBox.setEnabled(isEdit || isAllEdit);
                     if (detail_value.contains(split[i])) {
                         checkBox.setChecked(true);
+                        mcheckBoxHashMap.put(split[i], split[i]);
                     }
                 }
                 mLinearlayout.addView(checkBox);
