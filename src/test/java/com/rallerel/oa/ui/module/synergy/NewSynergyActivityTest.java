@@ -127,6 +127,14 @@ public class NewSynergyActivityTest {
     }
 
     @Test
+    public void aTotalWithDecimalsKeepsThem() throws Exception {
+        type(1, "3");
+        type(2, "12.5");
+        waitFor(() -> "37.5".equals(field(3).getText().toString()));
+        waitFor(() -> "37.5".equals(value("604", "total")));
+    }
+
+    @Test
     public void aRequiredFieldLeftEmptyStopsTheSubmit() throws Exception {
         type(0, "出差交通费");
         activity.findViewById(R.id.tv_submit).performClick();
