@@ -55,7 +55,7 @@ public class WheelViewDialog extends Dialog {
     }
 
     /**
-     * list must be an ArrayList or null, because onCreate casts it to ArrayList. The one-argument
+     * Any List; onCreate copies it into an ArrayList if it is another type. The one-argument
      * constructor leaves it null.
      */
     public WheelViewDialog(@NonNull Context context, List<String> list) {
@@ -88,7 +88,8 @@ public class WheelViewDialog extends Dialog {
     }
 
     private void initwheelview() {
-        mWheelview.setData((ArrayList<String>) mList);
+        mWheelview.setData(mList == null || mList instanceof ArrayList
+                ? (ArrayList<String>) mList : new ArrayList<String>(mList));
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_ensure})
