@@ -126,6 +126,28 @@ public class NewSynergyActivityTest {
         waitFor(() -> activity.isFinishing());
     }
 
+    // 删除 (all rows but the first) on the 费用明细 table: only the row left is sent.
+    @Test
+    public void rowsDeletedFromATableAreNotSent() throws Exception {
+        type(0, "出差交通费");
+        type(1, "2");
+        type(2, "35");
+        ViewGroup table = (ViewGroup) form.getChildAt(4);
+        ViewGroup rows = table.findViewById(R.id.ll_table);
+        rows.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        assertEquals(2, rows.getChildCount());
+        table.findViewById(R.id.iv_deleteall).performClick();
+        assertEquals(1, rows.getChildCount());
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> created("create") != null);
+        for (JsonElement item : created("create").getAsJsonArray("items")) {
+            if ("detail".equals(item.getAsJsonObject().get("name").getAsString())) {
+                assertEquals("[{\"item\":\"\",\"amount\":\"\"}]", item.getAsJsonObject().get("rows").toString());
+            }
+        }
+    }
+
     @Test
     public void aTotalWithDecimalsKeepsThem() throws Exception {
         type(1, "3");
