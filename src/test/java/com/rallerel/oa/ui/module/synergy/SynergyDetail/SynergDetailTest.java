@@ -316,6 +316,22 @@ public class SynergDetailTest {
         assertFalse(inBox("104", "1", "dealt"));
     }
 
+    // A refused decision keeps the opinion saved when the screen was left before, for the next try.
+    @Test
+    public void aRefusedDecisionKeepsTheSavedOpinion() throws Exception {
+        SynergDetailActivity detail = open("104");
+        ProcessSynergActivity p = process(detail, R.id.bt_deal);
+        ((EditText) p.findViewById(R.id.et_process)).setText("同意盖章");
+        p.onBackPressed();
+        p = process(detail, R.id.bt_deal);
+        assertEquals("同意盖章", text(p, R.id.et_process));
+        StubState.Session lisi = server.state().login(server.state().user("2"));
+        assertTrue(postAs(lisi, "/api/approval/deal", "id=104&type=close&a_type=0").contains("\"code\":0"));
+        click(p.findViewById(R.id.bt_submit));
+        waitFor(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同意盖章", text(process(detail, R.id.bt_deal), R.id.et_process));
+    }
+
     // J26: follow and mark urgent from the decision screen.
     @Test
     public void followAndMarkUrgent() throws Exception {
