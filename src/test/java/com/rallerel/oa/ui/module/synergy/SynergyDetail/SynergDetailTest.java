@@ -53,6 +53,7 @@ import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +225,19 @@ public class SynergDetailTest {
         assertEquals(WebViewActivity.class.getName(), chart.getComponent().getClassName());
         String page = StubServerSession.page(chart.getStringExtra("url"));
         assertTrue(page, page.contains("<p>2. 李四（财务经理）</p><p>3. 王五（总经理）</p>"));
+    }
+
+    // An approval that is gone: its detail stays empty, and the flow-chart link does nothing.
+    @Test
+    public void flowChartOfAnApprovalThatIsGone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynergDetailActivity.class);
+        intent.putExtra("id", "999");
+        intent.putExtra("a_type", "0");
+        intent.putExtra("nid", "");
+        SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
+        waitFor(() -> "审批不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.tv_process));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     // J24 from a push: /api/message/info answers the approval a message names.
