@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -25,7 +26,6 @@ import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 import com.rallerel.oa.ui.module.synergy.SynergyDetail.ResponseEntity;
 import com.rallerel.oa.utils.lib_mgson.MGson;
 import com.oa.base.MgToastUtil;
-import com.oa.base.WeakHandler;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.greenrobot.event.EventBus;
@@ -110,18 +110,19 @@ public class Util {
                             }
                             String string = response.body().string();
                             final UpgradeEntity upgradeEntity = MGson.newGson().fromJson(string, UpgradeEntity.class);
+                            if (upgradeEntity == null) {
+                                return;
+                            }
                             final UpgradeEntity.UpgradeBean mUpgradeBean = upgradeEntity.getData();
-                            // The OkHttp callback thread has no looper. prepare gives it one so
-                            // the handler can be created here, and loop then runs the posted task.
-                            Looper.prepare();
-                            new WeakHandler().postDelayed(new Runnable() {
+                            // The OkHttp callback thread has no looper, so the delayed post goes
+                            // to the main thread's looper.
+                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     showUpdateDialog(
                                             upgradeEntity.getIs_upgrade() != 0, mUpgradeBean, context);
                                 }
                             }, 100L);
-                            Looper.loop();
                         }
                     });
                     return false;
