@@ -202,7 +202,7 @@ public class HomeActivityTest {
         server.state().object("upgrade").addProperty("version", "1.1.0");
         home.findViewById(R.id.rb_workbench).performClick();
         long end = System.currentTimeMillis() + 10000;
-        // the prompt is shown, then filled in, 100 ms later on the thread of the upgrade check's reply
+        // the prompt is shown, then filled in, 100 ms after the upgrade check's reply
         while (!(ShadowDialog.getLatestDialog() instanceof NewUpdateDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("1.1.0"))) {
             if (System.currentTimeMillis() > end) {
@@ -212,11 +212,9 @@ public class HomeActivityTest {
             Thread.sleep(10);
         }
         assertEquals("当前版本过低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
-        // that thread loops on after the prompt: end it, or it keeps one of OkHttp's calls to this host
+        // the reply's thread is not kept looping after the prompt
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().startsWith("OkHttp")) {
-                looper.quitSafely();
-            }
+            assertFalse(looper.getThread().getName(), looper.getThread().getName().startsWith("OkHttp"));
         }
     }
 
