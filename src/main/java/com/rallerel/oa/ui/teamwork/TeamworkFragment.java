@@ -189,6 +189,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                                 }
                             });
                             if (response.code() != 200) {
+                                response.close();
                                 MgToastUtil.showText("请求失败");
                                 return;
                             }
