@@ -804,6 +804,9 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         dismissProgress();
                         stopRefresh();
                     }
