@@ -30,9 +30,11 @@ public class WorkbenchAnnouncementListActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // The fragment fills R.id.ll_content below the toolbar.
-        WorkbenchAnnouncementListFragment announcementListFragment = WorkbenchAnnouncementListFragment.newInstance(true);
-        // The transaction uses add, so any fragment already in ll_content stays.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_content, announcementListFragment).commit();
+        // Added only on a fresh start: a restored activity gets its fragment back from the manager.
+        if (savedInstanceState == null) {
+            WorkbenchAnnouncementListFragment announcementListFragment = WorkbenchAnnouncementListFragment.newInstance(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content, announcementListFragment).commit();
+        }
         initControl();
     }
 
