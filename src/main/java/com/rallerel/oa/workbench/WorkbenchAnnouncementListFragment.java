@@ -145,6 +145,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
             }
         });
         mHandler = new Handler();
+        dismissProgress();
         mProgress = new CusProgress(getActivity());
 
         // The adapter gets its own list, separate from mAnnounceListBeanList, because updateData
@@ -198,6 +199,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
         }else{
             pageIndex++;
         }
+        final int requestedPage = pageIndex;
         showProgress();
         Map<String, String> params = new HashMap<>();
         Util.addTestParam(params);
@@ -211,6 +213,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        restorePage(isRefresh, requestedPage);
                         stopRefresh(isRefresh);
                         dismissProgress();
                     }
@@ -223,6 +226,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            restorePage(isRefresh, requestedPage);
                             stopRefresh(isRefresh);
                             dismissProgress();
                         }
@@ -239,6 +243,7 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                         @Override
                         public void run() {
                             //停止刷新
+                            restorePage(isRefresh, requestedPage);
                             stopRefresh(isRefresh);
                             dismissProgress();
                         }
@@ -294,6 +299,18 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                 mRefreshLayout.finishLoadMore(true);
             }
         }
+    }
+
+    private void restorePage(boolean isRefresh, int requestedPage) {
+        if (!isRefresh && pageIndex == requestedPage) {
+            pageIndex = requestedPage - 1;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
     }
 
     //显示进度框
