@@ -158,6 +158,23 @@ public class TeamworkFragmentTest {
     }
 
     @Test
+    public void quickApproveAfterLoadingMoreReloadsFromTheFirstPage() throws Exception {
+        View refresh = fragment.getView().findViewById(R.id.refreshLayout);
+        while (rows().canScrollVertically(1)) {
+            MeTestHelp.swipeUp(refresh); // to the end of the list
+        }
+        MeTestHelp.swipeUp(refresh); // and on: page 2, nothing more
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows().getAdapter().getItemCount());
+        rows().measure(0, 0);
+        rows().layout(0, 0, 1000, 2000);
+        MeTestHelp.click(rows().getChildAt(1).findViewById(R.id.tv_quick_agree)); // 102 张三的费用报销
+        waitFor(() -> approval("102").get("state").getAsInt() == 1);
+        waitFor(() -> rows().getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void categoriesMovedInTheDialogAreSavedAsTabs() throws Exception {
         fragment.getView().findViewById(R.id.horizontal_right_container).performClick();
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
