@@ -124,4 +124,20 @@ public class WebAndPhotoViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void photoViewShowsACameraPhotoNoLargerThanTheScreen() throws Exception {
+        File file = tmp.newFile("camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class);
+        intent.putExtra("filepath", file.getAbsolutePath());
+        PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        int screen = Math.max(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(shown.getWidth() + " wide", shown.getWidth() <= screen);
+        assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
+    }
 }
