@@ -1077,6 +1077,7 @@ public class ItemLinearLayout extends LinearLayout {
                     checkBox.setEnabled(isEdit || isAllEdit);
                     if (detail_value.contains(split[i])) {
                         checkBox.setChecked(true);
+                        mcheckBoxHashMap.put(split[i], split[i]);
                     }
                 }
                 mLinearlayout.addView(checkBox);
@@ -1177,6 +1178,7 @@ public class ItemLinearLayout extends LinearLayout {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() != 200) {
                     ToastUtils.showLong("修改失败");
+                    response.close();
                     return;
                 }
                 if (!Util.processNetLog(response.body().string(), mContext)) {

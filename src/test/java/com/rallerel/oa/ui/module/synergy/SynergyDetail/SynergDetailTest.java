@@ -53,6 +53,7 @@ import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static com.rallerel.oa.ui.mine.MeTestHelp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,6 +227,19 @@ public class SynergDetailTest {
         assertTrue(page, page.contains("<p>2. 李四（财务经理）</p><p>3. 王五（总经理）</p>"));
     }
 
+    // An approval that is gone: its detail stays empty, and the flow-chart link does nothing.
+    @Test
+    public void flowChartOfAnApprovalThatIsGone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SynergDetailActivity.class);
+        intent.putExtra("id", "999");
+        intent.putExtra("a_type", "0");
+        intent.putExtra("nid", "");
+        SynergDetailActivity detail = Robolectric.buildActivity(SynergDetailActivity.class, intent).setup().get();
+        waitFor(() -> "审批不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.tv_process));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     // J24 from a push: /api/message/info answers the approval a message names.
     @Test
     public void detailFromAMessage() throws Exception {
@@ -314,6 +328,22 @@ public class SynergDetailTest {
         waitFor(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-2, approval("104").get("state").getAsInt());
         assertFalse(inBox("104", "1", "dealt"));
+    }
+
+    // A refused decision keeps the opinion saved when the screen was left before, for the next try.
+    @Test
+    public void aRefusedDecisionKeepsTheSavedOpinion() throws Exception {
+        SynergDetailActivity detail = open("104");
+        ProcessSynergActivity p = process(detail, R.id.bt_deal);
+        ((EditText) p.findViewById(R.id.et_process)).setText("同意盖章");
+        p.onBackPressed();
+        p = process(detail, R.id.bt_deal);
+        assertEquals("同意盖章", text(p, R.id.et_process));
+        StubState.Session lisi = server.state().login(server.state().user("2"));
+        assertTrue(postAs(lisi, "/api/approval/deal", "id=104&type=close&a_type=0").contains("\"code\":0"));
+        click(p.findViewById(R.id.bt_submit));
+        waitFor(() -> "该审批已处理或不在您的待办中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("同意盖章", text(process(detail, R.id.bt_deal), R.id.et_process));
     }
 
     // J26: follow and mark urgent from the decision screen.
