@@ -9,8 +9,8 @@ import org.emdev.ui.tasks.AsyncTask;
 
 public class OtherAsyncTaskTools {
     /**
-     * Shared static slots that each call overwrites. Each task keeps its own password and
-     * callback, so overlapping calls do not interfere.
+     * Shared static slots that each call overwrites. Each task keeps the password and callback set
+     * when it was made, so overlapping calls do not interfere.
      */
     private static GetCertPublicKey certPublicKey;
     private static String certPassword;
@@ -24,18 +24,13 @@ public class OtherAsyncTaskTools {
     public static void getCertPublickey(byte[] pfx, String password, GetCertPublicKey getCertPublicKey) {
         certPublicKey = getCertPublicKey;
         certPassword = password;
-        GetCertPublickeyAsyn getCertPublickeyAsyn = new GetCertPublickeyAsyn(getCertPublicKey, password);
+        GetCertPublickeyAsyn getCertPublickeyAsyn = new GetCertPublickeyAsyn();
         getCertPublickeyAsyn.execute(pfx);
     }
 
     static class GetCertPublickeyAsyn extends AsyncTask<byte[], Void, byte[]> {
-        private final GetCertPublicKey callback;
-        private final String password;
-
-        GetCertPublickeyAsyn(GetCertPublicKey callback, String password) {
-            this.callback = callback;
-            this.password = password;
-        }
+        private final GetCertPublicKey callback = certPublicKey;
+        private final String password = certPassword;
 
         @Override
         protected byte[] doInBackground(byte[]... bytes) {
