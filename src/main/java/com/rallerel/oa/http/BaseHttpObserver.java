@@ -90,9 +90,7 @@ public class BaseHttpObserver {
                             emitter.onNext(dataObj);
                             emitter.onComplete();
                         } catch (Exception e) {
-                            if (!emitter.isDisposed()) {
-                                emitter.onError(e);
-                            }
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }

@@ -296,13 +296,11 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                             if (starListBean != null) {
                                 emitter.onNext(starListBean);
                                 emitter.onComplete();
-                            } else if (!emitter.isDisposed()) {
-                                emitter.onError(new Exception());
+                            } else {
+                                emitter.tryOnError(new Exception());
                             }
                         } catch (Exception e) {
-                            if (!emitter.isDisposed()) {
-                                emitter.onError(e);
-                            }
+                            emitter.tryOnError(e);
                             e.printStackTrace();
                         }
                     }
