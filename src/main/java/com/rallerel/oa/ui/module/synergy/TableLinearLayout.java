@@ -262,7 +262,6 @@ public class TableLinearLayout extends LinearLayout {
                 }
             });
             mIvDelete = tableviewParent.findViewById(R.id.iv_delete);
-            final int finalSize = size;
             mIvDelete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
