@@ -743,13 +743,9 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
             if(positons!=null&&positons.size()>0){
                 for (SignPositionEntry.DataBean bean:positons
                         ) {
-                    try {
-                        double latitude=Double.parseDouble(bean.getLat());
-                        double longitude=Double.parseDouble(bean.getLng());
-                        addCircle(new LatLng(latitude,longitude),bean.getRadius());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    LatLng centre=centreOf(bean);
+                    if(centre!=null)
+                        addCircle(centre,bean.getRadius());
                 }
                 // After this, later fixes update myLatLng and re-run showButton against the drawn
                 // circles.
@@ -803,19 +799,23 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
         }
     }
 
+    /**
+     * The position's centre, or null when its coordinates don't parse.
+     */
+    private LatLng centreOf(SignPositionEntry.DataBean bean){
+        try {
+            return new LatLng(Double.parseDouble(bean.getLat()),Double.parseDouble(bean.getLng()));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private int getSignSositionId(LatLng p){
         for (SignPositionEntry.DataBean bean:positons
                 ) {
-            double latitude, longitude;
-            try {
-                latitude=Double.parseDouble(bean.getLat());
-                longitude=Double.parseDouble(bean.getLng());
-            } catch (Exception e) {
-                continue;
-            }
-            LatLng l=new LatLng(latitude,longitude);
+            LatLng l=centreOf(bean);
             // Exact comparison works because both sides are built from the same parsed strings.
-            if(l.equals(p))
+            if(l!=null&&l.equals(p))
                 return bean.getSign_position_id();
         }
         return -1;
@@ -824,15 +824,8 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
     private String getSignSositionName(LatLng p){
         for (SignPositionEntry.DataBean bean:positons
                 ) {
-            double latitude, longitude;
-            try {
-                latitude=Double.parseDouble(bean.getLat());
-                longitude=Double.parseDouble(bean.getLng());
-            } catch (Exception e) {
-                continue;
-            }
-            LatLng l=new LatLng(latitude,longitude);
-            if(l.equals(p))
+            LatLng l=centreOf(bean);
+            if(l!=null&&l.equals(p))
                 return bean.getPosition_name();
         }
         // No matching centre gives an empty position name.
