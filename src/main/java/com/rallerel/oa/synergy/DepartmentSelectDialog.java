@@ -380,35 +380,36 @@ public class DepartmentSelectDialog extends Dialog {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                mOriginalDepartmentSelectionBeans.clear();
-                mFirtDepartmentSelectionBeans.clear();
-                // The server list replaces the old reference. The earlier clear only empties the
-                // previous list.
-                mOriginalDepartmentSelectionBeans = mine.getData();
+                        mOriginalDepartmentSelectionBeans.clear();
+                        mFirtDepartmentSelectionBeans.clear();
+                        // The server list replaces the old reference. The earlier clear only
+                        // empties the previous list.
+                        mOriginalDepartmentSelectionBeans = mine.getData();
 
-                // 建立上下级关系并取出一级数据
-                for (DepartmentSelectinoEntity.DepartmentSelectionBean layerListBean : mOriginalDepartmentSelectionBeans) {
-                    List<ContractEntity.ContractBean> user_list = layerListBean.getUser_list();
-                    if (user_list != null && user_list.size() != 0) {//只要人员数据不为空
-                        mOriginalContractBeanList.addAll(user_list);
-                    }
+                        // 建立上下级关系并取出一级数据
+                        for (DepartmentSelectinoEntity.DepartmentSelectionBean layerListBean : mOriginalDepartmentSelectionBeans) {
+                            List<ContractEntity.ContractBean> user_list = layerListBean.getUser_list();
+                            if (user_list != null && user_list.size() != 0) {//只要人员数据不为空
+                                mOriginalContractBeanList.addAll(user_list);
+                            }
 
-                    String parentid = layerListBean.getParentid();
-                    for (DepartmentSelectinoEntity.DepartmentSelectionBean parentBean : mOriginalDepartmentSelectionBeans) {
-                        if (parentBean.getId().equals(parentid)) {
-                            parentBean.getDepartmentSelectionBeans().add(layerListBean);
-                            break;
+                            String parentid = layerListBean.getParentid();
+                            for (DepartmentSelectinoEntity.DepartmentSelectionBean parentBean : mOriginalDepartmentSelectionBeans) {
+                                if (parentBean.getId().equals(parentid)) {
+                                    parentBean.getDepartmentSelectionBeans().add(layerListBean);
+                                    break;
+                                }
+                            }
+                            // Rank is compared as the string "1". Only these nodes form the top
+                            // level.
+                            if ("1".equals(layerListBean.getRank())) {
+                                mFirtDepartmentSelectionBeans.add(layerListBean);
+                            }
                         }
-                    }
-                    // Rank is compared as the string "1". Only these nodes form the top level.
-                    if ("1".equals(layerListBean.getRank())) {
-                        mFirtDepartmentSelectionBeans.add(layerListBean);
-                    }
-                }
 
-                //所有为1级数据
-                mCurrentDepartmentSelectionBeans.clear();
-                mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
+                        //所有为1级数据
+                        mCurrentDepartmentSelectionBeans.clear();
+                        mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
                         mAdapter.setPoeplePage(isPeoPlePage);
                         mAdapter.updateData(mCurrentDepartmentSelectionBeans);
                         mToolbarTitle.setText("选择部门");

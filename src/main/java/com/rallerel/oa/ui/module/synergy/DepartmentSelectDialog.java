@@ -354,32 +354,32 @@ public class DepartmentSelectDialog extends Dialog {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                mOriginalDepartmentSelectionBeans.clear();
-                mFirtDepartmentSelectionBeans.clear();
-                mOriginalDepartmentSelectionBeans = temEntity.getData();
+                        mOriginalDepartmentSelectionBeans.clear();
+                        mFirtDepartmentSelectionBeans.clear();
+                        mOriginalDepartmentSelectionBeans = temEntity.getData();
 
-                // Builds the tree in one pass. Each item is appended to the children of the first
-                // department whose id equals its parentid. An item whose parent is absent is
-                // attached nowhere but still shows in search. Every department's users are also
-                // gathered into mOriginalContractBeanList.
-                for (int i = 0; i < mOriginalDepartmentSelectionBeans.size(); i++) {
-                    DepartmentSelectinoEntity.DepartmentSelectionBean item = mOriginalDepartmentSelectionBeans.get(i);
-                    List<ContractBean> user_list = item.getUser_list();
-                    if (null != user_list && user_list.size() != 0) {
-                        mOriginalContractBeanList.addAll(user_list);
-                    }
-                    String parentid = item.getParentid();
-                    for (DepartmentSelectinoEntity.DepartmentSelectionBean temBeanAll : mOriginalDepartmentSelectionBeans) {
-                        String id = temBeanAll.getId();
-                        if (id.equals(parentid)) {
-                            temBeanAll.getDepartmentSelectionBeans().add(item);
-                            break;
+                        // Builds the tree in one pass. Each item is appended to the children of the
+                        // first department whose id equals its parentid. An item whose parent is
+                        // absent is attached nowhere but still shows in search. Every department's
+                        // users are also gathered into mOriginalContractBeanList.
+                        for (int i = 0; i < mOriginalDepartmentSelectionBeans.size(); i++) {
+                            DepartmentSelectinoEntity.DepartmentSelectionBean item = mOriginalDepartmentSelectionBeans.get(i);
+                            List<ContractBean> user_list = item.getUser_list();
+                            if (null != user_list && user_list.size() != 0) {
+                                mOriginalContractBeanList.addAll(user_list);
+                            }
+                            String parentid = item.getParentid();
+                            for (DepartmentSelectinoEntity.DepartmentSelectionBean temBeanAll : mOriginalDepartmentSelectionBeans) {
+                                String id = temBeanAll.getId();
+                                if (id.equals(parentid)) {
+                                    temBeanAll.getDepartmentSelectionBeans().add(item);
+                                    break;
+                                }
+                            }
+                            if ("1".equals(item.getRank())) {
+                                mFirtDepartmentSelectionBeans.add(item);
+                            }
                         }
-                    }
-                    if ("1".equals(item.getRank())) {
-                        mFirtDepartmentSelectionBeans.add(item);
-                    }
-                }
                         mCurrentDepartmentSelectionBeans.clear();
                         mCurrentDepartmentSelectionBeans.addAll(mFirtDepartmentSelectionBeans);
                         mAdapter.setPoeplePage(isPeoPlePage);
