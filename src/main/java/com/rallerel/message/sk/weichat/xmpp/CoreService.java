@@ -237,10 +237,11 @@ public class CoreService extends Service {
         String peer = localPart(stanza.getFrom());
         if (isGroup) {
             // 群里自己发的消息会被服务器回显，已经保存过
-            if (mUserId.equals(resourcePart(stanza.getFrom()))) {
+            String sender = resourcePart(stanza.getFrom());
+            if (mUserId.equals(sender)) {
                 return;
             }
-            message.setFromUserId(resourcePart(stanza.getFrom()));
+            message.setFromUserId(sender);
         } else {
             message.setFromUserId(peer);
         }
