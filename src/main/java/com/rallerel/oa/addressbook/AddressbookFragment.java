@@ -52,8 +52,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Address book tab. It loads the contact list once per view, groups it by initial letter with headers and a
- * side index bar, and switches to a flat result list while the search box has text.
+ * Address book tab. It loads the contact list once per view, groups it by initial letter with
+ * headers and a side index bar, and switches to a flat result list while the search box has text.
  */
 public class AddressbookFragment extends Fragment {
     @BindView(R.id.toolbar_title)

@@ -58,8 +58,8 @@ public abstract class BaseRequestActivity<T> extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the progress is hidden, the error is logged and its message, if any, shown;
-                        // Success is not called.
+                        // On error the progress is hidden, the error is logged and its message, if
+                        // any, shown; Success is not called.
                         dismissProgress();
                         Log.e(BaseRequestActivity.this.getClass().getSimpleName(), "request failed", e);
                         MgToastUtil.showText(e.getMessage());

@@ -794,7 +794,8 @@ public class SearchDialog extends Dialog {
                                 .fromJson(json, SearchTemplateListEntity.class);
 
                         // The results are collected into a new list on the worker thread. The
-                        // adapter and mTemplateListBeans see them only when the posted runnable runs.
+                        // adapter and mTemplateListBeans see them only when the posted runnable
+                        // runs.
                         final List<TemplateListEntity.TemplateListBean> result = new ArrayList<>();
 
                         List<SearchTemplateListEntity.TemplateListBean> list = templateListEntity.getData();
@@ -930,7 +931,8 @@ public class SearchDialog extends Dialog {
                         }
                         AnounceListEntity anounceListEntity = MGson.newGson().fromJson(json, AnounceListEntity.class);
                         // The adapter and the click handler for type 2 both read
-                        // mAnnounceListBeanList, which is replaced wholesale by each reply on the main thread.
+                        // mAnnounceListBeanList, which is replaced wholesale by each reply on the
+                        // main thread.
                         final List<AnounceListEntity.AnnounceListBean> result = anounceListEntity.getData() != null ? anounceListEntity.getData() : new ArrayList<AnounceListEntity.AnnounceListBean>();
                         mHandler.post(new Runnable() {
                             @Override

@@ -636,8 +636,8 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
     private String defaultFirstPageTitle = "";
 
     /**
-     * Every click hides the search box and tabs, member clicks included. They come back when
-     * back navigation reaches the first page, or at once when a first-page department has no people.
+     * Every click hides the search box and tabs, member clicks included. They come back when back
+     * navigation reaches the first page, or at once when a first-page department has no people.
      */
     @NonNull
     private DepartmentSelectionAdapter.OnItemClikListener mOnDepartItemClikListener() {

@@ -119,8 +119,8 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
 
     /**
      * Map location source. The options are built only on the first activation, while
-     * mLocationOption is still null; the client is configured and started on every activation. Updates are continuous every 2000 ms, and
-     * mock locations are not accepted.
+     * mLocationOption is still null; the client is configured and started on every activation.
+     * Updates are continuous every 2000 ms, and mock locations are not accepted.
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {

@@ -191,8 +191,8 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                                 if (taskResult != null) {
                                     List<ProjectListBean.DataBean.ListBean> dataEntities = taskResult.getList();
                                     if (isRefresh) {
-                                        // Refresh takes the response list object itself when present;
-                                        // otherwise the cleared list stays.
+                                        // Refresh takes the response list object itself
+                                        // when present; otherwise the cleared list stays.
                                         if (dataEntities != null) {
                                             currentList = dataEntities;
                                         }

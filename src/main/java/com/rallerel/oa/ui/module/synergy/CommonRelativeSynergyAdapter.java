@@ -99,7 +99,8 @@ public class CommonRelativeSynergyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies into the adapter's own list. The given list is copied first, so it may be that same list.
+     * Copies into the adapter's own list. The given list is copied first, so it may be that same
+     * list.
      */
     public void updateData(List<CommonRelativeData> list) {
         List<CommonRelativeData> copy = new ArrayList<>(list);

@@ -136,8 +136,8 @@ public class ArtistTripActivity extends BaseLifeActivity {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The old items are cleared even when the response has no data, so an empty
-                            // result shows the no-data view.
+                            // The old items are cleared even when the response has no data, so an
+                            // empty result shows the no-data view.
                             artisBeans.clear();
                             if(model!=null && model.getData()!=null) {
                                 artisBeans.addAll(model.getData());

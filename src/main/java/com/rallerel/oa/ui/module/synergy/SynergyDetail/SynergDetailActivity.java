@@ -210,7 +210,6 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
     private String mNid = "0";
     private List<ExtraBean> mExtra;
     private String mMoreDepatmentId;
-
     private boolean mMoreDepartmentIsEdit;
     private String mUids;
     private String mSignName;

@@ -1232,11 +1232,11 @@ public class SynergyDetailEntity {
 
                 /**
                  * The hash depends on step_id alone, the same field equals looks at, and folds
-                 * letter case the way equalsIgnoreCase does. step_id must
-                 * therefore not change while the bean sits in a HashSet or serves as a HashMap
-                 * key. For step_id "1", "1".hashCode() is 49 and the result is 80. The addition
-                 * wraps silently on int overflow, which does no harm to hashing. A null step_id
-                 * throws NullPointerException here.
+                 * letter case the way equalsIgnoreCase does. step_id must therefore not change
+                 * while the bean sits in a HashSet or serves as a HashMap key. For step_id "1",
+                 * "1".hashCode() is 49 and the result is 80. The addition wraps silently on int
+                 * overflow, which does no harm to hashing. A null step_id throws
+                 * NullPointerException here.
                  */
                 @Override
                 public int hashCode() {
