@@ -202,11 +202,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             MgToastUtil.showText("操作成功");
                             // After a quick approval, the list for the current tab is fetched
                             // again on the main thread, from page 1 in refresh mode.
-                            mHandler.post(() -> {
-                                isRefresh = true;
-                                currentPage = 1;
-                                getApprovalList(mType, tabBeans.get(currentIndex).getType());
-                            });
+                            mHandler.post(() -> reloadFromFirstPage());
                         } catch (Exception e) {
                         }
                     }
@@ -292,9 +288,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                 mHorizontalNavigationBar.setItems((ArrayList) dataBeans, currentIndex, 4);
                 mHorizontalNavigationBar.setVisibility(View.VISIBLE);
                 mHorizontalNavigationBar.addOnHorizontalNavigationSelectListener(this);
-                isRefresh = true;
-                currentPage = 1;
-                getApprovalList(mType, tabBeans.get(currentIndex).getType());
+                reloadFromFirstPage();
             } else {
                 mHorizontalNavigationBar.setVisibility(View.GONE);
             }
@@ -331,9 +325,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                 // currentIndex follows the selected tab and is read by refresh, load-more and
                 // quick approval. It must stay below tabBeans.size().
                 currentIndex = position;
-                isRefresh = true;
-                currentPage = 1;
-                getApprovalList(mType, tabBeans.get(currentIndex).getType());
+                reloadFromFirstPage();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -459,10 +451,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                                 // section just closes the dialog.
                                 if (tabBeans.get(i).getType().equals(type.t.getCate_id())) {
                                     currentIndex = i;
-                                    isRefresh = true;
-                                    currentPage = 1;
                                     mHorizontalNavigationBar.setCurrentChannelItem(currentIndex);
-                                    getApprovalList(mType, tabBeans.get(currentIndex).getType());
+                                    reloadFromFirstPage();
                                     break;
                                 }
                             }
@@ -740,6 +730,15 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
             }
 
         }
+    }
+
+    /**
+     * Loads the current tab's list again from page 1, replacing the rows.
+     */
+    private void reloadFromFirstPage() {
+        isRefresh = true;
+        currentPage = 1;
+        getApprovalList(mType, tabBeans.get(currentIndex).getType());
     }
 
     private void getApprovalList(final String approvalType, String cate_id) {
