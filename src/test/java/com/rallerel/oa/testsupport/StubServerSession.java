@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.rallerel.oa.http.network.OkHttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,9 +63,25 @@ public final class StubServerSession {
         return s;
     }
 
-    /** Also runs what is left on the main looper (ButterKnife re-enables clicks there for the next test). */
+    /**
+     * Also runs what is left on the main looper (ButterKnife re-enables clicks there for the next test), and
+     * first lets the app's requests still in flight finish: a reply that failed on the stopped server would
+     * post its toast into the next test.
+     */
     public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field client = OkHttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            shadowOf(Looper.getMainLooper()).idle();
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop();
     }
 
