@@ -262,7 +262,7 @@ public class ConvertUtil {
      * @return date
      */
     public static Date StringTodateyyyy_mm(String str) {
-        Date date = new Date();
+        Date date = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM", Locale.ENGLISH);
             date = format.parse(str);
