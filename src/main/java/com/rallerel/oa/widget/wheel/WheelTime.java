@@ -221,7 +221,7 @@ public class WheelTime extends LinearLayout {
                 case YEAR:
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, 0);
-                    calendar.set(Calendar.DAY_OF_MONTH, 0);
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
                     break;
@@ -340,9 +340,10 @@ public class WheelTime extends LinearLayout {
                 }
                 wv_day.setAdapter(dayAdapter);
             }
-        // In single-month mode the index is day - 1. Otherwise the wheel starts at today's
-        // day-of-year index; for example, 1 February gives 31.
-        if (showOnlyOneMonth) {
+        // The index is day - 1, except for the two-year day wheel of DAY_HOUR_MIN outside
+        // single-month mode, which starts at today's day-of-year index; for example, 1 February
+        // gives 31.
+        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
             wv_day.setCurrentItem(day - 1); //设置当前天数
         } else {
             //实现列表，从今天开始
@@ -350,6 +351,7 @@ public class WheelTime extends LinearLayout {
         }
         wv_day.setOnItemSelectedListener(onItemSelectedListener);
         wv_day.setTouchFlag(scrollDay);
+        wv_day.setVisibility(visibleDay ? View.VISIBLE : View.GONE);
         // 时
         wv_hours = new WheelView(getContext());
         if (enabledAmPm) {
@@ -605,7 +607,7 @@ public class WheelTime extends LinearLayout {
      * and day as index + 1.
      */
     public void change() {
-        if (showOnlyOneMonth) {
+        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
             set(wv_year.getCurrentItem() + START_YEAR, wv_month.getCurrentItem(), wv_day.getCurrentItem() + 1, wv_hours.getCurrentItem(), wv_mins.getCurrentItem(), wv_ampm.getCurrentItem());
         } else {
             //获取选择项对应的日历
