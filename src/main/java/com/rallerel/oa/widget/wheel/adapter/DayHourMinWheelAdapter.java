@@ -41,9 +41,9 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
 
 
     /**
-     * Year and month are applied only when positive, otherwise the calendar keeps the current
-     * ones. Month is the 0-based Calendar.MONTH value. monthLetterLabelMap stays null with this
-     * constructor.
+     * Year is applied only when positive and month only when not negative, otherwise the calendar
+     * keeps the current ones. Month is the 0-based Calendar.MONTH value. monthLetterLabelMap stays
+     * null with this constructor.
      */
     public DayHourMinWheelAdapter(int minValue, int maxValue, int year, int month) {
         this.monthLabelMap = null;
@@ -55,7 +55,7 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
         if (year > 0) {
             calendar.set(Calendar.YEAR, year);
         }
-        if (month > 0) {
+        if (month >= 0) {
             calendar.set(Calendar.MONTH, month);
         }
         initMonthLabels();
@@ -74,7 +74,7 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
         if (year > 0) {
             calendar.set(Calendar.YEAR, year);
         }
-        if (month > 0) {
+        if (month >= 0) {
             calendar.set(Calendar.MONTH, month);
         }
         initMonthLabels();
@@ -100,6 +100,8 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
                 int year1 = calendar.get(Calendar.YEAR);
                 int month1 = calendar.get(Calendar.MONTH);
                 int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+                String prefix = getPrefix();
+                calendar.add(Calendar.DAY_OF_MONTH, 1 - day);
 
                 int year2 = current.get(Calendar.YEAR);
                 int month2 = current.get(Calendar.MONTH);
@@ -108,7 +110,7 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
                 if(year1 == year2 && month1==month2 && day1==day2) {
                     return CURRENT_DAY_LABEL;
                 } else {
-                    return getPrefix() + " " + day;
+                    return prefix + " " + day;
                 }
             }
         }else {
