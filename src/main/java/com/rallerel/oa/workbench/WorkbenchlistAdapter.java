@@ -82,8 +82,9 @@ public class WorkbenchlistAdapter extends RecyclerView.Adapter {
     }
 
     public void updateData(List<AnounceListEntity.AnnounceListBean> list) {
+        List<AnounceListEntity.AnnounceListBean> items = new ArrayList<>(list);
         mList.clear();
-        mList.addAll(list);
+        mList.addAll(items);
         // Redraws every row, since no finer change is reported.
         notifyDataSetChanged();
     }
