@@ -63,6 +63,9 @@ public class YouFragment extends Fragment {
 
         String responseLogin = SPUtils.getInstance().getString("responselogin","");
         LoginEntity saveBean = MGson.newGson().fromJson(responseLogin, LoginEntity.class);
+        if (saveBean == null) {
+            return;
+        }
         List<LoginEntity.LoginBean.ExtraBean> listEntity = saveBean.getData().getExtra();
         if(listEntity.size()>0){
             tvWork.setText(listEntity.get(0).getPosition());
