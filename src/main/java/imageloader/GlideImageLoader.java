@@ -17,6 +17,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -56,7 +58,7 @@ public class GlideImageLoader implements IImageLoaderstrategy {
             requestOptions.placeholder(options.getHolderDrawable());
         }
         if (options.getErrorDrawable() != -1) {
-            requestOptions.fallback(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
         // DEFAULT leaves Glide's own disk cache strategy in place. SOURCE maps to RESOURCE and
         // RESULT to DATA, exactly as written below.
@@ -86,7 +88,7 @@ public class GlideImageLoader implements IImageLoaderstrategy {
             requestOptions.signature((ObjectKey) options.getObjectKey());
         }
 
-        // Transformations run in list order: blur, then rounded corners, then circle.
+        // Transformations run in list order: crop, then blur, then rounded corners, then circle.
         List<Transformation> transformations = new ArrayList<>();
         if (options.isBlurImage()) {
             transformations.add(new BlurTransformation(options.getBlurValue()));
@@ -103,6 +105,7 @@ public class GlideImageLoader implements IImageLoaderstrategy {
             requestOptions.fitCenter();
         }
         if (transformations.size() > 0) {
+            transformations.add(0, options.getActualImageCropType() == 0 ? new CenterCrop() : new FitCenter());
             requestOptions.transforms(transformations.toArray(new Transformation[transformations.size()]));
         }
 
@@ -196,13 +199,13 @@ public class GlideImageLoader implements IImageLoaderstrategy {
 
     @Override
     public void pause(Context context) {
-        // This pauses only the requests of the manager that Glide resolves for this context.
-        Glide.with(context).pauseRequests();
+        // This pauses the application-wide manager that the loads of showImage run on.
+        getRequestManager(null).pauseRequests();
     }
 
     @Override
     public void resume(Context context) {
-        Glide.with(context).resumeRequests();
+        getRequestManager(null).resumeRequests();
     }
 
     @Override
