@@ -970,67 +970,67 @@ public class ADigitalSignFuntion {
 			public void run() {
 				if (FileUtils.isSdCardExist()) {
 					try {
-						// The bundle sent below holds these same three list objects rather than
-						// copies, so a second tap clears the lists the handler may still be
-						// reading. Any lists passed to the handler must stay untouched until it
-						// has consumed them.
-						docHanldlist.clear();
-						signaturelist.clear();
-						isSignlist.clear();
-						DecodeService decodeService = documentModel.decodeService;
-						// 获取注释的句柄集合
-						ArrayList<Long> arrayList = decodeService
-								.findCurPageAllAnnotation(page);
-						for (int i = 0; i < arrayList.size(); i++) {
-							long docHanld = arrayList.get(i);
-							// 获取鼠标点中区域的句柄
-							Rect beginRect = decodeService.imageRect(page,
-									docHanld);
-							// The hit test is strict, so a point lying exactly on the rectangle's
-							// edge misses. x and y must be in the same coordinate space that
-							// imageRect returns.
-							if (beginRect.left < x && x < beginRect.right
-									&& beginRect.top < y && y < beginRect.bottom) {
-								// 只处理签章及批注类的注释，类型7单独标记
-								int annotType = decodeService
-										.isCurAnnotationForSign(page, docHanld);
+						// The bundle sent below holds copies of these three lists, so a later
+						// tap cannot change the lists the handler is reading.
+						synchronized (ADigitalSignFuntion.this) {
+							docHanldlist.clear();
+							signaturelist.clear();
+							isSignlist.clear();
+							DecodeService decodeService = documentModel.decodeService;
+							// 获取注释的句柄集合
+							ArrayList<Long> arrayList = decodeService
+									.findCurPageAllAnnotation(page);
+							for (int i = 0; i < arrayList.size(); i++) {
+								long docHanld = arrayList.get(i);
+								// 获取鼠标点中区域的句柄
+								Rect beginRect = decodeService.imageRect(page,
+										docHanld);
+								// The hit test is strict, so a point lying exactly on the rectangle's
+								// edge misses. x and y must be in the same coordinate space that
+								// imageRect returns.
+								if (beginRect.left < x && x < beginRect.right
+										&& beginRect.top < y && y < beginRect.bottom) {
+									// 只处理签章及批注类的注释，类型7单独标记
+									int annotType = decodeService
+											.isCurAnnotationForSign(page, docHanld);
 
-								// Type 7 is kept here and marked 2 (annotation menu); every other
-								// accepted type is marked 1 (signature menu). Type 3 is accepted
-								// by batchValidation but not here.
-								if (annotType == 0 || annotType == 1
-										|| annotType == 2 || annotType == 5
-										|| annotType == 6 || annotType == 7
-										|| annotType == 9) {
-									// 获取注释ID
-									int annotId = decodeService.annotID(page,
-											docHanld);
-									// The native handle is narrowed to int to fit an Integer list.
-									// showSignatureList widens it back with (long)(int), so a
-									// handle beyond the int range would not round-trip.
-									docHanldlist.add((int) docHanld);
-									signaturelist.add(annotId);
-									if (annotType == 7) {
-										isSignlist.add(2);
-									} else {
-										isSignlist.add(1);
+									// Type 7 is kept here and marked 2 (annotation menu); every other
+									// accepted type is marked 1 (signature menu). Type 3 is accepted
+									// by batchValidation but not here.
+									if (annotType == 0 || annotType == 1
+											|| annotType == 2 || annotType == 5
+											|| annotType == 6 || annotType == 7
+											|| annotType == 9) {
+										// 获取注释ID
+										int annotId = decodeService.annotID(page,
+												docHanld);
+										// The native handle is narrowed to int to fit an Integer list.
+										// showSignatureList widens it back with (long)(int), so a
+										// handle beyond the int range would not round-trip.
+										docHanldlist.add((int) docHanld);
+										signaturelist.add(annotId);
+										if (annotType == 7) {
+											isSignlist.add(2);
+										} else {
+											isSignlist.add(1);
+										}
 									}
 								}
 							}
-						}
-						// When nothing is hit no message is posted, so the caller gets no callback
-						// at all.
-						if (docHanldlist.size() > 0
-								&& signaturelist.size() > 0) {
-							Message msg = myHandler.obtainMessage();
-							Bundle b = new Bundle();
-							msg.what = 12;
-							b.putInt("page", page);
-							b.putIntegerArrayList("docHanldlist", docHanldlist);
-							b.putIntegerArrayList("signaturelist", signaturelist);
-							b.putIntegerArrayList("isSignlist", isSignlist);
-							msg.setData(b);
-							myHandler.sendMessage(msg);
+							// When nothing is hit no message is posted, so the caller gets no callback
+							// at all.
+							if (docHanldlist.size() > 0
+									&& signaturelist.size() > 0) {
+								Message msg = myHandler.obtainMessage();
+								Bundle b = new Bundle();
+								msg.what = 12;
+								b.putInt("page", page);
+								b.putIntegerArrayList("docHanldlist", new ArrayList<Integer>(docHanldlist));
+								b.putIntegerArrayList("signaturelist", new ArrayList<Integer>(signaturelist));
+								b.putIntegerArrayList("isSignlist", new ArrayList<Integer>(isSignlist));
+								msg.setData(b);
+								myHandler.sendMessage(msg);
+							}
 						}
 					} catch (MuPdfCoreStatusException e) {
 						MuPdfException(e.getMessage());
@@ -1769,9 +1769,9 @@ public class ADigitalSignFuntion {
 	}
 
 	/**
-	 * Clears the shared hit lists, including any a pending message still refers to.
+	 * Clears the shared hit lists; pending messages hold their own copies.
 	 */
-	public void clearArrayList() {
+	public synchronized void clearArrayList() {
 		docHanldlist.clear();
 		signaturelist.clear();
 		isSignlist.clear();
