@@ -62,6 +62,7 @@ public class Util {
     private static boolean isTest;
     private static boolean isTestParm = false;
     static NewUpdateDialog mUpdateDialog;
+    private static Context mUpdateDialogContext;
 
     /**
      * Returns true when the caller may go on handling the response: code 0, the 3001/3002 exits,
@@ -296,10 +297,11 @@ public class Util {
      */
     private static void showUpdateDialog(boolean b, final UpgradeEntity.UpgradeBean upgradeBean, final Context context) {
         if (b && upgradeBean != null) {
-            // The dialog is kept in a static field and built once, so it stays tied to the first
-            // context passed in.
-            if (mUpdateDialog == null){
+            // The dialog is kept in a static field and built again whenever a different context
+            // is passed in.
+            if (mUpdateDialog == null || mUpdateDialogContext != context){
                 mUpdateDialog = new NewUpdateDialog(context);
+                mUpdateDialogContext = context;
             }
             SPUtils.getInstance().getString("ignoreversion", "0.0.0.0.1");
             // The dialog shows only while "firststartapp_update" is true. Delay and cancel set it
