@@ -266,6 +266,7 @@ public class WorkbenchFragment extends Fragment {
                                 }
                             });
                         } else {
+                            response.close();
                             ToastUtils.showLong("请求失败");
                         }
                     }
@@ -353,6 +354,10 @@ public class WorkbenchFragment extends Fragment {
                                     mMessageListBeanList.addAll(messageListBeans);
                                     mAdapter.updateData(mMessageListBeanList);
                                 }
+                                if (mRlNodata == null || mRefreshLayout == null) {
+                                    dismissProgress();
+                                    return;
+                                }
                                 // The empty view replaces the list only when a refresh returns
                                 // nothing. An empty load-more leaves the current rows on screen.
                                 if (isRefresh && mMessageListBeanList.size() == 0) {
@@ -366,6 +371,7 @@ public class WorkbenchFragment extends Fragment {
                             }
                         });
                     } else {
+                        response.close();
                         if (!isRefresh) currentPage--;
                         ToastUtils.showLong("请求失败");
                     }
@@ -381,7 +387,7 @@ public class WorkbenchFragment extends Fragment {
     @Override public void onDestroyView() {
         super.onDestroyView();
         // After this the bound views are null, so a late network callback relies on the null
-        // checks in stopRefresh.
+        // checks in stopRefresh and in the list callback.
         unbinder.unbind();
     }
 
