@@ -1,9 +1,12 @@
 package com.rallerel.oa.homepage;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,6 +22,7 @@ import com.rallerel.oa.testsupport.StubServerSession;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.other.ThirdWebViewActivity;
 import com.rallerel.oa.other.demo.DemoIntentService;
+import com.rallerel.oa.ui.meetingroom.MeetingroomListActivity;
 import com.rallerel.oa.ui.module.announcement.AnnouncementDetailActiviy;
 import com.rallerel.oa.ui.module.synergy.NewUpdateDialog;
 import com.rallerel.oa.ui.teamwork.workorder.WorkOrderDetailActivity;
@@ -46,6 +50,7 @@ import stubserver.OaStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,8 +206,36 @@ public class HomeActivityTest {
         server.state().object("upgrade").addProperty("min_version", "1.1.0");
         server.state().object("upgrade").addProperty("version", "1.1.0");
         home.findViewById(R.id.rb_workbench).performClick();
+        awaitUpdatePrompt();
+        assertEquals("当前版本过低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
+        // the reply's thread is not kept looping after the prompt
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            assertFalse(looper.getThread().getName(), looper.getThread().getName().startsWith("OkHttp"));
+        }
+    }
+
+    // J06: the prompt is offered again in the next screen after the first screen that offered it
+    // was closed, and belongs to that next screen.
+    @Test
+    public void updatePromptAfterItsScreenClosedIsOfferedInTheNextScreen() throws Exception {
+        SPUtils.getInstance().put("firststartapp_update", true);
+        open(new Intent());
+        server.state().object("upgrade").addProperty("min_version", "1.1.0");
+        server.state().object("upgrade").addProperty("version", "1.1.0");
+        ActivityController<MeetingroomListActivity> first = Robolectric.buildActivity(MeetingroomListActivity.class).setup();
+        awaitUpdatePrompt().dismiss();
+        first.pause().stop().destroy();
+        MeetingroomListActivity next = Robolectric.buildActivity(MeetingroomListActivity.class).setup().get();
+        Context owner = awaitUpdatePrompt().getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(next, owner);
+    }
+
+    /** Waits for the update prompt, which is shown, then filled in, 100 ms after the upgrade check's reply. */
+    private static Dialog awaitUpdatePrompt() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        // the prompt is shown, then filled in, 100 ms after the upgrade check's reply
         while (!(ShadowDialog.getLatestDialog() instanceof NewUpdateDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("1.1.0"))) {
             if (System.currentTimeMillis() > end) {
@@ -211,11 +244,7 @@ public class HomeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertEquals("当前版本过低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
-        // the reply's thread is not kept looping after the prompt
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            assertFalse(looper.getThread().getName(), looper.getThread().getName().startsWith("OkHttp"));
-        }
+        return ShadowDialog.getLatestDialog();
     }
 
     // J06: a session ended on the server (a second login of the same user) sends the app back to
