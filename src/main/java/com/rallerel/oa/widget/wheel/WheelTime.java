@@ -298,7 +298,7 @@ public class WheelTime extends LinearLayout {
 
         // In multi-month mode the day wheel lists two years of days. For example, 2024 (leap) plus
         // 2025 gives 366 + 365 = 731 items.
-        if (type == Type.DAY_HOUR_MIN && !showOnlyOneMonth) {
+        if (dayWheelSpansTwoYears()) {
             //当前时间的的年份
             int currentTimeYear = calendar.get(Calendar.YEAR);
             //计算今年和明年的总天数
@@ -340,10 +340,9 @@ public class WheelTime extends LinearLayout {
                 }
                 wv_day.setAdapter(dayAdapter);
             }
-        // The index is day - 1, except for the two-year day wheel of DAY_HOUR_MIN outside
-        // single-month mode, which starts at today's day-of-year index; for example, 1 February
+        // The two-year day wheel starts at today's day-of-year index; for example, 1 February
         // gives 31.
-        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
+        if (!dayWheelSpansTwoYears()) {
             wv_day.setCurrentItem(day - 1); //设置当前天数
         } else {
             //实现列表，从今天开始
@@ -584,6 +583,14 @@ public class WheelTime extends LinearLayout {
     }
 
     /**
+     * True when the day wheel lists the days of this year and the next (DAY_HOUR_MIN outside
+     * single-month mode); its index is then a day of the year, else day - 1.
+     */
+    private boolean dayWheelSpansTwoYears() {
+        return type == Type.DAY_HOUR_MIN && !showOnlyOneMonth;
+    }
+
+    /**
      * Only valid after a picker is built. The AM/PM wheel keeps its own non-cyclic setting.
      */
     public void setCyclic(boolean cyclic) {
@@ -607,7 +614,7 @@ public class WheelTime extends LinearLayout {
      * and day as index + 1.
      */
     public void change() {
-        if (showOnlyOneMonth || type != Type.DAY_HOUR_MIN) {
+        if (!dayWheelSpansTwoYears()) {
             set(wv_year.getCurrentItem() + START_YEAR, wv_month.getCurrentItem(), wv_day.getCurrentItem() + 1, wv_hours.getCurrentItem(), wv_mins.getCurrentItem(), wv_ampm.getCurrentItem());
         } else {
             //获取选择项对应的日历
