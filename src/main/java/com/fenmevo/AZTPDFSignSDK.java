@@ -62,7 +62,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
-import org.melrodex.openApp.service.JarOpenPDFSignInface;
+import org.ebookdroid.openApp.service.JarOpenPDFSignInface;
 
 /**
  * SDK 对外接口类

@@ -17,7 +17,7 @@ import com.signverify.aztSignVerify;
 
 import java.util.List;
 
-import org.melrodex.pdfdroid.analysis.Xmlread;
+import org.ebookdroid.pdfdroid.analysis.Xmlread;
 
 /**
  * Shows each SESealBean as a row with its name and seal image. It keeps the caller's list, not a

@@ -23,7 +23,7 @@ import com.esa2000.azt.handnote.PaintSizeActivity;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.melrodex.ui.viewer.HintMessage;
+import org.ebookdroid.ui.viewer.HintMessage;
 
 /**
  * Screen for drawing a handwritten signature. On completion it returns the drawing as PNG bytes

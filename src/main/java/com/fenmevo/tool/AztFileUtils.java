@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.melrodex.pdfdroid.analysis.FileUtils;
+import org.ebookdroid.pdfdroid.analysis.FileUtils;
 
 /**
  * 文件备份、恢复以及读写工具类

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.melrodex.pdfdroid.analysis.AES;
-import org.melrodex.pdfdroid.analysis.Xmlread;
+import org.ebookdroid.pdfdroid.analysis.AES;
+import org.ebookdroid.pdfdroid.analysis.Xmlread;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -3,8 +3,8 @@ package com.fenmevo.tool;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 
-import org.melrodex.pdfdroid.analysis.PFXControl;
-import org.melrodex.pdfdroid.analysis.Xmlread;
+import org.ebookdroid.pdfdroid.analysis.PFXControl;
+import org.ebookdroid.pdfdroid.analysis.Xmlread;
 import org.emdev.ui.tasks.AsyncTask;
 
 public class OtherAsyncTaskTools {

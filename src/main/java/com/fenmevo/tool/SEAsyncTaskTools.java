@@ -17,7 +17,7 @@ import com.signverify.AESSignESAUtils;
 
 import java.util.List;
 
-import org.melrodex.pdfdroid.analysis.Xmlread;
+import org.ebookdroid.pdfdroid.analysis.Xmlread;
 import org.json.JSONException;
 import org.json.JSONObject;
 

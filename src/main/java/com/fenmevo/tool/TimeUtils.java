@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.melrodex.pdfdroid.analysis.UtilsInfo;
+import org.ebookdroid.pdfdroid.analysis.UtilsInfo;
 
 public class TimeUtils {
     /**

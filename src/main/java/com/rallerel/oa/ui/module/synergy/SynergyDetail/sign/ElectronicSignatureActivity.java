@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.melrodex.pdfdroid.analysis.Xmlread;
+import org.ebookdroid.pdfdroid.analysis.Xmlread;
 
 /**
  * Lists the attachments of one item that need signing. Depending on opType, an attachment is

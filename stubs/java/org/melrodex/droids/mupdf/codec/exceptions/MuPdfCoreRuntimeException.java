@@ -1,8 +1,0 @@
-// Stand-in for the PDF engine's exception MuPdfCoreRuntimeException (the vendor's MuPDF-based signing engine can't be had here).
-package org.melrodex.droids.mupdf.codec.exceptions;
-
-public class MuPdfCoreRuntimeException extends RuntimeException {
-    public MuPdfCoreRuntimeException(String message) {
-        super(message);
-    }
-}
