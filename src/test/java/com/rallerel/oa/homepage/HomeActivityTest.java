@@ -55,7 +55,7 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Home shell (J08) and a tapped push choosing its tab (J09), logged in as 张三. */
+/** The Home shell and a tapped push choosing its tab, logged in as 张三. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -90,7 +90,7 @@ public class HomeActivityTest {
         }
     }
 
-    // J08: five tabs, 协同 first by default; a tab tap shows its page.
+    // Five tabs, 协同 first by default; a tab tap shows its page.
     @Test
     public void fiveTabsAndSwitching() throws Exception {
         HomeActivity home = open(new Intent());
@@ -104,7 +104,7 @@ public class HomeActivityTest {
         assertEquals("工作台", ((RadioButton) home.findViewById(R.id.rb_workbench)).getText().toString());
     }
 
-    // J08 after a login: the 我的 page, made inside the pager's transaction, asks for the camera
+    // After a login: the 我的 page, made inside the pager's transaction, asks for the camera
     // and storage.
     @Test
     public void meTabAsksForItsPermissionsAtStart() throws Exception {
@@ -115,7 +115,7 @@ public class HomeActivityTest {
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
-    // J09: a tapped chat push opens Home on 消息, any other push type on 工作台.
+    // A tapped chat push opens Home on 消息, any other push type on 工作台.
     @Test
     public void tappedPushChoosesTheTab() throws Exception {
         HomeActivity chat = open(new Intent().putExtra("frompush", "0").putExtra("pushtype", "10"));
@@ -143,7 +143,7 @@ public class HomeActivityTest {
         return detail;
     }
 
-    // J09: a transparent message while the app runs brings Home forward, which opens its detail.
+    // A transparent message while the app runs brings Home forward, which opens its detail.
     @Test
     public void onlinePushOpensTheDetail() throws Exception {
         Intent detail = pushWhileRunning("{\"id\":\"1\",\"pushtype\":\"1\",\"is_details\":\"1\"}");
@@ -151,7 +151,7 @@ public class HomeActivityTest {
         assertEquals("1", detail.getStringExtra("id"));
     }
 
-    // J09: a 借调 push (type 5) opens the page it names, under its title.
+    // A 借调 push (type 5) opens the page it names, under its title.
     @Test
     public void onlineSecondmentPushOpensItsPage() throws Exception {
         String url = server.baseUrl() + "/third/secondment/301";
@@ -163,7 +163,7 @@ public class HomeActivityTest {
         assertTrue(StubServerSession.page(url).contains("李四借调至信息部"));
     }
 
-    // J09: a 工单 push (type 6) opens the order its message names, looked up by the message id.
+    // A 工单 push (type 6) opens the order its message names, looked up by the message id.
     @Test
     public void onlineWorkOrderPushOpensTheOrder() throws Exception {
         Intent opened = pushWhileRunning("{\"id\":\"302\",\"pushtype\":\"6\",\"is_details\":\"1\"}");
@@ -175,7 +175,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_comment).getVisibility());
     }
 
-    // J07: a newer version on the server is offered on Home after a login; "later" puts it off.
+    // A newer version on the server is offered on Home after a login; "later" puts it off.
     @Test
     public void newerVersionIsOffered() throws Exception {
         server.state().object("upgrade").addProperty("version", "99.0.0");
@@ -197,7 +197,7 @@ public class HomeActivityTest {
         assertFalse(SPUtils.getInstance().getBoolean("firststartapp_update"));
     }
 
-    // J06: a version below the server's minimum is answered 1011 on the next request (the 工作台
+    // A version below the server's minimum is answered 1011 on the next request (the 工作台
     // tab's app list): the app says so, asks for the upgrade and offers it.
     @Test
     public void versionBelowTheMinimumIsToldToUpdate() throws Exception {
@@ -214,7 +214,7 @@ public class HomeActivityTest {
         }
     }
 
-    // J06: the prompt is offered again in the next screen after the first screen that offered it
+    // The prompt is offered again in the next screen after the first screen that offered it
     // was closed, and belongs to that next screen.
     @Test
     public void updatePromptAfterItsScreenClosedIsOfferedInTheNextScreen() throws Exception {
@@ -247,7 +247,7 @@ public class HomeActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // J06: a session ended on the server (a second login of the same user) sends the app back to
+    // A session ended on the server (a second login of the same user) sends the app back to
     // the login screen on the first reply that says so (code 1006).
     @Test
     public void endedSessionReturnsToLogin() throws Exception {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the saved server addresses (SP serveraddress) and the chosen one (SP hosturl). */
+/** The saved server addresses (SP serveraddress) and the chosen one (SP hosturl). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAddressTest {
 

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start path against the stand-in server: splash (J01; its fetch of the uni-apps is in WorkPlaceFragmentTest, J37),
- * login (J02), gesture unlock (J04) and set-up (J05).
+ * The start path against the stand-in server: splash (its fetch of the uni-apps is in WorkPlaceFragmentTest),
+ * login, gesture unlock and set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -98,14 +98,14 @@ public class StartPathTest {
         return login;
     }
 
-    // J01: a first start without a login shows the splash, then the login screen.
+    // A first start without a login shows the splash, then the login screen.
     @Test
     public void splashWithoutLoginOpensLogin() throws Exception {
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), screen(next()));
     }
 
-    // J02: a seeded user logs in; the login is kept for the other screens; set-up of a gesture
+    // A seeded user logs in; the login is kept for the other screens; set-up of a gesture
     // (skippable) leads to Home. The settings icon opens the server list.
     @Test
     public void loginAsSeededUserReachesHome() throws Exception {
@@ -131,7 +131,7 @@ public class StartPathTest {
         assertEquals(HomeActivity.class.getName(), screen(next()));
     }
 
-    // J02 errors: an empty account never reaches the server; a wrong password is refused.
+    // Login errors: an empty account never reaches the server; a wrong password is refused.
     @Test
     public void emptyAccountAndWrongPasswordAreRefused() throws Exception {
         LoginActivity login = typeLogin("", "123456");
@@ -145,7 +145,7 @@ public class StartPathTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // J05 then J04: the pattern drawn after login is asked for on the next start, and unlocks.
+    // Gesture set-up, then unlock: the pattern drawn after login is asked for on the next start, and unlocks.
     @Test
     public void gestureSetAfterLoginUnlocksOnTheNextStart() throws Exception {
         typeLogin("lisi", "123456");
@@ -166,7 +166,7 @@ public class StartPathTest {
         assertFalse(SPUtils.getInstance().getBoolean("firststartapp"));
     }
 
-    // J04 "forgot gesture": the login password (checked against its SHA-1) leads to drawing a new pattern.
+    // "Forgot gesture": the login password (checked against its SHA-1) leads to drawing a new pattern.
     @Test
     public void forgotGestureAsksForTheLoginPassword() throws Exception {
         SPUtils.getInstance().put("loginaccount", "zhangsan");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: rooms, a room's day, booking an hour, my bookings; refusals of a past hour and a clash. */
+/** Rooms, a room's day, booking an hour, my bookings; refusals of a past hour and a clash. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingroomBookingTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the OA notifications of one category, as PushHelp.jumpByType opens them. */
+/** The OA notifications of one category, as PushHelp.jumpByType opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTypeActivityTest {
 

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import stubserver.Reply;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -28,17 +30,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62 change password (type 1) and J63 reset by SMS code (type 0), against the stand-in server. */
+/** Change password (type 1) and reset by SMS code (type 0), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPassWordActivityTest {
 
-    private StubServerSession server;
+    private StubServerSession stub;
     private ActivityController<EditPassWordActivity> controller;
     private EditPassWordActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
     }
 
     @After
@@ -46,7 +48,7 @@ public class EditPassWordActivityTest {
         if (controller != null) {
             controller.destroy();
         }
-        server.stop();
+        stub.stop();
     }
 
     /** Opened from 账号与安全 by a finger on the row's word (修改密码 or 忘记密码). */
@@ -84,10 +86,10 @@ public class EditPassWordActivityTest {
         MeTestHelp.click(activity.findViewById(R.id.tv_get_code));
         StubServerSession.waitFor(() -> text(R.id.tv_get_code).endsWith("s"));
         assertFalse(activity.findViewById(R.id.tv_get_code).isEnabled());
-        return server.server.state().object("sms_codes").get("wangwu").getAsString();
+        return stub.server.state().object("sms_codes").get("wangwu").getAsString();
     }
 
-    // J62: the old password and twice the new one; the next login needs the new one.
+    // The old password and twice the new one; the next login needs the new one.
     @Test
     public void changedPasswordIsTheOneTheNextLoginNeeds() throws Exception {
         open("修改密码");
@@ -98,8 +100,8 @@ public class EditPassWordActivityTest {
         MeTestHelp.click(activity.findViewById(R.id.tv_submit));
         StubServerSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
-        assertEquals(0, MeTestHelp.loginCode(server, "zhangsan", "abc789"));
-        assertNotEquals(0, MeTestHelp.loginCode(server, "zhangsan", "123456"));
+        assertEquals(Reply.OK, MeTestHelp.loginCode(stub, "zhangsan", "abc789"));
+        assertNotEquals(Reply.OK, MeTestHelp.loginCode(stub, "zhangsan", "123456"));
     }
 
     @Test
@@ -113,7 +115,7 @@ public class EditPassWordActivityTest {
         MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertFalse(activity.isFinishing());
-        assertEquals(0, MeTestHelp.loginCode(server, "zhangsan", "123456"));
+        assertEquals(Reply.OK, MeTestHelp.loginCode(stub, "zhangsan", "123456"));
     }
 
     @Test
@@ -126,10 +128,10 @@ public class EditPassWordActivityTest {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertEquals("123456", server.server.state().user("1").get("password").getAsString());
+        assertEquals("123456", stub.server.state().user("1").get("password").getAsString());
     }
 
-    // J63: account and ID card → SMS code (countdown) → new password → login screen.
+    // Account and ID card → SMS code (countdown) → new password → login screen.
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         open("忘记密码");
@@ -141,7 +143,7 @@ public class EditPassWordActivityTest {
         MeTestHelp.click(activity.findViewById(R.id.tv_submit));
         StubServerSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtLogin();
-        assertEquals(0, MeTestHelp.loginCode(server, "wangwu", "new321"));
+        assertEquals(Reply.OK, MeTestHelp.loginCode(stub, "wangwu", "new321"));
     }
 
     @Test
@@ -155,6 +157,6 @@ public class EditPassWordActivityTest {
         StubServerSession.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         MeTestHelp.settle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertEquals(0, MeTestHelp.loginCode(server, "wangwu", "654321"));
+        assertEquals(Reply.OK, MeTestHelp.loginCode(stub, "wangwu", "654321"));
     }
 }

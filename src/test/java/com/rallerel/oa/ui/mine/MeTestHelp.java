@@ -126,8 +126,8 @@ public final class MeTestHelp {
     }
 
     /** The code of a fresh login with these credentials (0 when the server takes them). */
-    public static int loginCode(StubServerSession session, String account, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(session.server.baseUrl() + "/api/login/doLogin").openConnection();
+    public static int loginCode(StubServerSession stub, String account, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.baseUrl() + "/api/login/doLogin").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
                 + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));

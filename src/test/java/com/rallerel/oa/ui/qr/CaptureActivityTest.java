@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: a decoded code goes to the server, which says what it names; no camera exists here. */
+/** A decoded code goes to the server, which says what it names; no camera exists here. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

@@ -28,7 +28,7 @@ import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Approval search (J19's boxes, J20) as 李四 (user 2), who sees 101, 102 and 103 pending, 104,
+ * Approval search (its boxes and by title) as 李四 (user 2), who sees 101, 102 and 103 pending, 104,
  * 106 and 602 (a film evaluation) sent and 107 dealt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class SearchActivityTest {
         assertEquals("[张三的请假申请（已完成）]", titles(list).toString());
     }
 
-    // J19: the sent box lists the approvals 李四 sent.
+    // The sent box lists the approvals 李四 sent.
     @Test
     public void theSentBoxListsTheApprovalsSent() throws Exception {
         SearchActivity activity = open(Constants.CREATE);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 协同 tab (J16-J19) against the stand-in server, as 李四 (user 2): pending 101 and 102 (人事
+ * The 协同 tab against the stand-in server, as 李四 (user 2): pending 101 and 102 (人事
  * and 财务, both quick) and 103 (人事).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class TeamworkFragmentTest {
         assertEquals("张三的费用报销", title(0));
     }
 
-    // J12: the pending count goes on the launcher icon.
+    // The pending count goes on the launcher icon.
     @Test
     public void thePendingCountIsShownOnTheLauncherIcon() {
         Intent badge = null;

@@ -33,7 +33,7 @@ import static com.rallerel.oa.testsupport.StubServerSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: the announcement list from the workbench, its detail with attachments, and its search. */
+/** The announcement list from the workbench, its detail with attachments, and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchAnnouncementTest {
 

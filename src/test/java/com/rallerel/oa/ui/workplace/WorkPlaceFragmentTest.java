@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 (grid with each app's waiting count, rearranging), J36 (third-party and web apps), J37 (uni-app) from the
- * workbench tab, and the cells that start J42 and J48–J54.
+ * The grid (with each app's waiting count, rearranging), third-party and web apps, and uni-apps from the
+ * workbench tab, and the cells that start the other modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlaceFragmentTest {
@@ -156,7 +156,7 @@ public class WorkPlaceFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // J37: the splash fetches the package ahead (the boot reply names it), a tap releases it, the
+    // The splash fetches the package ahead (the boot reply names it), a tap releases it, the
     // mini program opens at its start page, and its request to open an approval comes back to the app.
     @Test
     public void aUniAppOpensAndItsEventOpensAnApproval() throws Exception {
@@ -195,7 +195,7 @@ public class WorkPlaceFragmentTest {
         assertEquals("101", detail.getStringExtra("id"));
     }
 
-    // J37: a package the server no longer has (404) fails to open and is not recorded as downloaded.
+    // A package the server no longer has (404) fails to open and is not recorded as downloaded.
     @Test
     public void aUniAppWhosePackageIsGoneFailsAndIsNotRecorded() throws Exception {
         boolean[] failed = new boolean[1];

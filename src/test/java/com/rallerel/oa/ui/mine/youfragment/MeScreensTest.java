@@ -33,15 +33,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens under 我的: settings (J64-J66), about (J67) and my enterprise (J61). */
+/** The screens under 我的: settings, about and my enterprise. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
-    private StubServerSession server;
+    private StubServerSession stub;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
     }
 
     @After
@@ -49,7 +49,7 @@ public class MeScreensTest {
         // SPUtils outlives a test's application: leave no chosen tab or version to later tests.
         SPUtils.getInstance().remove("homepage_choosedtab");
         SPUtils.getInstance().remove("version");
-        server.stop();
+        stub.stop();
     }
 
     private static String text(View root, int id) {
@@ -61,7 +61,7 @@ public class MeScreensTest {
         return ReflectionHelpers.getField(screen, field);
     }
 
-    // J64: the chosen tab is kept for the next start and shown under the row.
+    // The chosen tab is kept for the next start and shown under the row.
     @Test
     public void chosenHomeTabIsKept() {
         SPUtils.getInstance().remove("homepage_choosedtab");
@@ -79,7 +79,7 @@ public class MeScreensTest {
         assertTrue(((android.widget.RadioButton) popup(again, "mHomeSetView").findViewById(R.id.rb_addressbook)).isChecked());
     }
 
-    // J65: downloaded files, the cache and the remembered login go; the home tab stays.
+    // Downloaded files, the cache and the remembered login go; the home tab stays.
     @Test
     public void clearCacheRemovesDownloadsAndSavedLogin() throws Exception {
         File download = new File(Constants.FILEPATH, "合同.pdf");
@@ -111,7 +111,7 @@ public class MeScreensTest {
         assertEquals("2", SPUtils.getInstance().getString("homepage_choosedtab"));
     }
 
-    // J66: after the confirmation the login screen opens and the server ends the session.
+    // After the confirmation the login screen opens and the server ends the session.
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
         YouSettingActivity activity = Robolectric.setupActivity(YouSettingActivity.class);
@@ -123,10 +123,10 @@ public class MeScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.rallerel.oa.ui.loging_gesture.LoginActivity", next.getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
-        StubServerSession.waitFor(() -> server.server.state().session(server.session.token) == null);
+        StubServerSession.waitFor(() -> stub.server.state().session(stub.session.token) == null);
     }
 
-    // J67: version and IT mail; with nothing newer "check version" only says so.
+    // Version and IT mail; with nothing newer "check version" only says so.
     @Test
     public void aboutWithoutNewVersion() throws Exception {
         SPUtils.getInstance().put("version", "1.0.0");
@@ -139,11 +139,11 @@ public class MeScreensTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J67: a newer version on the server is marked, and "check version" offers it for download.
+    // A newer version on the server is marked, and "check version" offers it for download.
     @Test
     public void aboutOffersANewerVersion() throws Exception {
         SPUtils.getInstance().put("version", "1.0.0");
-        server.server.state().object("upgrade").addProperty("version", "1.2.0");
+        stub.server.state().object("upgrade").addProperty("version", "1.2.0");
         YouAboutActivity activity = Robolectric.setupActivity(YouAboutActivity.class);
         StubServerSession.waitFor(() -> activity.findViewById(R.id.tv_tip).getVisibility() == View.VISIBLE);
         MeTestHelp.click(activity.findViewById(R.id.ll_check_version));
@@ -155,10 +155,10 @@ public class MeScreensTest {
         MeTestHelp.click(dialog.findViewById(R.id.tv_download));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(server.server.baseUrl() + "/app/oa.apk", browser.getDataString());
+        assertEquals(stub.server.baseUrl() + "/app/oa.apk", browser.getDataString());
     }
 
-    // J61: the company page; its back title closes it.
+    // The company page; its back title closes it.
     @Test
     public void myEnterpriseClosesFromItsTitle() {
         YouBusinessActivity activity = Robolectric.setupActivity(YouBusinessActivity.class);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: a colleague's profile opened from the directory, with dial and save to phone contacts. */
+/** A colleague's profile opened from the directory, with dial and save to phone contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
 
@@ -88,11 +88,11 @@ public class PersonalInformationActivityTest {
         }
     }
 
-    private StubServerSession server;
+    private StubServerSession stub;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
         User self = new User();
         self.setUserId("1001");
         self.setNickName("张三");
@@ -104,7 +104,7 @@ public class PersonalInformationActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private static String text(View view) {

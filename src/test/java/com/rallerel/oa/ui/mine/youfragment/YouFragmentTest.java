@@ -52,21 +52,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 我的 tab: the card from the stored login data and a new avatar from the album (J60), log out (J66), the gesture lock turned on (J05). */
+/** The 我的 tab: the card from the stored login data and a new avatar from the album, log out, the gesture lock turned on. */
 @RunWith(RobolectricTestRunner.class)
 public class YouFragmentTest {
 
-    private StubServerSession server;
+    private StubServerSession stub;
     private AppCompatActivity host;
     private YouFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
         // What the login keeps: the user's name and the login reply's user data.
         SPUtils.getInstance().put("username", "张三");
         UserInfoHelper.saveUserInfo(Constants.LOGININFO,
-                server.server.state().publicUser(server.server.state().user("1")).toString());
+                stub.server.state().publicUser(stub.server.state().user("1")).toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -78,7 +78,7 @@ public class YouFragmentTest {
     @After
     public void tearDown() {
         SPUtils.getInstance().remove("zhangsanissignopen");
-        server.stop();
+        stub.stop();
     }
 
     private String text(int id) {
@@ -111,22 +111,22 @@ public class YouFragmentTest {
 
         StubServerSession.waitFor(() -> !UserInfoHelper.getLoginInfo().getAvatar().isEmpty());
         String avatar = UserInfoHelper.getLoginInfo().getAvatar();
-        assertTrue(avatar.startsWith(server.server.baseUrl() + "/files/"));
-        assertEquals(avatar, server.server.state().user("1").get("avatar").getAsString());
+        assertTrue(avatar.startsWith(stub.server.baseUrl() + "/files/"));
+        assertEquals(avatar, stub.server.state().user("1").get("avatar").getAsString());
     }
 
-    // J66 from the 我的 tab on Home, 退出登录 reached by scrolling the rows under the card: OA and
+    // Log out from the 我的 tab on Home, 退出登录 reached by scrolling the rows under the card: OA and
     // IM sessions end and the login screen opens on a fresh task.
     @Test
     public void logoutFromTheTab() throws Exception {
         // 张三 logged in as the login screen leaves him, which makes him an IM user too
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.server.baseUrl() + "/api/login/doLogin")
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(stub.server.baseUrl() + "/api/login/doLogin")
                 .post(new FormBody.Builder().add("account", "zhangsan").add("password", "123456").build())
                 .build()).execute().body().string();
         String token = JSON.parseObject(reply).getJSONObject("data").getString("token");
         SPUtils.getInstance().put("userid", "1");
         SPUtils.getInstance().put("token_param", token);
-        SPUtils.getInstance().put("oatoken", server.server.state().session(token).oatoken());
+        SPUtils.getInstance().put("oatoken", stub.server.state().session(token).oatoken());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View screen = home.findViewById(android.R.id.content);
         MeTestHelp.settle();
@@ -143,10 +143,10 @@ public class YouFragmentTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(SPUtils.getInstance().getBoolean("loginsucucess"));
         assertNull(CoreManager.getSelfStatus());
-        StubServerSession.waitFor(() -> server.server.state().session(token) == null);
+        StubServerSession.waitFor(() -> stub.server.state().session(token) == null);
     }
 
-    // J05 from 我的: 账号与安全 › the 手势密码 switch asks for the login password (a wrong one is
+    // Gesture set-up from 我的: 账号与安全 › the 手势密码 switch asks for the login password (a wrong one is
     // refused), then for a pattern of six points, which is kept for the account.
     @Test
     public void gestureLockIsTurnedOnFromAccountSecurity() throws Exception {

@@ -25,17 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 通讯录 tab: company directory and name search (J56), recent contacts (J57). */
+/** The 通讯录 tab: company directory and name search, recent contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFragmentTest {
 
-    private StubServerSession server;
+    private StubServerSession stub;
     private AppCompatActivity host;
     private View tab;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BookFragment fragment = new BookFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -44,7 +44,7 @@ public class BookFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        stub.stop();
     }
 
     private RecyclerView list(int id) {
@@ -64,7 +64,7 @@ public class BookFragmentTest {
         return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    // J56: search a name, then drill down 总部 › 行政部 to its people and open a colleague.
+    // Search a name, then drill down 总部 › 行政部 to its people and open a colleague.
     @Test
     public void directoryDrillsDownAndSearchesNames() throws Exception {
         RecyclerView departments = list(R.id.rv_depart);
@@ -94,7 +94,7 @@ public class BookFragmentTest {
         assertEquals("1", profile.getStringExtra(Constants.UID));
     }
 
-    // J56: a top department without people says so, and the search box and tabs stay.
+    // A top department without people says so, and the search box and tabs stay.
     @Test
     public void anEmptyTopDepartmentKeepsTheSearchAndTabs() throws Exception {
         JsonObject branch = new JsonObject();
@@ -103,7 +103,7 @@ public class BookFragmentTest {
         branch.addProperty("parentid", "0");
         branch.addProperty("rank", "1");
         branch.addProperty("department", "分公司");
-        server.server.state().list("departments").add(branch);
+        stub.server.state().list("departments").add(branch);
         BookFragment fragment = new BookFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         tab = fragment.getView();
@@ -117,7 +117,7 @@ public class BookFragmentTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.horizontal_navigation).getVisibility());
     }
 
-    // J57: the third tab lists the people the user was last in touch with.
+    // The third tab lists the people the user was last in touch with.
     @Test
     public void recentContactsTab() throws Exception {
         RecyclerView recent = list(R.id.rv_right);

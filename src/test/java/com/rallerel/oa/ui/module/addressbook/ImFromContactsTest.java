@@ -64,17 +64,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chats started from the contacts screens: my group chats (J58), a colleague's profile (J59) and the people picker of 协同's "+" (J14). */
+/** Chats started from the contacts screens: my group chats, a colleague's profile and the people picker of 协同's "+". */
 @RunWith(RobolectricTestRunner.class)
 public class ImFromContactsTest {
 
-    private StubServerSession server;
+    private StubServerSession stub;
     private ServiceController<CoreService> service;
     private CoreManager coreManager;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServerSession.start();
+        stub = StubServerSession.start();
         coreManager = new CoreManager(Utils.getApp());
         ImDataLoadService.startLoadConfig(Utils.getApp());
         Robolectric.buildIntentService(ImDataLoadService.class,
@@ -82,14 +82,14 @@ public class ImFromContactsTest {
         StubServerSession.waitFor(() -> CoreManager.readConfigBean(Utils.getApp()) != null
                 && CoreManager.readConfigBean(Utils.getApp()).getXmppPort() > 0);
         // 张三 logs in to OA as the login screen does, which makes him an IM user, then to IM
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(server.server.baseUrl() + "/api/login/doLogin")
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(stub.server.baseUrl() + "/api/login/doLogin")
                 .post(new FormBody.Builder().add("account", "zhangsan").add("password", "123456").build())
                 .build()).execute().body().string();
         JSONObject user = JSON.parseObject(reply).getJSONObject("data");
         SPUtils.getInstance().put("userid", user.getString("id"));
         SPUtils.getInstance().put("username", user.getString("name"));
         SPUtils.getInstance().put("token_param", user.getString("token"));
-        SPUtils.getInstance().put("oatoken", server.server.state().session(user.getString("token")).oatoken());
+        SPUtils.getInstance().put("oatoken", stub.server.state().session(user.getString("token")).oatoken());
         coreManager.logout();
         LoginHelper.prepareUser(Utils.getApp(), coreManager);
         coreManager.login();
@@ -101,14 +101,14 @@ public class ImFromContactsTest {
     @After
     public void tearDown() {
         service.destroy();
-        server.stop();
+        stub.stop();
     }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // J58: the 群聊 tab of 通讯录 lists the rooms 张三 is in; a tap opens the group chat.
+    // The 群聊 tab of 通讯录 lists the rooms 张三 is in; a tap opens the group chat.
     @Test
     public void myGroupChatsOpenFromContactsTab() throws Exception {
         OAIMHelper.createGroupChat(coreManager, "张三、李四、王五", Arrays.asList("2", "3"));
@@ -140,7 +140,7 @@ public class ImFromContactsTest {
         Robolectric.buildActivity(MucChatActivity.class, open).setup();
     }
 
-    // J59: 发消息 on 李四's profile opens the chat with 李四; the call button starts the call screen.
+    // 发消息 on 李四's profile opens the chat with 李四; the call button starts the call screen.
     @Test
     public void profileOpensChatAndCall() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class);
@@ -169,7 +169,7 @@ public class ImFromContactsTest {
         assertEquals(true, call.getBooleanExtra("isvoice", false));
     }
 
-    // J10: a message that arrives while Home is open puts the red dot on its 消息 tab.
+    // A message that arrives while Home is open puts the red dot on its 消息 tab.
     @Test
     public void arrivedMessageDotsTheMessageTab() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
@@ -180,7 +180,7 @@ public class ImFromContactsTest {
         assertFalse(dot.getBoolean(messages));
 
         FriendDao.getInstance().checkSystemFriend("1");
-        ImArea.notify(server.server.state(), RouteUtil.XT_MESSAGE_TYPE, "协同", "1", "您有一条待审批");
+        ImArea.notify(stub.server.state(), RouteUtil.XT_MESSAGE_TYPE, "协同", "1", "您有一条待审批");
         StubServerSession.waitFor(() -> {
             try {
                 return dot.getBoolean(messages);
@@ -224,7 +224,7 @@ public class ImFromContactsTest {
         }
     }
 
-    // J14 from Home: 协同 "+" › 发起聊天; one colleague picked opens the chat with him, two a group
+    // From Home: 协同 "+" › 发起聊天; one colleague picked opens the chat with him, two a group
     // chat named after the three.
     @Test
     public void chatAndGroupChatStartFromTeamworkPlus() throws Exception {

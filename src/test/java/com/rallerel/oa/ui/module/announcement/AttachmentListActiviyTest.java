@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: an approval's attachments, as its detail hands them on, listed and downloaded. */
+/** An approval's attachments, as its detail hands them on, listed and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentListActiviyTest {
 

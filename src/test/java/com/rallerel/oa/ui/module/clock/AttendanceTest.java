@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 office sign-in with the month calendar, refused outside every area; J40 field sign-in with a photo. */
+/** Office sign-in with the month calendar, refused outside every area; field sign-in with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

@@ -73,7 +73,7 @@ public class CopyRightActivityTest {
         assertEquals("503", open.getStringExtra("id"));
     }
 
-    // J48: the detail opened from the list shows its title bar and its 处理 on screen, and 处理 opens the decision screen.
+    // The detail opened from the list shows its title bar and its 处理 on screen, and 处理 opens the decision screen.
     @Test
     public void aRecordsDetailShowsItsDealButtonOnScreen() throws Exception {
         CopyRightActivity screen = Robolectric.buildActivity(CopyRightActivity.class).setup().get();

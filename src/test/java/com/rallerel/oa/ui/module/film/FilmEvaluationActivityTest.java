@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the evaluations, each backed by an approval whose detail opens, and a new one started from the 影视剧评估 templates. */
+/** The evaluations, each backed by an approval whose detail opens, and a new one started from the 影视剧评估 templates. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmEvaluationActivityTest {
 

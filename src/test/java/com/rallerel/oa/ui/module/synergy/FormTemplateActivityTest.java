@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Picking a form template (J22): the common templates, the categories and the title search.
+ * Picking a form template: the common templates, the categories and the title search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormTemplateActivityTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A new 费用报销 form (J23) by 张三 (user 1): 报销事由, 数量 and 单价 are required, 合计 is 数量*单价,
+ * A new 费用报销 form by 张三 (user 1): 报销事由, 数量 and 单价 are required, 合计 is 数量*单价,
  * and 费用明细 is a table; 李四 (user 2) approves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * IT work orders (J43-J47) against the stand-in server: users 3 王五 (信息部 manager), 2 李四
+ * IT work orders against the stand-in server: users 3 王五 (信息部 manager), 2 李四
  * (信息部 staff) and 1 张三 (raiser of the seeded orders 1-3).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class WorkOrderTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // J43: server tabs, accept a waiting order from its row, then finish it from the "处理中" tab.
+    // Server tabs, accept a waiting order from its row, then finish it from the "处理中" tab.
     @Test
     public void listAcceptsThenFinishesAnOrder() throws Exception {
         login("3");
@@ -121,7 +121,7 @@ public class WorkOrderTest {
         assertEquals("已重启路由器", order("1").get("reply_content").getAsString());
     }
 
-    // J43 against an address that is not the OA server (an error page for every path): the list
+    // Work orders against an address that is not the OA server (an error page for every path): the list
     // says 请求失败 and stops loading; nothing is left for the app's uncaught-error handler.
     @Test
     public void listFromAnAddressThatAnswersErrorPagesFailsQuietly() throws Exception {
@@ -170,7 +170,7 @@ public class WorkOrderTest {
         return activity;
     }
 
-    // J44: department, work type, problem and a photo (handed in as the album's result).
+    // Department, work type, problem and a photo (handed in as the album's result).
     @Test
     public void raisesAnOrderWithAPhoto() throws Exception {
         CreateWorkOrderActivity activity = openCreateAndPickType();
@@ -203,7 +203,7 @@ public class WorkOrderTest {
         assertEquals(4, server.state().list("work_orders").size());
     }
 
-    // J45: the handler's detail shows steps and files; a follow-up comment is stored.
+    // The handler's detail shows steps and files; a follow-up comment is stored.
     @Test
     public void detailShowsStepsAndAddsAComment() throws Exception {
         login("3");
@@ -229,7 +229,7 @@ public class WorkOrderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    // J46: the manager assigns a waiting order to a colleague.
+    // The manager assigns a waiting order to a colleague.
     @Test
     public void assignsAWaitingOrder() throws Exception {
         login("3");
@@ -253,7 +253,7 @@ public class WorkOrderTest {
         assertTrue(process.get(process.size() - 1).getAsJsonObject().get("process_info").getAsString().contains("分配给 李四：请李四处理"));
     }
 
-    // J46: the handler passes an order on with 移交 on its detail.
+    // The handler passes an order on with 移交 on its detail.
     @Test
     public void handsOnAnOrderFromItsDetail() throws Exception {
         login("3");
@@ -283,7 +283,7 @@ public class WorkOrderTest {
         return Robolectric.buildActivity(WorkorderCommentActivity.class, intent).setup().get();
     }
 
-    // J47: the raiser rates a finished order, which closes it.
+    // The raiser rates a finished order, which closes it.
     @Test
     public void ratesAFinishedOrder() throws Exception {
         WorkorderCommentActivity activity = openRating();

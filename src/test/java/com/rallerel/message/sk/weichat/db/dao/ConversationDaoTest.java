@@ -58,7 +58,7 @@ public class ConversationDaoTest {
         ChatMessageDao messages = ChatMessageDao.getInstance();
         // 在个人信息页加好友后即可发消息
         User self = CoreManager.getSelf();
-        NewFriendDao.getInstance().ascensionNewFriend(NewFriendMessage.createLocalMessage(self, 508, null, "u2", "张三"), 2);
+        NewFriendDao.getInstance().ascensionNewFriend(NewFriendMessage.createLocalMessage(self, 508, null, "u2", "张三"), FriendDao.STATUS_FRIEND);
         assertEquals("张三", friends.getFriend(ME, "u2").getNickName());
 
         assertTrue(messages.saveNewSingleChatMessage(ME, "u2", message("u2", ME, "p1", "你好")));

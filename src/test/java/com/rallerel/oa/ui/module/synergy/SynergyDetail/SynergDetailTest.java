@@ -59,7 +59,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Approval detail and what can be done on it (J24-J32) against the stand-in server. Seeded
+ * Approval detail and what can be done on it against the stand-in server. Seeded
  * approvals (seed-approval.json): 101 张三's leave, pending at 李四; 104 李四's seal request and
  * 106 李四's leave, pending at 张三; 105 王五's expense claim, pending at 张三, with the manual next
  * steps of seed-detail.json; 107 张三's finished leave; 108 张三's draft expense claim.
@@ -198,7 +198,7 @@ public class SynergDetailTest {
         return out.toByteArray();
     }
 
-    // J24: a finished approval I sent: form, status, approvers, opinions by node, the log.
+    // A finished approval I sent: form, status, approvers, opinions by node, the log.
     @Test
     public void detailShowsFormOpinionsAndLog() throws Exception {
         SynergDetailActivity detail = open("107");
@@ -216,7 +216,7 @@ public class SynergDetailTest {
         assertEquals(java.util.Arrays.asList("操作日志   (共2条记录)", "第1步审批   (共1条记录)", "李四:同意:同意"), heads);
     }
 
-    // J24's flow chart: the page it opens lists the template's steps.
+    // The flow chart: the page it opens lists the template's steps.
     @Test
     public void flowChartListsTheSteps() throws Exception {
         SynergDetailActivity detail = open("101");
@@ -240,7 +240,7 @@ public class SynergDetailTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    // J24 from a push: /api/message/info answers the approval a message names.
+    // The detail from a push: /api/message/info answers the approval a message names.
     @Test
     public void detailFromAMessage() throws Exception {
         JsonObject message = new JsonObject();
@@ -260,7 +260,7 @@ public class SynergDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.bt_deal).getVisibility());
     }
 
-    // J25: agree with an opinion; it leaves my pending box and the flow ends.
+    // Agree with an opinion; it leaves my pending box and the flow ends.
     @Test
     public void agreeWithAnOpinion() throws Exception {
         ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
@@ -273,7 +273,7 @@ public class SynergDetailTest {
         assertEquals("同意盖章", lastLog("104").get("note").getAsString());
     }
 
-    // J25 manual branch: the chosen next step's approver has it pending next.
+    // Manual branch: the chosen next step's approver has it pending next.
     @Test
     public void agreeChoosingTheNextStep() throws Exception {
         ProcessSynergActivity p = process(open("105"), R.id.bt_deal);
@@ -346,7 +346,7 @@ public class SynergDetailTest {
         assertEquals("同意盖章", text(process(detail, R.id.bt_deal), R.id.et_process));
     }
 
-    // J26: follow and mark urgent from the decision screen.
+    // Follow and mark urgent from the decision screen.
     @Test
     public void followAndMarkUrgent() throws Exception {
         ProcessSynergActivity p = process(open("104"), R.id.bt_deal);
@@ -360,7 +360,7 @@ public class SynergDetailTest {
         assertTrue(follow.isChecked());
     }
 
-    // J27: forward my approval; the chosen person has it pending to mark known.
+    // Forward my approval; the chosen person has it pending to mark known.
     @Test
     public void forward() throws Exception {
         SynergDetailActivity detail = open("107");
@@ -375,7 +375,7 @@ public class SynergDetailTest {
         assertEquals("请知悉", lastLog("107").get("note").getAsString());
     }
 
-    // J28: urge the approver of a flow I sent.
+    // Urge the approver of a flow I sent.
     @Test
     public void urge() throws Exception {
         SynergDetailActivity detail = open("101");
@@ -385,7 +385,7 @@ public class SynergDetailTest {
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J29: an added approver has it pending before me.
+    // An added approver has it pending before me.
     @Test
     public void addApprovers() throws Exception {
         SynergDetailActivity detail = open("104");
@@ -397,7 +397,7 @@ public class SynergDetailTest {
         assertEquals("3", approval("104").getAsJsonArray("flow").get(0).getAsString());
     }
 
-    // J30: favourite, then unfavourite, from the more menu.
+    // Favourite, then unfavourite, from the more menu.
     @Test
     public void favouriteAndUnfavourite() throws Exception {
         SynergDetailActivity detail = open("101");
@@ -410,7 +410,7 @@ public class SynergDetailTest {
         waitFor(() -> !inBox("101", "1", "collect"));
     }
 
-    // J31: write a postscript; the detail shows it after reloading.
+    // Write a postscript; the detail shows it after reloading.
     @Test
     public void addPostscript() throws Exception {
         SynergDetailActivity detail = open("101");
@@ -435,7 +435,7 @@ public class SynergDetailTest {
         return null;
     }
 
-    // J32: fill in a draft's fields (the server keeps each, also those the draft had no value of); its total
+    // Fill in a draft's fields (the server keeps each, also those the draft had no value of); its total
     // follows; send it: it keeps its id and reaches its first approver.
     @Test
     public void resendADraft() throws Exception {

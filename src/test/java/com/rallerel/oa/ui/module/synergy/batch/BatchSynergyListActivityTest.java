@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Batch approval (J21) as 张三 (user 1), whose batch-approvable pending approvals are 110 (its
+ * Batch approval as 张三 (user 1), whose batch-approvable pending approvals are 110 (its
  * required 报销事由 is empty), 106 and 105.
  */
 @RunWith(RobolectricTestRunner.class)

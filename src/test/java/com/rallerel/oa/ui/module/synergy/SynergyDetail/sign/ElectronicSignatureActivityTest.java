@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: an approval's attachments signed from its detail's "more" menu. */
+/** An approval's attachments signed from its detail's "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicSignatureActivityTest {
 
