@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * The seed file's top-level members stay as JSON trees that the areas read and change ("users",
- * "boot", "upgrade", and whatever later areas add); sessions and uploaded files are kept beside
+ * "boot", "upgrade", and whatever the other areas add); sessions and uploaded files are kept beside
  * them. Every "{base}" in the seed reads as the server's address.
  */
 public final class StubState {

@@ -69,9 +69,9 @@ final class WorkOrderArea implements Area {
 
     /** Whether the order is in the user's tab. */
     static boolean shows(StubState state, JsonObject o, String tab, String me) {
-        String status = s(o, "work_order_status");
-        boolean mine = me.equals(s(o, "user_id"));
-        boolean handling = me.equals(s(o, "receipt_user_id"));
+        String status = text(o, "work_order_status");
+        boolean mine = me.equals(text(o, "user_id"));
+        boolean handling = me.equals(text(o, "receipt_user_id"));
         switch (tab) {
             case "wait":
                 return "0".equals(status) && staff(state, departmentOf(state, o), me) != null;
@@ -96,24 +96,24 @@ final class WorkOrderArea implements Area {
                 row.addProperty(key, "");
             }
         }
-        row.addProperty("status_name", statusName(s(o, "work_order_status")));
-        JsonObject type = state.find("workorder_types", "work_type_id", s(o, "work_type_id"));
-        row.addProperty("work_type_name", type == null ? "" : s(type, "type_name"));
-        person(row, "create_user_", state.user(s(o, "user_id")));
-        person(row, "deal_user_", state.user(s(o, "receipt_user_id")));
+        row.addProperty("status_name", statusName(text(o, "work_order_status")));
+        JsonObject type = state.find("workorder_types", "work_type_id", text(o, "work_type_id"));
+        row.addProperty("work_type_name", type == null ? "" : text(type, "type_name"));
+        person(row, "create_user_", state.user(text(o, "user_id")));
+        person(row, "deal_user_", state.user(text(o, "receipt_user_id")));
         return row;
     }
 
     private static void person(JsonObject row, String prefix, JsonObject user) {
-        row.addProperty(prefix + "name", user == null ? "" : s(user, "name"));
-        row.addProperty(prefix + "emp_no", user == null ? "" : s(user, "emp_no"));
-        row.addProperty(prefix + "mobile", user == null ? "" : s(user, "mobile"));
+        row.addProperty(prefix + "name", user == null ? "" : text(user, "name"));
+        row.addProperty(prefix + "emp_no", user == null ? "" : text(user, "emp_no"));
+        row.addProperty(prefix + "mobile", user == null ? "" : text(user, "mobile"));
     }
 
     private Object workTypes(Call call) {
         JsonArray types = new JsonArray();
         for (JsonElement e : call.state.list("workorder_types")) {
-            if (call.param("department_id").equals(s(e.getAsJsonObject(), "department_id"))) {
+            if (call.param("department_id").equals(text(e.getAsJsonObject(), "department_id"))) {
                 types.add(e);
             }
         }
@@ -131,16 +131,16 @@ final class WorkOrderArea implements Area {
         JsonArray orders = call.state.list("work_orders");
         int id = 0;
         for (JsonElement e : orders) {
-            id = Math.max(id, toInt(s(e.getAsJsonObject(), "work_order_id"), 0));
+            id = Math.max(id, toInt(text(e.getAsJsonObject(), "work_order_id"), 0));
         }
         id++;
         String now = now();
         JsonObject o = new JsonObject();
         o.addProperty("work_order_id", String.valueOf(id));
         o.addProperty("work_order_no", "GD" + now.substring(0, 10).replace("-", "") + String.format("%04d", id));
-        o.addProperty("work_type_id", s(type, "work_type_id"));
-        JsonObject department = call.state.find("workorder_departments", "department_id", s(type, "department_id"));
-        o.addProperty("title", (department == null ? "" : s(department, "department_name") + "-") + s(type, "type_name"));
+        o.addProperty("work_type_id", text(type, "work_type_id"));
+        JsonObject department = call.state.find("workorder_departments", "department_id", text(type, "department_id"));
+        o.addProperty("title", (department == null ? "" : text(department, "department_name") + "-") + text(type, "type_name"));
         o.addProperty("user_id", call.session.userId);
         o.addProperty("receipt_user_id", "");
         o.addProperty("problem", call.param("problem"));
@@ -149,7 +149,7 @@ final class WorkOrderArea implements Area {
         o.addProperty("create_time", now);
         o.add("process", new JsonArray());
         o.add("comments", new JsonArray());
-        step(o, "提交工单", s(call.user(), "name") + " 提交了工单", call.user());
+        step(o, "提交工单", text(call.user(), "name") + " 提交了工单", call.user());
         orders.add(o);
         return Reply.fail(Reply.OK, "工单已提交");
     }
@@ -177,16 +177,16 @@ final class WorkOrderArea implements Area {
      */
     static JsonObject detail(StubState state, String baseUrl, JsonObject o, String me) {
         JsonObject d = row(state, o);
-        String status = s(o, "work_order_status");
+        String status = text(o, "work_order_status");
         JsonObject staff = staff(state, departmentOf(state, o), me);
         int isManager = staff != null && staff.has("manager") ? staff.get("manager").getAsInt() : 0;
         boolean auth = "0".equals(status) ? staff != null
-                : "1".equals(status) ? me.equals(s(o, "receipt_user_id"))
-                : "4".equals(status) && me.equals(s(o, "user_id"));
+                : "1".equals(status) ? me.equals(text(o, "receipt_user_id"))
+                : "4".equals(status) && me.equals(text(o, "user_id"));
         d.addProperty("is_manager", isManager);
         d.addProperty("auth", auth ? 1 : 0);
         JsonArray files = new JsonArray();
-        for (String id : s(o, "oss_ids").split(",")) {
+        for (String id : text(o, "oss_ids").split(",")) {
             StubState.StoredFile file = id.trim().isEmpty() ? null : state.file(id.trim());
             if (file != null) {
                 JsonObject f = new JsonObject();
@@ -214,7 +214,7 @@ final class WorkOrderArea implements Area {
 
     private Object receipt(Call call) {
         JsonObject o = call.state.find("work_orders", "work_order_id", call.param("work_order_id"));
-        if (o == null || !"0".equals(s(o, "work_order_status"))) {
+        if (o == null || !"0".equals(text(o, "work_order_status"))) {
             return Reply.fail(Reply.REFUSED, "工单已被接单");
         }
         if (staff(call.state, departmentOf(call.state, o), call.session.userId) == null) {
@@ -224,19 +224,19 @@ final class WorkOrderArea implements Area {
         o.addProperty("receipt_user_id", call.session.userId);
         o.addProperty("receipt_time", now());
         o.addProperty("receipt_content", call.param("receipt_content"));
-        step(o, "接单", s(call.user(), "name") + " 接单" + note(call.param("receipt_content")), call.user());
+        step(o, "接单", text(call.user(), "name") + " 接单" + note(call.param("receipt_content")), call.user());
         return Reply.fail(Reply.OK, "接单成功");
     }
 
     private Object complete(Call call) {
         JsonObject o = call.state.find("work_orders", "work_order_id", call.param("work_order_id"));
-        if (o == null || !"1".equals(s(o, "work_order_status")) || !call.session.userId.equals(s(o, "receipt_user_id"))) {
+        if (o == null || !"1".equals(text(o, "work_order_status")) || !call.session.userId.equals(text(o, "receipt_user_id"))) {
             return Reply.fail(Reply.REFUSED, "您不是该工单的处理人");
         }
         o.addProperty("work_order_status", "4");
         o.addProperty("complete_time", now());
         o.addProperty("reply_content", call.param("reply_content"));
-        step(o, "处理完成", s(call.user(), "name") + " 处理完成" + note(call.param("reply_content")), call.user());
+        step(o, "处理完成", text(call.user(), "name") + " 处理完成" + note(call.param("reply_content")), call.user());
         return Reply.fail(Reply.OK, "处理完成");
     }
 
@@ -250,7 +250,7 @@ final class WorkOrderArea implements Area {
         }
         JsonObject c = new JsonObject();
         c.addProperty("user_id", call.session.userId);
-        c.addProperty("desc", s(call.user(), "name") + " " + now() + "：");
+        c.addProperty("desc", text(call.user(), "name") + " " + now() + "：");
         c.addProperty("content", call.param("content"));
         o.getAsJsonArray("comments").add(c);
         return Reply.fail(Reply.OK, "附言已添加");
@@ -265,12 +265,12 @@ final class WorkOrderArea implements Area {
         JsonArray people = new JsonArray();
         for (JsonElement e : call.state.list("workorder_staff")) {
             JsonObject st = e.getAsJsonObject();
-            JsonObject user = call.state.user(s(st, "user_id"));
-            if (s(st, "department_id").equals(departmentOf(call.state, o)) && user != null
-                    && !call.session.userId.equals(s(st, "user_id"))) {
+            JsonObject user = call.state.user(text(st, "user_id"));
+            if (text(st, "department_id").equals(departmentOf(call.state, o)) && user != null
+                    && !call.session.userId.equals(text(st, "user_id"))) {
                 JsonObject p = new JsonObject();
-                p.addProperty("user_id", s(user, "id"));
-                p.addProperty("user_name", s(user, "name"));
+                p.addProperty("user_id", text(user, "id"));
+                p.addProperty("user_name", text(user, "name"));
                 people.add(p);
             }
         }
@@ -284,10 +284,10 @@ final class WorkOrderArea implements Area {
     private Object handOn(Call call, boolean plan) {
         JsonObject o = call.state.find("work_orders", "work_order_id", call.param("work_order_id"));
         String me = call.session.userId;
-        String status = o == null ? "" : s(o, "work_order_status");
+        String status = o == null ? "" : text(o, "work_order_status");
         String department = o == null ? "" : departmentOf(call.state, o);
         boolean allowed = plan ? ("0".equals(status) || "1".equals(status)) && staff(call.state, department, me) != null
-                : "1".equals(status) && me.equals(s(o, "receipt_user_id"));
+                : "1".equals(status) && me.equals(text(o, "receipt_user_id"));
         if (!allowed) {
             return Reply.fail(Reply.REFUSED, plan ? "您不能分配该工单" : "您不是该工单的处理人");
         }
@@ -302,14 +302,14 @@ final class WorkOrderArea implements Area {
         }
         o.addProperty("work_order_status", "1");
         o.addProperty("receipt_user_id", to);
-        step(o, plan ? "分配" : "移交", s(call.user(), "name") + (plan ? " 分配给 " : " 移交给 ")
-                + s(user, "name") + note(content), call.user());
+        step(o, plan ? "分配" : "移交", text(call.user(), "name") + (plan ? " 分配给 " : " 移交给 ")
+                + text(user, "name") + note(content), call.user());
         return Reply.fail(Reply.OK, plan ? "分配成功" : "移交成功");
     }
 
     private Object comment(Call call) {
         JsonObject o = call.state.find("work_orders", "work_order_id", call.param("work_order_id"));
-        if (o == null || !"4".equals(s(o, "work_order_status")) || !call.session.userId.equals(s(o, "user_id"))) {
+        if (o == null || !"4".equals(text(o, "work_order_status")) || !call.session.userId.equals(text(o, "user_id"))) {
             return Reply.fail(Reply.REFUSED, "该工单不能评价");
         }
         int score = toInt(call.param("score_type"), 0);
@@ -321,7 +321,7 @@ final class WorkOrderArea implements Area {
         o.addProperty("score_name", SCORE_NAMES[score]);
         o.addProperty("comment_content", call.param("comment_content"));
         o.addProperty("comment_time", now());
-        step(o, "评价", s(call.user(), "name") + " 评价：" + SCORE_NAMES[score] + note(call.param("comment_content")), call.user());
+        step(o, "评价", text(call.user(), "name") + " 评价：" + SCORE_NAMES[score] + note(call.param("comment_content")), call.user());
         return Reply.fail(Reply.OK, "评价成功");
     }
 
@@ -329,7 +329,7 @@ final class WorkOrderArea implements Area {
         JsonObject p = new JsonObject();
         p.addProperty("type_name", type);
         p.addProperty("process_info", now() + " " + info);
-        p.addProperty("mobile", user == null ? "" : s(user, "mobile"));
+        p.addProperty("mobile", user == null ? "" : text(user, "mobile"));
         p.addProperty("is_process", 1);
         p.addProperty("is_end", 0);
         o.getAsJsonArray("process").add(p);
@@ -340,15 +340,15 @@ final class WorkOrderArea implements Area {
     }
 
     private static String departmentOf(StubState state, JsonObject o) {
-        JsonObject type = state.find("workorder_types", "work_type_id", s(o, "work_type_id"));
-        return type == null ? "" : s(type, "department_id");
+        JsonObject type = state.find("workorder_types", "work_type_id", text(o, "work_type_id"));
+        return type == null ? "" : text(type, "department_id");
     }
 
     /** The user's staff entry for the department, or null when the user doesn't handle it. */
     private static JsonObject staff(StubState state, String department, String userId) {
         for (JsonElement e : state.list("workorder_staff")) {
             JsonObject st = e.getAsJsonObject();
-            if (department.equals(s(st, "department_id")) && userId.equals(s(st, "user_id"))) {
+            if (department.equals(text(st, "department_id")) && userId.equals(text(st, "user_id"))) {
                 return st;
             }
         }
@@ -370,7 +370,7 @@ final class WorkOrderArea implements Area {
         }
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
