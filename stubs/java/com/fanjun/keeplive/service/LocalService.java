@@ -30,7 +30,7 @@ public class LocalService extends Service {
                         NotificationManager.IMPORTANCE_LOW));
             }
             Intent click = new Intent(this, NotificationClickReceiver.class);
-            int piFlags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            int piFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setContentTitle(fn.getTitle())
                     .setContentText(fn.getDescription())

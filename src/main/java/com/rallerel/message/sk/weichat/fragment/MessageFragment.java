@@ -34,9 +34,6 @@ import java.util.List;
  * 消息页签：会话列表（OA 消息通道、单聊、群聊），按最后一条消息时间倒序
  */
 public class MessageFragment extends Fragment {
-    // Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-
     private final List<Friend> mFriends = new ArrayList<>();
     private FriendAdapter mAdapter;
     private TextView mEmptyView;
@@ -90,8 +87,8 @@ public class MessageFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter(MsgBroadcast.ACTION_MSG_UI_UPDATE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(mUpdateReceiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(mUpdateReceiver, filter);
         }

@@ -370,7 +370,7 @@ public class CoreService extends Service {
 
     private Notification buildNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "IM核心", NotificationManager.IMPORTANCE_MIN));
         }
         return new NotificationCompat.Builder(this, CHANNEL_ID)
