@@ -14,7 +14,7 @@ import com.rallerel.oa.ui.module.salary.bean.SalaryListBean;
 import java.util.List;
 
 /**
- * One row per salary or bonus entry of the chosen year: its title and date. A tap hands the entry
+ * One row per salary or bonus entry of the chosen year: its title and kind (工资 or 奖金). A tap hands the entry
  * to the listener.
  */
 public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.ViewHolder> {
@@ -38,7 +38,7 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final SalaryListBean.DataBean.ListBean bean = mList.get(position);
         holder.mTitle.setText(bean.getTitle());
-        holder.mDate.setText(bean.getType() == 1 ? "工资" : "奖金");
+        holder.mKind.setText(bean.getType() == 1 ? "工资" : "奖金");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,12 +70,12 @@ public class SalaryListAdapter extends RecyclerView.Adapter<SalaryListAdapter.Vi
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView mTitle;
-        final TextView mDate;
+        final TextView mKind;
 
         ViewHolder(View view) {
             super(view);
             mTitle = view.findViewById(R.id.tv_title);
-            mDate = view.findViewById(R.id.tv_date);
+            mKind = view.findViewById(R.id.tv_date);
         }
     }
 }

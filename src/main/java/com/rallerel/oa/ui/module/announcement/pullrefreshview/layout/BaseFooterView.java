@@ -30,7 +30,7 @@ public abstract class BaseFooterView extends RelativeLayout implements Loadable 
     }
 
     public interface OnLoadListener {
-        void onLoad(BaseFooterView baseHeaderView);
+        void onLoad(BaseFooterView baseFooterView);
     }
 
     public void setOnLoadListener(OnLoadListener onLoadListener) {
