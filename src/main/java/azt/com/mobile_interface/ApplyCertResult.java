@@ -8,5 +8,5 @@ public interface ApplyCertResult {
     /**
      * Callback for a certificate application; the outcome arrives as three strings.
      */
-    void getResult(String resultCode, String resultType, String resultValue);
+    void getResult(String code, String msg, String data);
 }

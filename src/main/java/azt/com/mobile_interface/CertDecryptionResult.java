@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface CertDecryptionResult {
     /**
-     * Callback for certificate decryption, reporting status, method and resulting string.
+     * Callback for certificate decryption, reporting code, message and decrypted text.
      */
-    void getResult(String status, String method, String cipherString);
+    void getResult(String code, String msg, String plainText);
 }

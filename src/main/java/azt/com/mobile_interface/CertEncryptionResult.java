@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface CertEncryptionResult {
     /**
-     * Callback for certificate encryption, reporting status, method and encrypted content.
+     * Callback for certificate encryption, reporting status, message and encrypted content.
      */
-    void getResult(String status, String method, String encryptedContent);
+    void getResult(String status, String msg, String encryptedContent);
 }

@@ -9,5 +9,5 @@ public interface CertHashSigningResult {
     /**
      * Callback for local digest signing; every value is passed as a string.
      */
-    void getResult(String SignedHash, String certString, String retult);
+    void getResult(String code, String msg, String data);
 }

@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface CertInfoResult {
     /**
-     * Callback for certificate info; willExpired is passed as a string.
+     * Callback for certificate info, giving the result code, a message and the certificate info.
      */
-    void getResult(String status, String certInfo, String willExpired);
+    void getResult(String code, String msg, String certInfo);
 }

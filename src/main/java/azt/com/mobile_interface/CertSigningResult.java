@@ -7,7 +7,7 @@ package azt.com.mobile_interface;
 public interface CertSigningResult {
 
     /**
-     * Callback for local certificate signing, carrying a transaction identifier.
+     * Callback for local certificate signing, giving the result code, a message and the data.
      */
-    void getResult(String cert, String base64String, String transactionID);
+    void getResult(String code, String msg, String data);
 }

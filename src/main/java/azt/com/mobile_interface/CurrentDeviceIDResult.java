@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface CurrentDeviceIDResult {
     /**
-     * Callback giving the current device ID, its name and EID_SN.
+     * Callback giving the result code, a message and the current device ID.
      */
-    void getResult(String CurrentDeviceID, String CurrentDeviceName, String EID_SN);
+    void getResult(String code, String msg, String deviceId);
 }

@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface DownloadCertResult {
     /**
-     * Callback for certificate download, giving a code, issuer and subject.
+     * Callback for certificate download, giving a code, a message and the certificate data.
      */
-    void getResult(String code, String certIssuer, String certSubject);
+    void getResult(String code, String msg, String data);
 }

@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface HashDataResult {
     /**
-     * Callback for hashing; the error code arrives as the last argument.
+     * Callback for hashing, giving the result code, a message and the hash data.
      */
-    void getResult(String base64HashData, String transactionID, String errcode);
+    void getResult(String code, String msg, String hashData);
 }

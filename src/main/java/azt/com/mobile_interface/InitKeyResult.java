@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public interface InitKeyResult {
     /**
-     * Status here is a boolean, unlike the string status of other callbacks.
+     * Success here is a boolean, unlike the string code of other callbacks; the code comes last.
      */
-    void initKeyResult(boolean status, ArrayList<String> certList, String method, String data);
+    void initKeyResult(boolean success, ArrayList<String> keyList, String msg, String code);
 }

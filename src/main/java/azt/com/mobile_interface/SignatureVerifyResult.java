@@ -7,8 +7,8 @@ package azt.com.mobile_interface;
 public interface SignatureVerifyResult {
     /**
      *
-     * @param status 错误代码
-     * @param signedData 簽名
+     * @param code 错误代码
+     * @param msg 错误信息
      */
-    void getResult(String status, String signedData, String certInfo);
+    void getResult(String code, String msg, String data);
 }

@@ -7,7 +7,7 @@ package azt.com.mobile_interface;
 
 public interface SweepCodeSigningResult {
     /**
-     * Callback for scan-code signing; the error code arrives as the last argument.
+     * Callback for scan-code signing, giving the result code, a message and the data.
      */
-    void getResult(String base64string, String issuerSN, String errorCode);
+    void getResult(String code, String msg, String data);
 }

@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface SymmetricDecryptionResult {
     /**
-     * Callback for symmetric decryption, reporting status, method and decrypted content.
+     * Callback for symmetric decryption, reporting status, message and decrypted content.
      */
-    void getResult(String status, String method, String decryptedContent);
+    void getResult(String status, String msg, String decryptedContent);
 }

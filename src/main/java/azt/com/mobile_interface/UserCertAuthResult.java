@@ -6,7 +6,7 @@ package azt.com.mobile_interface;
  */
 public interface UserCertAuthResult {
     /**
-     * Callback for certificate authentication; willExpired is passed as a string.
+     * Callback for certificate authentication, giving the result code, a message and the data.
      */
-    void getResult(String status, String certInfo, String willExpired);
+    void getResult(String code, String msg, String data);
 }

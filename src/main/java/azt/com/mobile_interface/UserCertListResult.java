@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface UserCertListResult {
     /**
-     * Delivers certificates as MobileCertBean entries with a status and error type.
+     * Delivers certificates as MobileCertBean entries with a result code and message.
      */
-    void getResult(String status, String erroType, List<MobileCertBean> list);
+    void getResult(String code, String msg, List<MobileCertBean> list);
 }
