@@ -5,31 +5,31 @@ package com.huawei.a.c;
  * provider's transform, b() and c() the further ids and d() the flags of the enabled ids.
  */
 public class a {
-    private final String a;
-    private final String b;
-    private final String c;
-    private final int d;
+    private final String primaryId;
+    private final String transformedId;
+    private final String secondaryId;
+    private final int enabledFlags;
 
-    public a(String a, String b, String c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public a(String primaryId, String transformedId, String secondaryId, int enabledFlags) {
+        this.primaryId = primaryId;
+        this.transformedId = transformedId;
+        this.secondaryId = secondaryId;
+        this.enabledFlags = enabledFlags;
     }
 
     public String a() {
-        return a;
+        return primaryId;
     }
 
     public String b() {
-        return b;
+        return transformedId;
     }
 
     public String c() {
-        return c;
+        return secondaryId;
     }
 
     public int d() {
-        return d;
+        return enabledFlags;
     }
 }

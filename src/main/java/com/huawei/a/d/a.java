@@ -10,18 +10,18 @@ import com.huawei.a.k.e.e;
  * Process-wide singleton that keeps the application context for the helpers below.
  */
 public class a {
-    private static a b_3;
-    private Context a_12;
+    private static a instance;
+    private Context appContext;
 
     /**
      * Created lazily under the class lock, so every caller gets the same instance.
      */
     public static a a() {
         synchronized (a.class) {
-            if (b_3 == null) {
-                b_3 = new a();
+            if (instance == null) {
+                instance = new a();
             }
-            return b_3;
+            return instance;
         }
     }
 
@@ -29,16 +29,16 @@ public class a {
      * Builds a new a_2 for every call, from the given appId and appSign.
      */
     public com.huawei.a.c.a a(String appId, String appSign) {
-        return new a_2(appId, appSign).a(a_12);
+        return new a_2(appId, appSign).a(appContext);
     }
 
     /**
-     * Only the first call stores a context; later calls are ignored. Methods that use a_12 before
-     * this call see null.
+     * Only the first call stores a context; later calls are ignored. Methods that use appContext
+     * before this call see null.
      */
     public void a(Context context) {
-        if (a_12 == null) {
-            a_12 = context.getApplicationContext();
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
         }
     }
 
@@ -54,16 +54,16 @@ public class a {
             if (!TextUtils.isEmpty(sharedPrefAoaid) && !TextUtils.isEmpty(sharedPrefGuid)) {
                 return new Pair<>(sharedPrefAoaid, sharedPrefGuid);
             }
-            Pair<String, String> targetGUIDandAOAID = com.huawei.a.c.c.g(a_12);
-            com.huawei.a.e.a.a().f().k(targetGUIDandAOAID.first);
-            com.huawei.a.e.a.a().f().l(targetGUIDandAOAID.second);
-            return targetGUIDandAOAID;
+            Pair<String, String> aoaidAndGuid = com.huawei.a.c.c.g(appContext);
+            com.huawei.a.e.a.a().f().k(aoaidAndGuid.first);
+            com.huawei.a.e.a.a().f().l(aoaidAndGuid.second);
+            return aoaidAndGuid;
         }
         return new Pair<>("", "");
     }
 
     public com.huawei.a.c.a b() {
-        return new b().a(a_12);
+        return new b().a(appContext);
     }
 
 
@@ -82,33 +82,33 @@ public class a {
     public String d() {
         String deviceId = com.huawei.a.a.b.h();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = e.c(a_12);
+            deviceId = e.c(appContext);
             com.huawei.a.a.b.c(deviceId);
         }
         return deviceId;
     }
 
     public String d(String content, String secret) {
-        return d.a(a_12, content, secret);
+        return d.a(appContext, content, secret);
     }
 
     public String e() {
         String packageName = com.huawei.a.a.b.e();
         if (TextUtils.isEmpty(packageName)) {
-            packageName = this.a_12.getPackageName();
+            packageName = this.appContext.getPackageName();
             com.huawei.a.a.b.b(packageName);
         }
         return packageName;
     }
 
     public String e(String key, String contentWithPlain) {
-        return d.b(a_12, key, contentWithPlain);
+        return d.b(appContext, key, contentWithPlain);
     }
 
     public String f() {
         String version = com.huawei.a.a.b.f();
         if (TextUtils.isEmpty(version)) {
-            version = com.huawei.a.c.c.b(a_12);
+            version = com.huawei.a.c.c.b(appContext);
             com.huawei.a.a.b.e(version);
         }
         return version;
@@ -167,17 +167,17 @@ public class a {
     }
 
     private static class a_2 extends c {
-        String a_12;
-        String b;
+        String appId;
+        String appSign;
 
         public a_2(String appId, String appSign) {
-            this.a_12 = appId;
-            this.b = appSign;
+            this.appId = appId;
+            this.appSign = appSign;
         }
 
         @Override
         public String a() {
-            return com.huawei.a.a.a.b(a_12, b);
+            return com.huawei.a.a.a.b(appId, appSign);
         }
 
         @Override
@@ -187,24 +187,24 @@ public class a {
 
         @Override
         public String b() {
-            return com.huawei.a.a.a.a(a_12, b);
+            return com.huawei.a.a.a.a(appId, appSign);
         }
 
         @Override
         public String c() {
-            return com.huawei.a.a.a.d(a_12, b);
+            return com.huawei.a.a.a.d(appId, appSign);
         }
 
         @Override
         public int d() {
             int status = 0;
-            if (com.huawei.a.a.a.h(a_12, b)) {
+            if (com.huawei.a.a.a.h(appId, appSign)) {
                 status = status | 4;
             }
-            if (com.huawei.a.a.a.g(a_12, b)) {
+            if (com.huawei.a.a.a.g(appId, appSign)) {
                 status = status | 2;
             }
-            if (com.huawei.a.a.a.j(a_12, b)) {
+            if (com.huawei.a.a.a.j(appId, appSign)) {
                 status = status | 1;
             }
             return status;
