@@ -83,7 +83,8 @@ public class DecodeService {
     }
 
     public String getAddSealEx(int page, String name, byte[] seal, int x, int y, int width, int height,
-                               long time, float scale, int certType, int signType, boolean isKeyword, int mode) {
+                               long time, float scale, int background, int sealType, boolean isKeyword,
+                               int backgroundBase64) {
         throw refused();
     }
 
@@ -100,14 +101,14 @@ public class DecodeService {
     }
 
     public SignOutInfo addSignOrWriteAnnotation(int page, String name, int x, int y, int width, int height,
-                                                byte[] seal, int certType, byte[] cert, String password,
+                                                byte[] seal, int sealType, byte[] cert, String password,
                                                 long time, float scale, boolean isHandwritten) {
         throw refused();
     }
 
-    public boolean addSealFormOcationModeAnnotation(String name, String keyword, long time, int page, int x, int y,
-                                                    int width, int height, byte[] seal, byte[] cert,
-                                                    String password, int certType, long handle) {
+    public boolean addSealFormOcationModeAnnotation(String keyword, String sealKeyword, long pageNum, int offX,
+                                                    int offY, int location, int width, int height, byte[] seal,
+                                                    byte[] cert, String password, int sealType, long time) {
         throw refused();
     }
 
@@ -135,12 +136,12 @@ public class DecodeService {
         throw refused();
     }
 
-    public boolean modifyAnnotComment(int page, long handle, String author, String content, String date) {
+    public boolean modifyAnnotComment(int page, long handle, String content, String title, String subject) {
         throw refused();
     }
 
-    public SignOutInfo addsearchTextAndAddOneSeal(String keyword, String name, int width, int height, byte[] seal,
-                                                  byte[] cert, String password, int certType, long time,
+    public SignOutInfo addsearchTextAndAddOneSeal(String keyword, String sealAlt, int offX, int offY, byte[] cert,
+                                                  byte[] seal, String sealElement, int num, long time,
                                                   int index, boolean isHandwritten) {
         throw refused();
     }
