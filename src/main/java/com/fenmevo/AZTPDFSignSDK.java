@@ -18,6 +18,7 @@ import azt.com.tools.ToastTool;
 
 import com.fenmevo.activity.MobileDeviceSealActivity;
 import com.fenmevo.activity.SEScanSealListActivity;
+import com.fenmevo.bean.AztFunctionTag;
 import com.fenmevo.bean.AztReaderBeans;
 import com.fenmevo.bean.AztViewerAnnotBean;
 import com.fenmevo.bean.AztViewerSignatureBean;
@@ -75,30 +76,30 @@ public class AZTPDFSignSDK {
     public static class AztAnySignBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Incoming replies carry their number in "azt_viewer_function_tag", not in the "key"
-            // extra that outgoing requests use, and the two numberings differ. An incoming 5 is a
-            // save result, while an outgoing 5 asks to close the document. A missing tag reads as
-            // 0 and is handled as a list item click.
-            int key = intent.getIntExtra("azt_viewer_function_tag",0);
+            // Incoming replies carry their AztFunctionTag in "azt_viewer_function_tag", not in the
+            // "key" extra that outgoing requests use, and the two numberings differ. An incoming
+            // azt_SavePDFfile (5) is a save result, while an outgoing 5 asks to close the document.
+            // A missing tag reads as selectedItemIndex_position and is handled as a list item click.
+            int tag = intent.getIntExtra("azt_viewer_function_tag",AztFunctionTag.selectedItemIndex_position);
             boolean resultBool=false;
             String resultErro=null;
             String resultSuccess=null;
             Bundle bundle=null;
             // Result extras are read only for tagged replies. An item click carries messageType,
             // position and message instead.
-            if (key!=0){
+            if (tag!=AztFunctionTag.selectedItemIndex_position){
                 resultBool = intent.getBooleanExtra("resultBool",false);
                 resultErro = intent.getStringExtra("resultErro");
-                // Tag 9 is the only reply whose success payload is a Bundle rather than a String,
-                // so resultSuccess stays null for it.
-                if (key==9){
+                // azt_activity_forResult is the only reply whose success payload is a Bundle rather
+                // than a String, so resultSuccess stays null for it.
+                if (tag==AztFunctionTag.azt_activity_forResult){
                     bundle=intent.getBundleExtra("resultSuccess");
                 }else {
                     resultSuccess = intent.getStringExtra("resultSuccess");
                 }
 
             }
-            if (key==0){
+            if (tag==AztFunctionTag.selectedItemIndex_position){
                 // Item clicks are dropped silently until getEvent has supplied a listener.
                 if (selectedItemIndex!=null){
                     int messageType = intent.getIntExtra("messageType",0);
@@ -106,67 +107,67 @@ public class AZTPDFSignSDK {
                     String message = intent.getStringExtra("message");
                     selectedItemIndex.onItemClick(messageType,position,message);
                 }
-            }else if (key==1){//签章
+            }else if (tag==AztFunctionTag.azt_Signature){//签章
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==101){
+            }else if (tag==AztFunctionTag.azt_Signature_MobileShield){
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==102){
+            }else if (tag==AztFunctionTag.azt_Signature_driver){
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==2){//手写签章
+            }else if (tag==AztFunctionTag.azt_Handwritten){//手写签章
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==201){
+            }else if (tag==AztFunctionTag.azt_Handwritten_MobileShield){
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==202){
+            }else if (tag==AztFunctionTag.azt_Handwritten_driver){
                 if (resultBool){
                     signatureResult.onSuccess(resultSuccess);
                 }else {
                     signatureResult.onErro(resultErro);
                 }
-            }else if (key==3){//签名验证
+            }else if (tag==AztFunctionTag.azt_BatchValidation){//签名验证
                 if (resultBool){
                     batchValidationResult.onSuccess(resultSuccess);
                 }else {
                     batchValidationResult.onErro(resultErro);
                 }
-            }else if (key==4){//注释
+            }else if (tag==AztFunctionTag.azt_AnnotImage){//注释
                 if (resultBool){
                     annotImageResult.onSuccess(resultSuccess);
                 }else {
                     annotImageResult.onErro(resultErro);
                 }
-            }else if (key==5){//文档保存
+            }else if (tag==AztFunctionTag.azt_SavePDFfile){//文档保存
                 if (resultBool){
                     savePDFfileResult.onSuccess(resultSuccess);
                 }else {
                     savePDFfileResult.onErro(resultErro);
                 }
-            }else if (key==7){//显示对话框
+            }else if (tag==AztFunctionTag.azt_ShowDialog){//显示对话框
                 showDialogResult.onDialogClick(resultBool);
-            }else if (key==8){//扫码
+            }else if (tag==AztFunctionTag.azt_Scan_ChooseSeal){//扫码
                 scanQRResult.onResult(resultBool,resultErro,resultSuccess);
-            }else if (key==9){//startActivityForResult
+            }else if (tag==AztFunctionTag.azt_activity_forResult){//startActivityForResult
                 activityForResult.onResult(resultBool,resultErro,bundle);
-            }else if (key==10){//设备远程印模授权
+            }else if (tag==AztFunctionTag.azt_activity_MobileDeviceSealActivity){//设备远程印模授权
                 // Same bindResult that deviceCertBinding and its login steps also call directly.
                 bindResult.onResult(resultBool,resultErro,resultSuccess);
             }
@@ -283,8 +284,8 @@ public class AZTPDFSignSDK {
                     // copy.
                     AztFileUtils.fileOldBackup(filePath, new AztFileUtils.GetOldBackupResult() {
                         @Override
-                        public void onResult(Boolean aBoolean) {
-                            if(aBoolean){
+                        public void onResult(Boolean result) {
+                            if(result){
                                 // Success is reported before the viewer is asked to open the file,
                                 // so it only means the backup worked.
                                 openPDFResultf.openPDFResult(true,"");
@@ -715,26 +716,26 @@ public class AZTPDFSignSDK {
         }else {
             AZTScanningInterface.AZTQRScanWithNavCtr(context, new GetBaseScanResult() {
                 @Override
-                public void onResult(boolean b, String s, String s1) {
-                    if (b){
+                public void onResult(boolean isSuccess, String msg, String code) {
+                    if (isSuccess){
                         // QR text without the "<softsign>" marker is returned unchanged as the
-                        // third argument, with b false.
-                        if (s1.contains("<softsign>")){
+                        // third argument, with isSuccess false.
+                        if (code.contains("<softsign>")){
                             // Skips the first 10 characters, the length of "<softsign>", then
                             // decrypts the rest with the license AES key. A null result counts as
                             // a processing error.
-                            String jm = AESSignESAUtils.jiemi(s1.substring(10),servicLicense.getAesSecretkey());
+                            String jm = AESSignESAUtils.jiemi(code.substring(10),servicLicense.getAesSecretkey());
                             if (jm!=null){
                                 if (jm.contains("<azt>")){
                                     // Keeps only what follows "<azt>" and encrypts it again with
                                     // the same key. For "ab<azt>xyz", indexOf gives 2, the start
                                     // is 7 and the kept text is "xyz". The encrypted value is both
                                     // the server query and the scan_key given to the seal list.
-                                    final String finalSubResult = AESSignESAUtils.jiami(jm.substring(jm.indexOf("<azt>")+5,jm.length()),servicLicense.getAesSecretkey());
-                                    SEAsyncTaskTools.getSEScan(finalSubResult, account, ps, new SEAsyncTaskTools.GetSEScanInterface() {
+                                    final String scanKey = AESSignESAUtils.jiami(jm.substring(jm.indexOf("<azt>")+5,jm.length()),servicLicense.getAesSecretkey());
+                                    SEAsyncTaskTools.getSEScan(scanKey, account, ps, new SEAsyncTaskTools.GetSEScanInterface() {
                                         @Override
-                                        public void getResult(boolean b, String s, List<SESealBean> seSealBeans) {
-                                            if (b){
+                                        public void getResult(boolean isSuccess, String resultMsg, List<SESealBean> seSealBeans) {
+                                            if (isSuccess){
                                                 //这里打开印章选择页面
                                                 Intent intent=new Intent();
                                                 // Success does not call scanQRResult here. The seal
@@ -743,10 +744,10 @@ public class AZTPDFSignSDK {
                                                 intent.setClass(context, SEScanSealListActivity.class);
                                                 intent.putExtra("seSealBeans",(Serializable)seSealBeans);
                                                 intent.putExtra("account",account);
-                                                intent.putExtra("scan_key",finalSubResult);
+                                                intent.putExtra("scan_key",scanKey);
                                                 context.startActivity(intent);
                                             }else {
-                                                scanQRResult.onResult(false,s,"");
+                                                scanQRResult.onResult(false,resultMsg,"");
                                             }
                                         }
                                     });
@@ -757,10 +758,10 @@ public class AZTPDFSignSDK {
                                 scanQRResult.onResult(false,"数据处理异常","");
                             }
                         }else {
-                            scanQRResult.onResult(false,"",s1);
+                            scanQRResult.onResult(false,"",code);
                         }
                     }else {
-                        scanQRResult.onResult(false,s,"");
+                        scanQRResult.onResult(false,msg,"");
                     }
                 }
             });
@@ -786,27 +787,27 @@ public class AZTPDFSignSDK {
     }
 
     public static void showLoginDialog(final Activity activity){
-        final AlertDialog alertDialog2 = new AlertDialog.Builder(activity).create();
+        final AlertDialog loginDialog = new AlertDialog.Builder(activity).create();
         // show() must come before setContentView so the window exists. The custom layout then
         // replaces the default dialog content.
-        alertDialog2.show();
-        alertDialog2.setCancelable(false);
+        loginDialog.show();
+        loginDialog.setCancelable(false);
         // AlertDialog keeps the soft keyboard from windows it thinks have no text input. Clearing
         // this flag lets the EditTexts in the custom layout receive it.
-        alertDialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        alertDialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        alertDialog2.getWindow().setContentView(R.layout.azt_dialog_mobile_login);
-        final EditText account_eidt= (EditText) alertDialog2.getWindow().findViewById(R.id.edit_mobile_login_account);
-        final EditText ps_eidt= (EditText) alertDialog2.getWindow().findViewById(R.id.edit_mobile_login_ps);
-        alertDialog2.getWindow().findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
+        loginDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        loginDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        loginDialog.getWindow().setContentView(R.layout.azt_dialog_mobile_login);
+        final EditText account_eidt= (EditText) loginDialog.getWindow().findViewById(R.id.edit_mobile_login_account);
+        final EditText ps_eidt= (EditText) loginDialog.getWindow().findViewById(R.id.edit_mobile_login_ps);
+        loginDialog.getWindow().findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling ends the binding as a failure with a null payload.
                 bindResult.onResult(false,"用户取消流程",null);
-                alertDialog2.dismiss();
+                loginDialog.dismiss();
             }
         });
-        alertDialog2.getWindow().findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
+        loginDialog.getWindow().findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Input is trimmed, so whitespace-only entries count as empty and keep the dialog
@@ -817,7 +818,7 @@ public class AZTPDFSignSDK {
                     ToastTool.showToast(activity,"请填写完整信息");
                 }else if (getSignCert()==null) {
                     bindResult.onResult(false,"信息配置有误",null);
-                    alertDialog2.dismiss();
+                    loginDialog.dismiss();
                 }else {
                     // Saving the credentials into the stored certificate lets later
                     // deviceCertBinding calls log in without the dialog. A certificate must
@@ -825,7 +826,7 @@ public class AZTPDFSignSDK {
                     // started; login itself finishes asynchronously.
                     getSignCert().setSignCertContent(new CertContent(account, ps));
                     toYqtLogin(activity);
-                    alertDialog2.dismiss();
+                    loginDialog.dismiss();
                 }
             }
         });
@@ -842,20 +843,20 @@ public class AZTPDFSignSDK {
         MobileSSLRequestTools.yqtLogin(context, getServicLicense().getMobileSever() + "/Mobile/callingInterface",
                 getSignCert().getSignCertContent().getUser_id(), getSignCert().getSignCertContent().getUser_pwd(), new MobileSSLRequestTools.GetLoginInterface() {
                     @Override
-                    public void getResult(boolean b, String s, final String[] strings) {
-                        // On success, indices 0, 1, 3 and 4 of strings fill token, user id, name
+                    public void getResult(boolean isSuccess, String resultMsg, final String[] loginData) {
+                        // On success, indices 0, 1, 3 and 4 of loginData fill token, user id, name
                         // and ID card; index 2 is not read.
-                        if (b) {
+                        if (isSuccess) {
                             final MobileInfoBean mobileInfoBean = new MobileInfoBean();
                             mobileInfoBean.setServerUrl(getServicLicense().getMobileSever());
-                            mobileInfoBean.setToken(strings[0]);
-                            mobileInfoBean.setUserId(strings[1]);
-                            mobileInfoBean.setName(strings[3]);
-                            mobileInfoBean.setIdcard(strings[4]);
+                            mobileInfoBean.setToken(loginData[0]);
+                            mobileInfoBean.setUserId(loginData[1]);
+                            mobileInfoBean.setName(loginData[3]);
+                            mobileInfoBean.setIdcard(loginData[4]);
                             MobileSSLRequestTools.initMobileSSL(context, mobileInfoBean, new MobileSSLRequestTools.InitMobileSealInterface() {
                                 @Override
-                                public void getResult(boolean b, String s, List<MobileSealBeanS.MobileSealBean> mobileSealBeans) {
-                                    if (b) {
+                                public void getResult(boolean isSuccess, String resultMsg, List<MobileSealBeanS.MobileSealBean> mobileSealBeans) {
+                                    if (isSuccess) {
                                         // An empty seal list still counts as success, with the
                                         // explanation passed in the third argument.
                                         if (mobileSealBeans.size() == 0) {
@@ -885,13 +886,13 @@ public class AZTPDFSignSDK {
                                             bindResult.onResult(true, "", "此用户暂无可操作已授权设备印模");
                                         }
                                     } else {
-                                        bindResult.onResult(false, s, "");
+                                        bindResult.onResult(false, resultMsg, "");
                                     }
 
                                 }
                             });
                         } else {
-                            bindResult.onResult(false,s,null);
+                            bindResult.onResult(false,resultMsg,null);
                         }
                     }
                 });

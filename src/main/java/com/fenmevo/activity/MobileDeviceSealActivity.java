@@ -15,6 +15,7 @@ import cn.unitid.liveness.FaceSDKManager;
 import cn.unitid.liveness.LivenessTypeEnum;
 
 import com.fenmevo.adapter.MobileDeviceSealListAdapt;
+import com.fenmevo.bean.AztFunctionTag;
 import com.fenmevo.bean.MobileInfoBean;
 import com.fenmevo.bean.MobileSealBeanS;
 import com.fenmevo.data.ReceiverTag;
@@ -279,15 +280,16 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
     }
 
     /**
-     * Closes the screen only once no seal is left. In SDK mode it broadcasts function tag 10 with
-     * success. Otherwise it returns result 8000 with MobileDeviceSealFlag true.
+     * Closes the screen only once no seal is left. In SDK mode it broadcasts function tag
+     * azt_activity_MobileDeviceSealActivity with success. Otherwise it returns result 8000 with
+     * MobileDeviceSealFlag true.
      */
     private void checkSealBeansEmpty() {
         if (sealBean.getMobileSealBeans().size() == 0) {
             if (isSDK) { //SDK中进入
                 Intent intentBroad = new Intent();
                 intentBroad.setAction(ReceiverTag.getFunctionSendInterface(MobileDeviceSealActivity.this));
-                intentBroad.putExtra("azt_viewer_function_tag", 10);
+                intentBroad.putExtra("azt_viewer_function_tag", AztFunctionTag.azt_activity_MobileDeviceSealActivity);
                 intentBroad.putExtra("resultBool", true);
                 intentBroad.putExtra("resultSuccess", "");
                 intentBroad.putExtra("resultErro", "");
@@ -330,7 +332,7 @@ public class MobileDeviceSealActivity extends AutoLayoutActivity implements View
             if (isSDK) {
                 Intent intentBroad = new Intent();
                 intentBroad.setAction(ReceiverTag.getFunctionSendInterface(MobileDeviceSealActivity.this));
-                intentBroad.putExtra("azt_viewer_function_tag", 10);
+                intentBroad.putExtra("azt_viewer_function_tag", AztFunctionTag.azt_activity_MobileDeviceSealActivity);
                 intentBroad.putExtra("resultBool", true);
                 intentBroad.putExtra("resultSuccess", "");
                 intentBroad.putExtra("resultErro", "");

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fenmevo.adapter.SEScanSealListAdapt;
+import com.fenmevo.bean.AztFunctionTag;
 import com.fenmevo.bean.SESealBean;
 import com.fenmevo.data.ReceiverTag;
 import com.fenmevo.pdfsignsdk.R;
@@ -120,9 +121,9 @@ public class SEScanSealListActivity extends AutoLayoutActivity {
                                 loadingView.dismiss();
                                 Intent intent = new Intent();
                                 intent.setAction(ReceiverTag.getFunctionSendInterface(SEScanSealListActivity.this));
-                                // Function tag 8 carries the sign result. On failure the screen
-                                // stays open so another seal can be tried.
-                                intent.putExtra("azt_viewer_function_tag", 8);
+                                // Function tag azt_Scan_ChooseSeal carries the sign result. On
+                                // failure the screen stays open so another seal can be tried.
+                                intent.putExtra("azt_viewer_function_tag", AztFunctionTag.azt_Scan_ChooseSeal);
                                 intent.putExtra("resultBool", isSuccess);
                                 intent.putExtra("resultSuccess", module);
                                 intent.putExtra("resultErro", erroMesages);

@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenmevo.bean.AztFunctionTag;
 import com.fenmevo.bean.AztReaderBeans;
 import com.fenmevo.bean.BatchValidationBean;
 import com.fenmevo.bean.AztReaderUiBean;
@@ -62,12 +63,13 @@ public class ViewerActivity extends Activity {
             if (msg.what == 4) {
                 writeBack();
             } else if (msg.what == 7) {
-                reply(5, false, "文档保存失败", null);
+                reply(AztFunctionTag.azt_SavePDFfile, false, "文档保存失败", null);
             } else if (msg.what == 40) {
                 BatchValidationBean bean = (BatchValidationBean) msg.getData().getSerializable("batchValidationXml");
-                reply(3, "0".equals(bean.getDOCSTATUS()), bean.getDOCSIGNINFO(), bean.getDOCSIGNINFO());
+                reply(AztFunctionTag.azt_BatchValidation, "0".equals(bean.getDOCSTATUS()), bean.getDOCSIGNINFO(),
+                        bean.getDOCSIGNINFO());
             } else if (msg.what == 17) {
-                reply(3, false, msg.getData().getString("strException"), null);
+                reply(AztFunctionTag.azt_BatchValidation, false, msg.getData().getString("strException"), null);
             }
         }
     };
@@ -160,13 +162,13 @@ public class ViewerActivity extends Activity {
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            reply(7, true, null, null);
+                            reply(AztFunctionTag.azt_ShowDialog, true, null, null);
                         }
                     })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            reply(7, false, null, null);
+                            reply(AztFunctionTag.azt_ShowDialog, false, null, null);
                         }
                     })
                     .show();
@@ -184,7 +186,7 @@ public class ViewerActivity extends Activity {
 
     private void save() {
         if (path == null) {
-            reply(5, false, "文档保存失败", null);
+            reply(AztFunctionTag.azt_SavePDFfile, false, "文档保存失败", null);
         } else {
             digitalSign.updataPDFView(documentModel.decodeService, 4, null);
         }
@@ -199,7 +201,7 @@ public class ViewerActivity extends Activity {
             @Override
             public void onResult(Boolean result) {
                 if (!result) {
-                    reply(5, false, "文档保存失败", null);
+                    reply(AztFunctionTag.azt_SavePDFfile, false, "文档保存失败", null);
                     return;
                 }
                 try {
@@ -207,9 +209,9 @@ public class ViewerActivity extends Activity {
                     logcat.put("pdfPath", AztFileUtils.originalFilePath);
                     logcat.put("signNumber", signNumber);
                     logcat.put("deletSignNumber", deletSignNumber);
-                    reply(5, true, null, logcat.toString());
+                    reply(AztFunctionTag.azt_SavePDFfile, true, null, logcat.toString());
                 } catch (JSONException e) {
-                    reply(5, false, e.toString(), null);
+                    reply(AztFunctionTag.azt_SavePDFfile, false, e.toString(), null);
                 }
             }
         });
