@@ -13,7 +13,6 @@ import com.fenmevo.pdfsignsdk.R;
 import com.yqt.autolayout.AutoLayoutActivity;
 import com.yqt.autolayout.config.AutoLayoutConifg;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -56,7 +55,7 @@ public class SECertListActivity extends AutoLayoutActivity {
                 Intent intent = new Intent();
                 // The chosen bean goes back under the same "SECertsBean" key that the input list
                 // used, with result code 9.
-                intent.putExtra("SECertsBean", (Serializable) seCertBeans.get(position));
+                intent.putExtra("SECertsBean", seCertBeans.get(position));
                 setResult(9, intent);
                 finish();
             }

@@ -76,7 +76,7 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.azt_signature_activity);
-        mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+        mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
         color_group = (LinearLayout) findViewById(R.id.color_group);
         mSignaturePad = (SignaturePad) findViewById(R.id.signature_pad);
         mClearButton = (Button) findViewById(R.id.clear_button);
@@ -113,7 +113,7 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
         mHiddenAction.setDuration(500);
         // Must run after Lp and LpBig are built, because createOval applies them to each circle.
         createColorLinear();
-        mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+        mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
         // The default width is 8 when nothing is saved. The minimum is a third by integer
         // division, e.g. 8 gives 2 and 2 gives 0.
         int maxSize=mPre.getInt("maxSize",8);
@@ -162,7 +162,7 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
             }
         }
         if(v.getId()==R.id.thickness_button){ //如果点击了粗细按钮
-            mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+            mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
             int maxSize=mPre.getInt("maxSize",8);
             // A stored zero is treated as unset and replaced by the default 8.
             if(maxSize==0) maxSize=8;
@@ -364,8 +364,9 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
 
     public LinearLayout addColorView(View view){
         LinearLayout lLinear= new LinearLayout(this);
-        // -1 is MATCH_PARENT, and weight 1 gives each wrapper an equal share of color_group.
-        LinearLayout.LayoutParams layoutparams =new LinearLayout.LayoutParams(-1,-1,1f);
+        // Weight 1 gives each wrapper an equal share of color_group.
+        LinearLayout.LayoutParams layoutparams =new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,1f);
         layoutparams.gravity=Gravity.CENTER;
         lLinear.setGravity(Gravity.CENTER);
         lLinear.setLayoutParams(layoutparams);
@@ -385,13 +386,13 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
             view.setLayoutParams(Lp);
         ShapeDrawable background = new ShapeDrawable(new OvalShape());
         background.getPaint().setColor(Color.parseColor(strColor));
-        StateListDrawable shapeDrawable = new StateListDrawable();
+        StateListDrawable stateDrawable = new StateListDrawable();
         // Both states use the same shape, so the circle looks alike whether enabled or not. The
         // empty state set matches anything and must stay last, because the first matching state
         // wins.
-        shapeDrawable.addState(new int[]{android.R.attr.state_enabled}, background);
-        shapeDrawable.addState(new int[0], background);
-        view.setBackground(shapeDrawable);
+        stateDrawable.addState(new int[]{android.R.attr.state_enabled}, background);
+        stateDrawable.addState(new int[0], background);
+        view.setBackground(stateDrawable);
         view.setTag(1);
         return view;
     }
@@ -417,7 +418,7 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
         if (resultCode == 1){
             int maxSize=data.getExtras().getInt("maxSize");
             if(maxSize==0) maxSize=8;
-            mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+            mPre=getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
             // commit writes synchronously, so the saved width is stored before the pad is updated.
             mPre.edit().putInt("maxSize",maxSize).commit();
             mSignaturePad.setMinWidth(maxSize/3);

@@ -67,10 +67,10 @@ public class WritePenSignature extends AutoLayoutActivity implements View.OnClic
         // 1920x1080 design.
         AutoLayoutConifg.getInstance().useDynamicDesignSize(1920, 1080).init(this);
         setContentView(R.layout.azt_writesignature_pen_activity);
-        // Mode 0 is private. WriteSignature uses the same file and the same
+        // WriteSignature uses the same file and the same
         // "WriteSignature_maxSize" key, but stores the pen size on a different scale, so a value
         // saved there is read here as a raw size.
-        mPre = getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+        mPre = getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
         initView();
         initData();
     }

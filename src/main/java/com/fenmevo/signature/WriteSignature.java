@@ -65,9 +65,9 @@ public class WriteSignature extends AutoLayoutActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         AutoLayoutConifg.getInstance().useDynamicDesignSize(1920, 1080).init(this);
         setContentView(R.layout.azt_writesignature_activity);
-        // Mode 0 is private. WritePenSignature shares this file and the "WriteSignature_maxSize"
+        // WritePenSignature shares this file and the "WriteSignature_maxSize"
         // key, but stores a raw size there. Here the stored size is offset from the label by 3.
-        mPre = getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+        mPre = getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, MODE_PRIVATE);
         initView();
         initData();
     }

@@ -307,11 +307,11 @@ public class ADigitalSignFuntion {
 								String result;
 								String type;
 								// 验证签名
-								Boolean fal = decodeService
+								Boolean verified = decodeService
 										.verifUserAnnotationSign(pageNum,
 												docHanld);
 								// 验证结果
-								if (fal) {
+								if (verified) {
 									// The XML result is the inverse of the boolean: "0" means the
 									// signature verified and "1" means it did not.
 									result = "0";
@@ -545,9 +545,8 @@ public class ADigitalSignFuntion {
 			// The engine takes seconds, so the millisecond time is divided by 1000; for example
 			// 1700000000123 ms becomes 1700000000. On failure the error is posted as what 17 and
 			// "" is returned.
-			String getSha = decodeService.getAddSealEx(page, name,
+			return decodeService.getAddSealEx(page, name,
 					Sealdata,(int) x,(int) y,weigth, height, nativeTime/1000, bilizhi,beiJingTu,sealType,false,backgroundBase64);
-			return getSha;
 		} catch (MuPdfCoreStatusException e) {
 			MuPdfException(e.getMessage());
 		} catch (MuPdfCoreRuntimeException e) {
@@ -580,9 +579,8 @@ public class ADigitalSignFuntion {
 		try {
 			DecodeService decodeService = documentModel.decodeService;
 			UtilsInfo.dateToLong(getNativeTime());
-			String getSha = decodeService.getAddSealEx(page, name,
+			return decodeService.getAddSealEx(page, name,
 					Sealdata,(int) x,(int) y,weigth, height, nativeTime/1000, bilizhi,beiJingTu,sealType,false,backgroundBase64);
-			return getSha;
 		} catch (MuPdfCoreStatusException e) {
 			MuPdfException(e.getMessage());
 		} catch (MuPdfCoreRuntimeException e) {
@@ -699,13 +697,13 @@ public class ADigitalSignFuntion {
 			String sealName, byte[] certDate, long nativeTime) {
 		try {
 			DecodeService decodeService = documentModel.decodeService;
-			SignOutInfo isNewWorkSeal = decodeService
+			SignOutInfo signOutInfo = decodeService
 					.addSignOrWriteAnnotation((int) page, sealName, (int) x,
 							(int) y, weigth, height, bitmapData, sealType,
 							pfxCertData, certPassword, nativeTime / 1000,bilizhi, false);
 			// The engine's hash is forwarded to the handler in the what 4 message.
-			if (isNewWorkSeal.isResult()) {
-				updataPDFView(decodeService, 4, isNewWorkSeal.getHashData());
+			if (signOutInfo.isResult()) {
+				updataPDFView(decodeService, 4, signOutInfo.getHashData());
 			} else {
 				MuPdfException(activity.getString(R.string.sign_failure));
 			}
@@ -839,8 +837,8 @@ public class ADigitalSignFuntion {
 		Message msg = myHandler.obtainMessage();
 		// The open document is written back over m_fileName. Success posts what 4 with the name
 		// and hashData, which may be null; failure posts 7.
-		boolean var_boolean = decodeService.savePDFFile(m_fileName);
-		if (var_boolean) {
+		boolean saved = decodeService.savePDFFile(m_fileName);
+		if (saved) {
 			Bundle b = new Bundle();
 			msg.what = 4;
 			b.putString("m_fileName", m_fileName);
@@ -860,9 +858,9 @@ public class ADigitalSignFuntion {
 	public void updataPDFViewNormal(DecodeService decodeService, int pageNumer,
 			String exceptionMessage) {
 		Message msg = myHandler.obtainMessage();
-		boolean var_boolean = decodeService.savePDFFile(m_fileName);
+		boolean saved = decodeService.savePDFFile(m_fileName);
 		msg.what = pageNumer;
-		if (var_boolean) {
+		if (saved) {
 			Bundle b = new Bundle();
 			b.putString("m_fileName", m_fileName);
 			msg.setData(b);
@@ -878,9 +876,9 @@ public class ADigitalSignFuntion {
 	 */
 	public void updataPDFAnnotView(DecodeService decodeService, int pageNumer) {
 		Message msg = myHandler.obtainMessage();
-		boolean d_SaveNum = decodeService.savePDFFile(m_fileName);
+		boolean saved = decodeService.savePDFFile(m_fileName);
 		// 修改成功
-		if (d_SaveNum) {
+		if (saved) {
 			Bundle b = new Bundle();
 			msg.what = 400;
 			b.putString("m_fileName", m_fileName);
@@ -894,9 +892,9 @@ public class ADigitalSignFuntion {
 	public void updataPDFAnnotDeletView(DecodeService decodeService,
 			int pageNumer) {
 		Message msg = myHandler.obtainMessage();
-		boolean d_SaveNum = decodeService.savePDFFile(m_fileName);
+		boolean saved = decodeService.savePDFFile(m_fileName);
 		// 修改成功
-		if (d_SaveNum) {
+		if (saved) {
 			Bundle b = new Bundle();
 			msg.what = 401;
 			b.putString("m_fileName", m_fileName);
@@ -1165,9 +1163,8 @@ public class ADigitalSignFuntion {
 	 * @return
 	 */
 	private  byte[] getPfxDataBase64() {
-		// Mode 0 is Context.MODE_PRIVATE. When "pfxDataBase64" is absent, a null string is handed
-		// to the decoder.
-		mPre = activity.getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, 0);
+		// When "pfxDataBase64" is absent, a null string is handed to the decoder.
+		mPre = activity.getSharedPreferences(DATASTORAGE_Preference_FILE_NAME, Context.MODE_PRIVATE);
 		byte[] pfxCertData=null;
 		String pfxDataBase64Str = null;
 		// 获取系统相关参数
@@ -1243,12 +1240,12 @@ public class ADigitalSignFuntion {
 				// Posts what 19 with the verification flag and certificate details. readSignInfo
 				// uses the same code without "fal" and "signer", so the handler must allow those
 				// keys to be missing.
-				boolean fal = decodeService.verifUserAnnotationSign(page,
+				boolean verified = decodeService.verifUserAnnotationSign(page,
 						docHanld);
 				Message msg = myHandler.obtainMessage();
 				Bundle b = new Bundle();
 				msg.what = 19;
-				b.putBoolean("fal", fal);
+				b.putBoolean("fal", verified);
 				SignInfo SignInfo = decodeService.findCurPageAnnotation(page,
 						docHanld);
 				b.putLong("docHanld", docHanld);
@@ -1286,11 +1283,11 @@ public class ADigitalSignFuntion {
 
 					// what 13 carries only the verification flag. A missing SD card yields what 25
 					// instead.
-					boolean fal = decodeService.verifUserAnnotationSign(page,docHanld);
+					boolean verified = decodeService.verifUserAnnotationSign(page,docHanld);
 					Message msg = myHandler.obtainMessage();
 					Bundle b = new Bundle();
 					msg.what = 13;
-					b.putBoolean("fal", fal);
+					b.putBoolean("fal", verified);
 					msg.setData(b);
 					myHandler.sendMessage(msg);
 					}catch (MuPdfCoreStatusException e) {
@@ -1357,10 +1354,10 @@ public class ADigitalSignFuntion {
 				DecodeService decodeService = documentModel.decodeService;
 				// Deletes with an empty name. what 16 returns the result together with the
 				// credentials and num passed in, for the handler to use.
-				boolean delectNum = decodeService.delectInkAnnotation(page,docHanld,"");
+				boolean deleted = decodeService.delectInkAnnotation(page,docHanld,"");
 				Message msg = myHandler.obtainMessage();
 				Bundle b = new Bundle();
-				b.putBoolean("delectNum", delectNum);
+				b.putBoolean("delectNum", deleted);
 				b.putInt("num", num);
 				b.putByteArray("pfxCertData", intentPfxCertData);
 				b.putByteArray("certDate", delectCertData);
@@ -1394,8 +1391,8 @@ public class ADigitalSignFuntion {
 				// The P7 data is read before the delete because the handle refers to the
 				// annotation that the delete removes.
 				String getP7Data = decodeService.getInfoFromP7(page,docHanld);
-				boolean delectNum = decodeService.delectInkAnnotation(page,docHanld,name_str);
-				if(delectNum){
+				boolean deleted = decodeService.delectInkAnnotation(page,docHanld,name_str);
+				if(deleted){
 					// logBean is filled in place, and only after a successful delete. Its hash and
 					// certificate come from the P7 info read before deletion.
 					String certData=(String) gsonUtil.getInstance().getValue(getP7Data, "CertData");
@@ -1536,20 +1533,20 @@ public class ADigitalSignFuntion {
 			if(signTime!=0){
 				nativeTime=signTime;
 			}
-			SignOutInfo isNewWorkSeal = decodeService
+			SignOutInfo signOutInfo = decodeService
 					.addsearchTextAndAddOneSeal(searchText, sealalt, offX, offY,
 							pfxCertData, SealImgData, sealElement,
 							num, nativeTime / 1000, 0,false);
 			Message msg = myHandler.obtainMessage();
-			if (isNewWorkSeal.isResult()) {
+			if (signOutInfo.isResult()) {
 				isFileAlert = "1";
-				boolean var_boolean = decodeService.savePDFFile(m_fileName);
-				if (var_boolean) {
+				boolean saved = decodeService.savePDFFile(m_fileName);
+				if (saved) {
 					Bundle b = new Bundle();
 					msg.what = 44;
 					b.putString("m_fileName", m_fileName);
-					b.putInt("signresult", isNewWorkSeal.getPageNum());
-					b.putString("signHash", isNewWorkSeal.getHashData());
+					b.putInt("signresult", signOutInfo.getPageNum());
+					b.putString("signHash", signOutInfo.getHashData());
 					msg.setData(b);
 					myHandler.sendMessage(msg);
 				} else {
