@@ -322,14 +322,14 @@ public class EasySignSafetyAPI {
         }).start();
     }
     //认证签名
-    private static void toAuthcSign(String string,String signData) {
+    private static void toAuthcSign(String businessId,String signData) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Message message=myHandler.obtainMessage();
                 message.what=HANDLE_AuthSign;
                 Bundle bundle= new Bundle();
-                bundle.putString("AuthcSign_result",HttpSSLTools.getSignResult(easySignSafetyObject,string,signData));
+                bundle.putString("AuthcSign_result",HttpSSLTools.getSignResult(easySignSafetyObject,businessId,signData));
                 message.setData(bundle);
                 myHandler.sendMessage(message);
             }
@@ -440,12 +440,12 @@ public class EasySignSafetyAPI {
         easySignSafetyObject=bean;
         verifyResult=result;
         if (bean.getContent()!=null&&bean.getSignedValue()!=null&&bean.getContentLength()!=0){
-            byte[] tempStr=Base64Tool.getFromBASE64Byte(easySignSafetyObject.getSignedValue());
-            if (tempStr==null){
+            byte[] signatureBytes=Base64Tool.getFromBASE64Byte(easySignSafetyObject.getSignedValue());
+            if (signatureBytes==null){
                 verifyResult.getResult("1010", "传入数据有误", null);
             }else{
                 if (AZTMobileInterface.verifyData(easySignSafetyObject.getContent(),easySignSafetyObject.getContentLength(),
-                        tempStr,tempStr.length)){
+                        signatureBytes,signatureBytes.length)){
                     verifyResult.getResult("0000", "", null);
                 }else{
                     verifyResult.getResult("4020", "验证签名失败", null);
@@ -470,9 +470,9 @@ public class EasySignSafetyAPI {
             if (bean.getCertAlgm()==0||bean.getCertAlgm()==1){
                 String certEncryptionAlgm;
                 if (bean.getCertAlgm()==0) certEncryptionAlgm="SM2";else certEncryptionAlgm="RSA";
-                String[] downLoadresult= AZTMobileInterface.encryptData(Base64Tool.getFromBASE64Byte(bean.getCertBaseStr()),easySignSafetyObject.getContent(),easySignSafetyObject.getContentLength(),certEncryptionAlgm);
-               if(downLoadresult[0].equals("0")){
-                   EasySignSafetyAPI.encryptDataResult.getResult("0000","", downLoadresult[1]);
+                String[] encryptResult= AZTMobileInterface.encryptData(Base64Tool.getFromBASE64Byte(bean.getCertBaseStr()),easySignSafetyObject.getContent(),easySignSafetyObject.getContentLength(),certEncryptionAlgm);
+               if(encryptResult[0].equals("0")){
+                   EasySignSafetyAPI.encryptDataResult.getResult("0000","", encryptResult[1]);
                }else{
                    EasySignSafetyAPI.encryptDataResult.getResult("5010", "数据加密失败", null);
                }
@@ -504,12 +504,12 @@ public class EasySignSafetyAPI {
                     @Override
                     public void initKeyResult(boolean result, ArrayList<String> list, String msg, String code) {
                         if (result){
-                            byte [] tempStr=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
-                            if (tempStr==null){
+                            byte [] cipherBytes=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
+                            if (cipherBytes==null){
                                 EasySignSafetyAPI.decryptDataResult.getResult("1010", "传入数据有误", null);
                                 return;
                             }
-                            String[] decryptDataresult= AZTMobileInterface.decryptData(mFirstPrivateKey,list.get(0),tempStr,tempStr.length,list.get(2));
+                            String[] decryptDataresult= AZTMobileInterface.decryptData(mFirstPrivateKey,list.get(0),cipherBytes,cipherBytes.length,list.get(2));
                             if (decryptDataresult[0].equals("0")){
                                 if (TextUtils.isEmpty(decryptDataresult[1])){
                                     EasySignSafetyAPI.decryptDataResult.getResult("5020", "解密数据失败", null);
@@ -619,16 +619,16 @@ public class EasySignSafetyAPI {
         if (easySignSafetyObject.getEncryptionValue()!=null&&easySignSafetyObject.getEncryptType()!=400
                 &&!TextUtils.isEmpty(bean.getKey1())
                 &&!TextUtils.isEmpty(bean.getIv())){
-            byte [] tempStr=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
-            if (tempStr==null){
+            byte [] cipherBytes=Base64Tool.getFromBASE64Byte(bean.getEncryptionValue());
+            if (cipherBytes==null){
                 EasySignSafetyAPI.symmetricDecryptionResult.getResult("1010", "传入数据有误", null);
                 return;
             }
             String[] decryptResult;
             if (easySignSafetyObject.getEncryptType()==1){
-                decryptResult= AZTMobileInterface.getAESDecrypt(tempStr,tempStr.length);
+                decryptResult= AZTMobileInterface.getAESDecrypt(cipherBytes,cipherBytes.length);
             }else if (easySignSafetyObject.getEncryptType()==2){
-                decryptResult= AZTMobileInterface.get3DESDecrypt(tempStr,tempStr.length);
+                decryptResult= AZTMobileInterface.get3DESDecrypt(cipherBytes,cipherBytes.length);
             }else{
                 decryptResult=null;
             }
@@ -736,9 +736,9 @@ public class EasySignSafetyAPI {
                         }else{
                             hash=hashJsonObject.getString("HASH256");
                         }
-                        byte[] tempStr=Base64Tool.getFromBASE64Byte(hash);
-                        easySignSafetyObject.setContent(tempStr);
-                        easySignSafetyObject.setContentLength(tempStr.length);
+                        byte[] hashBytes=Base64Tool.getFromBASE64Byte(hash);
+                        easySignSafetyObject.setContent(hashBytes);
+                        easySignSafetyObject.setContentLength(hashBytes.length);
                         certHashSigning(context, easySignSafetyObject, new CertHashSigningResult() {
                             @Override
                             public void getResult(String code, String msg, String data) {

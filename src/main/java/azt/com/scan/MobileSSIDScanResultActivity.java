@@ -79,11 +79,11 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
             try {
                 if (msg.startsWith("<Azt><Segment>") && msg.endsWith("</Segment></Azt>")) {
                     // replace strips every occurrence of the tags, not only the outer pair.
-                    String b = msg.replace("<Azt><Segment>", "").replace("</Segment></Azt>", "");
-                    if (b.startsWith("<Ur>") && b.indexOf("</Ur>") > 0) {
+                    String content = msg.replace("<Azt><Segment>", "").replace("</Segment></Azt>", "");
+                    if (content.startsWith("<Ur>") && content.indexOf("</Ur>") > 0) {
                         // For "<Ur>X</Ur>Y", index 0 holds "<Ur>X" and index 1 holds "Y". Nothing
                         // after </Ur> leaves no index 1, and the exception reaches scanerror.
-                        String segment = b.split("</Ur>")[1];
+                        String segment = content.split("</Ur>")[1];
                         // A null result from AES.jiemi is treated as a failed scan.
                         segment = AES.jiemi(segment);
                         if (segment == null) {
@@ -92,7 +92,7 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
                             // The fields are shown before the unit is decrypted. A failed unit
                             // then calls scanerror, which hides them again.
                             setSegment(segment);
-                            String createunit = b.split("</Ur>")[0];
+                            String createunit = content.split("</Ur>")[0];
                             createunit = createunit.replace("<Ur>", "");
                             createunit = AES.jiemi(createunit);
                             if (createunit == null) {
@@ -104,7 +104,7 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
                             }
                         }
                     } else {
-                        String segment = AES.jiemi(b);
+                        String segment = AES.jiemi(content);
                         if (segment == null) {
                             scanerror();
                         } else {
@@ -112,15 +112,15 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
                         }
                     }
                 } else {
-                    String b = msg.replace("<Azt>", "").replace("</Azt>", "");
-                    if (b.startsWith("<Ur>") && b.indexOf("</Ur>") > 0) {
-                        String segment = b.split("</Ur>")[1];
+                    String content = msg.replace("<Azt>", "").replace("</Azt>", "");
+                    if (content.startsWith("<Ur>") && content.indexOf("</Ur>") > 0) {
+                        String segment = content.split("</Ur>")[1];
                         segment = AES.jiemi(segment);
                         if (segment == null) {
                             scanerror();
                         } else {
                             scanResult.setText(segment);
-                            String createunit = b.split("</Ur>")[0];
+                            String createunit = content.split("</Ur>")[0];
                             createunit = createunit.replace("<Ur>", "");
                             createunit = AES.jiemi(createunit);
                             if (createunit == null) {
@@ -137,7 +137,7 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
                             }
                         }
                     } else {
-                        String segment = AES.jiemi(b);
+                        String segment = AES.jiemi(content);
                         if (segment == null) {
                             scanerror();
                         } else {
@@ -151,8 +151,8 @@ public class MobileSSIDScanResultActivity extends Activity implements View.OnCli
         } else {
             if (msg.startsWith("<Segment>") && msg.endsWith("</Segment>")) {
                 // Without the <Azt> wrapper the segment is shown as it stands, without decryption.
-                String b = msg.replace("<Segment>", "").replace("</Segment>", "");
-                setSegment(b);
+                String content = msg.replace("<Segment>", "").replace("</Segment>", "");
+                setSegment(content);
             } else {
                 scanResult.setText(msg);
             }

@@ -165,12 +165,8 @@ public class AztFileUtils {
             BufferedOutputStream boss = null;
             OutputStream bos = null;
 
-            File file3 = new File(savePath);
-
             try {
-                FileOutputStream los = new FileOutputStream(file3);
-
-                bos = los;
+                bos = new FileOutputStream(file);
 
 
                 boss = new BufferedOutputStream(bos);

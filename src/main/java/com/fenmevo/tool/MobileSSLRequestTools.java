@@ -63,8 +63,7 @@ public class MobileSSLRequestTools {
         requestInterface = sslRequestInterface;
         loadingView = new Dialog(context, R.style.loading_dialog);
         WaitingDialog.createCustomDialog(context, loadingView);
-        MobileSSLRequestTools.MobileSealBaseAsyn aszb=new MobileSSLRequestTools.MobileSealBaseAsyn();
-        aszb.execute(uri, Xmlread.getFromBASE64ByteEncode(data.toString()));
+        new MobileSSLRequestTools.MobileSealBaseAsyn().execute(uri, Xmlread.getFromBASE64ByteEncode(data.toString()));
     }
 
     public static void yqtLogin(final Activity activity, String url, String loginName, String password, GetLoginInterface getLoginInterface){
@@ -186,8 +185,8 @@ public class MobileSSLRequestTools {
             checkkeyUserInterface.getResult(false,false,"信息传入有误");
             return;
         }
-        final String key1 = SharedPreferencesTools.getFirstPrivateKey(context,bean.getUserId().trim() + bean.getMobileSealBean().getApplyId().trim());
-        if(InfoCheckUtils.checkEmpty(key1)){
+        final String deviceKey = SharedPreferencesTools.getFirstPrivateKey(context,bean.getUserId().trim() + bean.getMobileSealBean().getApplyId().trim());
+        if(InfoCheckUtils.checkEmpty(deviceKey)){
             checkkeyUserInterface.getResult(false,true,"设备密钥验证失败");
         }else{
             getMobileCert(context, bean, bean.getMobileSealBean().getApplyId(), new GetMobileCertInterface() {
@@ -203,13 +202,13 @@ public class MobileSSLRequestTools {
                                 String privateHalf = data.getString("privateHalf");
                                 String cerData = data.getString("cerData");
                                 String algorithm = data.getString("algorithm");
-                                ArrayList arrayList = new ArrayList<String>();
-                                arrayList.add(privateHalf);
-                                arrayList.add(cerData);
-                                arrayList.add(algorithm);
+                                ArrayList keys = new ArrayList<String>();
+                                keys.add(privateHalf);
+                                keys.add(cerData);
+                                keys.add(algorithm);
                                 byte[] data1 = "123456".getBytes();
                                 AZTMobileInterface.initKey(context);
-                                ArrayList resultsign = AZTMobileInterface.signData(key1, data1, data1.length, 1, arrayList);
+                                ArrayList resultsign = AZTMobileInterface.signData(deviceKey, data1, data1.length, 1, keys);
                                 if(resultsign!=null && resultsign.get(0).equals("0")){
                                     checkkeyUserInterface.getResult(true,true,"");
                                 }else{
@@ -381,9 +380,9 @@ public class MobileSSLRequestTools {
         });
     }
 
-    private static void toFaceAdd(final Context content, final MobileInfoBean bean, final String biz_token, final String request_id){
+    private static void toFaceAdd(final Context context, final MobileInfoBean bean, final String biz_token, final String request_id){
         megLiveManager = MegLiveManager.getInstance();
-        megLiveManager.preDetect(content, biz_token,"zh","https://api.megvii.com" ,new PreCallback() {
+        megLiveManager.preDetect(context, biz_token,"zh","https://api.megvii.com" ,new PreCallback() {
             @Override
             public void onPreStart() {
 
@@ -407,7 +406,7 @@ public class MobileSSLRequestTools {
                                 jsonObjects.put("token",bean.getToken());
                                 jsonObjects.put("biz_token",biz_token);
                                 jsonObjects.put("meglive_data", Xmlread.getFromBASE64ByteEncode(data));
-                                getSSLRequest(content, getPostUrl(bean.getServerUrl(), 0), jsonObjects.toString(), new GetSSLRequestInterface() {
+                                getSSLRequest(context, getPostUrl(bean.getServerUrl(), 0), jsonObjects.toString(), new GetSSLRequestInterface() {
                                     @Override
                                     public void getResult(boolean success, String value) {
                                         try {
@@ -478,9 +477,8 @@ public class MobileSSLRequestTools {
             @Override
             public void getResult(boolean success, String value) {
                 if(success){
-                    String verifyData = value;
-                    String code = gsonUtil.getInstance().getValue(verifyData,"code").toString();
-                    String message = gsonUtil.getInstance().getValue(verifyData,"message").toString();
+                    String code = gsonUtil.getInstance().getValue(value,"code").toString();
+                    String message = gsonUtil.getInstance().getValue(value,"message").toString();
                     if(code.equals("0")){
                         faceVerifyInterface.getResult(true,"");
                     }else if(code.equals("300")){
@@ -500,12 +498,12 @@ public class MobileSSLRequestTools {
      * @param context
      * @param bean
      */
-    public static void mobileSealApply(final Activity context, final MobileInfoBean bean, int version, MobileSealApplyInterface interfaces){
+    public static void mobileSealApply(final Activity context, final MobileInfoBean bean, int certType, MobileSealApplyInterface interfaces){
         applyInterface = interfaces;
         if(!mobileSDKbeanCheck(bean,true)){
             applyInterface.getResult(false,"信息传入有误");
         }else{
-            mobileSealApply(context, bean, version);
+            mobileSealApply(context, bean, certType);
         }
     }
 
@@ -519,7 +517,7 @@ public class MobileSSLRequestTools {
                 if(resultcode.equals("0000")){
                     EasySignSafetyAPI.applyMobileSeal(activity, certType, new ApplyMobileSealResult() {
                         @Override
-                        public void getResult(boolean success, String resultMsg, String[] arrayList) {
+                        public void getResult(boolean success, String resultMsg, String[] keyParts) {
                             if(!success){
                                 applyInterface.getResult(false,resultMsg);
                                 return;
@@ -537,8 +535,8 @@ public class MobileSSLRequestTools {
                                 object.put("token",bean.getToken());
                                 object.put("applyId",bean.getMobileSealBean().getApplyId());
                                 object.put("deviceId",deviceId);
-                                object.put("privateHalf",arrayList[1]);
-                                object.put("P10",arrayList[2]);
+                                object.put("privateHalf",keyParts[1]);
+                                object.put("P10",keyParts[2]);
                                 object.put("algorithm",algorithm);
                                 object.put("ip",InfoUtil.getLocalIpAddress());
                                 object.put("mac",InfoUtil.getLocalMacAddress(activity));
@@ -551,7 +549,7 @@ public class MobileSSLRequestTools {
                                                 String code = gsonUtil.getInstance().getValue(value,"code").toString();
                                                 String message = gsonUtil.getInstance().getValue(value,"message").toString();
                                                 if(code.equals("0")){
-                                                    if(SharedPreferencesTools.saveFirstPrivateKey(activity,bean.getUserId().trim() + bean.getMobileSealBean().getApplyId().trim(),arrayList[0])){
+                                                    if(SharedPreferencesTools.saveFirstPrivateKey(activity,bean.getUserId().trim() + bean.getMobileSealBean().getApplyId().trim(),keyParts[0])){
                                                         applyInterface.getResult(true,"设备印章申请成功");
                                                     }else {
                                                         applyInterface.getResult(false,"设备秘钥存储失败");
@@ -649,13 +647,13 @@ public class MobileSSLRequestTools {
                 String privateHalf = jsonObject.getString("privateHalf");
                 String cerData = jsonObject.getString("cerData");
                 String algorithm = jsonObject.getString("algorithm");
-                ArrayList arrayList = new ArrayList<String>();
-                arrayList.add(privateHalf);
-                arrayList.add(cerData);
-                arrayList.add(algorithm);
+                ArrayList keys = new ArrayList<String>();
+                keys.add(privateHalf);
+                keys.add(cerData);
+                keys.add(algorithm);
                 byte[] data1 = "123456".getBytes();
                 AZTMobileInterface.initKey(context);
-                ArrayList resultsign = AZTMobileInterface.signData(deviceKey, data1, data1.length, 1, arrayList);
+                ArrayList resultsign = AZTMobileInterface.signData(deviceKey, data1, data1.length, 1, keys);
                 if (resultsign != null && resultsign.get(0).equals("0")) {
                     return true;
                 } else {
@@ -736,10 +734,10 @@ public class MobileSSLRequestTools {
      * 获取手机端证书
      * @param context
      * @param bean
-     * @param appid
+     * @param applyId
      * @param interfaces
      */
-    public static void getMobileCert(final Activity context, final MobileInfoBean bean, final String appid, GetMobileCertInterface interfaces){
+    public static void getMobileCert(final Activity context, final MobileInfoBean bean, final String applyId, GetMobileCertInterface interfaces){
         mobileCertInterface = interfaces;
         if(!mobileSDKbeanCheck(bean,false)){
             mobileCertInterface.getResult(false,"信息传入有误");
@@ -754,7 +752,7 @@ public class MobileSSLRequestTools {
                         object.put("method","getCert");
                         object.put("userId",bean.getUserId());
                         object.put("token",bean.getToken());
-                        object.put("applyId",appid);
+                        object.put("applyId",applyId);
                         object.put("deviceId",deviceId);
                         getSSLRequest(context, getPostUrl(bean.getServerUrl(), 0), object.toString(), new GetSSLRequestInterface() {
                             @Override
@@ -763,7 +761,7 @@ public class MobileSSLRequestTools {
                                     String code = gsonUtil.getInstance().getValue(value,"code").toString();
                                     String message = gsonUtil.getInstance().getValue(value,"message").toString();
                                     if(code.equals("0")){
-                                        if(checkKeyComplete(context,bean,appid,value)){
+                                        if(checkKeyComplete(context,bean,applyId,value)){
                                             mobileCertInterface.getResult(true,value);
                                         }else {
                                             mobileCertInterface.getResult(false,"当前设备密钥验证失败，无法正常签章");
@@ -835,13 +833,13 @@ public class MobileSSLRequestTools {
             jsonObject.put("userId",bean.getUserId());
             getSSLRequest(context, "https://cloud-contract-test.example:58092/cloud_contract/mobile/contract/localOrgSealCheck", jsonObject.toString(), new GetSSLRequestInterface() {
                 @Override
-                public void getResult(boolean success, String get) {
+                public void getResult(boolean success, String value) {
                     try{
                         if(success){
-                            String code = gsonUtil.getInstance().getValue(get, "code").toString();
-                            String message = gsonUtil.getInstance().getValue(get, "message").toString();
+                            String code = gsonUtil.getInstance().getValue(value, "code").toString();
+                            String message = gsonUtil.getInstance().getValue(value, "message").toString();
                             if(code.equals("0")){
-                                JSONObject object = new JSONObject(get);
+                                JSONObject object = new JSONObject(value);
                                 String data = object.getString("data");
                                 JSONObject jsonObject = new JSONObject(data);
                                 String userCertType = jsonObject.getString("userCertType");
@@ -855,7 +853,7 @@ public class MobileSSLRequestTools {
                                 yunCertInterface.getResult(false,message);
                             }
                         }else{
-                            yunCertInterface.getResult(false,get);
+                            yunCertInterface.getResult(false,value);
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
@@ -878,17 +876,17 @@ public class MobileSSLRequestTools {
             jsonObject.put("sealType", SDKMobileSSLData.chooseMobileSealSignBean.getSealType());
             getSSLRequest(context, "https://cloud-contract-test.example:58092/cloud_contract/mobile/contract/getLocalCert", jsonObject.toString(), new GetSSLRequestInterface() {
                 @Override
-                public void getResult(boolean success, String get) {
+                public void getResult(boolean success, String value) {
                     if(success){
-                        String code = gsonUtil.getInstance().getValue(get, "code").toString();
-                        String message = gsonUtil.getInstance().getValue(get, "message").toString();
+                        String code = gsonUtil.getInstance().getValue(value, "code").toString();
+                        String message = gsonUtil.getInstance().getValue(value, "message").toString();
                         if(code.equals("0")){
-                            yunCertInterface.getResult(true,get);
+                            yunCertInterface.getResult(true,value);
                         }else {
                             yunCertInterface.getResult(false,message);
                         }
                     }else{
-                        yunCertInterface.getResult(false,get);
+                        yunCertInterface.getResult(false,value);
                     }
                 }
             });

@@ -102,22 +102,22 @@ public class SEAsyncTaskTools {
                     callback.getResult(false, "签名验签失败", null);
                 } else {
 
-                    JSONObject result1 = new JSONObject(s);
+                    JSONObject result = new JSONObject(s);
                     // getString throws when "code" or "sub_msg" is missing, even on a success
                     // reply. The catch then reports e.toString() as the message.
-                    String code=result1.getString("code");
-                    String msg=result1.getString("sub_msg");
+                    String code=result.getString("code");
+                    String msg=result.getString("sub_msg");
                     if(code.equals("0")) {
-                        List<SECertsBean> signSealBeens = new Gson().fromJson(result1.getString("certList"), new TypeToken<List<SECertsBean>>() {
+                        List<SECertsBean> certBeans = new Gson().fromJson(result.getString("certList"), new TypeToken<List<SECertsBean>>() {
                         }.getType());
                         // An empty certList counts as failure, so a true result always carries at
                         // least one cert.
-                        if (signSealBeens.size() == 0) {
+                        if (certBeans.size() == 0) {
                             callback.getResult(false, "此用户暂无证书", null);
                         } else {
                             // The success message here is "" rather than sub_msg, unlike the seal
                             // lookups.
-                            callback.getResult(true, "", signSealBeens);
+                            callback.getResult(true, "", certBeans);
                         }
                     }else{
                         callback.getResult(false, msg, null);
@@ -158,7 +158,7 @@ public class SEAsyncTaskTools {
     private static GetSESealInterface seSealInterface;
 
     public interface GetSESealInterface {
-        public void getResult(boolean result, String mgs, List<SESealBean> certBeen);
+        public void getResult(boolean result, String mgs, List<SESealBean> sealBeans);
     }
     static class IdGetSealAsyn extends AsyncTask<String, Void, String> {
         private final GetSESealInterface callback = seSealInterface;
@@ -238,7 +238,7 @@ public class SEAsyncTaskTools {
     private static GetSEScanInterface seScanInterface;
 
     public interface GetSEScanInterface {
-        public void getResult(boolean result, String mgs, List<SESealBean> certBeen);
+        public void getResult(boolean result, String mgs, List<SESealBean> sealBeans);
     }
     static class ScanKeyGetSealAsyn extends AsyncTask<String, Void, String> {
         private final GetSEScanInterface callback = seScanInterface;
@@ -315,13 +315,13 @@ public class SEAsyncTaskTools {
      * The five strings map by position onto random_key, account, seal_code, sign_pswd and uuid.
      * Since all are strings, swapped arguments compile and silently fill the wrong fields.
      */
-    public static void getSEScanTosign(String randomfoat, String pswd,
-                                       String seacocde, String scanSignPwd,
+    public static void getSEScanTosign(String randomKey, String account,
+                                       String sealCode, String scanSignPwd,
                                        String uuid, GetSEScanTosignInterface getSEScanTosignInterface) {
         seScanTosignInterface = getSEScanTosignInterface;
         if (seScanTosignInterface != null)
             new ScanKeyGetTosignSealAsyn().execute(
-                    randomfoat, pswd, seacocde, scanSignPwd, uuid);
+                    randomKey, account, sealCode, scanSignPwd, uuid);
     }
 
     private static GetSEScanTosignInterface seScanTosignInterface;
@@ -421,16 +421,16 @@ public class SEAsyncTaskTools {
         protected String doInBackground(String... params) {
             try {
                 String requestUrl = params[0];
-                JSONObject msgCode = new JSONObject();
+                JSONObject postInfo = new JSONObject();
                 // Only the name goes through Xmlread.getFromBASE64ByteEncode; idno and the seal
                 // fields are sent as given.
-                msgCode.put("name", Xmlread.getFromBASE64ByteEncode(params[1]));
-                msgCode.put("idno", params[2]);
-                msgCode.put("seal_type", params[3]);
-                msgCode.put("seal_nature", params[4]);
+                postInfo.put("name", Xmlread.getFromBASE64ByteEncode(params[1]));
+                postInfo.put("idno", params[2]);
+                postInfo.put("seal_type", params[3]);
+                postInfo.put("seal_nature", params[4]);
                 // cert_nature is always "pfx" for this lookup.
-                msgCode.put("cert_nature", "pfx");
-                String encryptInfo = AESSignESAUtils.jiami(msgCode.toString(), AZTPDFSignSDK.getServicLicense().getAesSecretkey());
+                postInfo.put("cert_nature", "pfx");
+                String encryptInfo = AESSignESAUtils.jiami(postInfo.toString(), AZTPDFSignSDK.getServicLicense().getAesSecretkey());
                 Log.i("azt", "as-->" + AESSignESAUtils.jiemi(encryptInfo, AZTPDFSignSDK.getServicLicense().getAesSecretkey()));
                 String postUrlInfo = PostInfoUtils.getPostUrlInfo("get.eseal.bynameAndidnoAndtoken", encryptInfo);
                 String postSignUrl = PostInfoUtils.getPostInfoSign(postUrlInfo);
