@@ -24,7 +24,7 @@ public class BeforeLStatusBarSupport implements StatusBarSupport {
   }
 
   @Override
-  public void changeStatusBarTextColor(Activity activity, boolean darkText) {
+  public void changeStatusBarTextColor(Activity activity, boolean light) {
 
   }
 }

@@ -26,13 +26,13 @@ public class DefaultStatusbarSupport implements StatusBarSupport {
 
   @RequiresApi(Build.VERSION_CODES.M)
   @Override
-  public void changeStatusBarTextColor(Activity activity, boolean darkText) {
+  public void changeStatusBarTextColor(Activity activity, boolean light) {
     Window window = activity.getWindow();
     View decorView = window.getDecorView();
     // Read-modify-write keeps every other system UI flag and toggles only the light status bar
     // bit.
     int vis = decorView.getSystemUiVisibility();
-    if (darkText) {
+    if (light) {
       vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     } else {
       vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -33,7 +33,7 @@ class LolipopStatusbarSupport implements StatusBarSupport {
    * Intentionally empty: the light status bar flag exists only from 6.0.
    */
   @Override
-  public void changeStatusBarTextColor(Activity activity, boolean darkText) {
+  public void changeStatusBarTextColor(Activity activity, boolean light) {
 
   }
 }

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseLoginActivity {
         // Seeds the default server settings before getNetData builds its request address.
         getLocalData();
         getNetData();
-        ScreenSupport screenSupport = (ScreenSupport) MgtvSupport.getSupporter(this, 3);
+        ScreenSupport screenSupport = MgtvSupport.getSupporter(this, MgtvSupport.SUPPORTER_SCREEN);
         screenSupport.changeFullScreen(this, true);
         ImDataLoadService.startLoadConfig(Utils.getApp());
         // Tapping the counter skips the wait. The placeholder's fade is stopped first so it does
@@ -432,17 +432,17 @@ public class SplashActivity extends BaseLoginActivity {
                 // Example: a screen height of 2000 gives a usable 1700.
                 int screenHeight = (int)(ScreenUtils.getScreenHeight() * 0.85f);
                 String topStr  = entity.getTop();
-                float topDp = 0;
+                float topFraction = 0;
                 try {
-                    int widthT = Integer.parseInt(topStr);
+                    int topPercent = Integer.parseInt(topStr);
                     // top is read as hundredths of that height. "30" gives 0.30, so the margin is
                     // 0.30 × 1700 = 510. A value that does not parse keeps it at 0.
-                    topDp = widthT / 100f;
+                    topFraction = topPercent / 100f;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams) tvText.getLayoutParams();
-                layoutParams.topMargin = (int) (topDp * screenHeight);
+                layoutParams.topMargin = (int) (topFraction * screenHeight);
                 // Centred unless align is "left" or "right", in any case. The same rule sets both
                 // the box position and the text gravity.
                 int rule = RelativeLayout.CENTER_HORIZONTAL ;

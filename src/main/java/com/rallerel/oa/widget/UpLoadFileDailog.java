@@ -90,9 +90,9 @@ public class UpLoadFileDailog extends Dialog {
         //设置宽度全屏，要设置在show的后面
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // The window fills the screen in both directions.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(layoutParams);
         // super.show() runs onCreate on the first show, so contentView is normally set; otherwise

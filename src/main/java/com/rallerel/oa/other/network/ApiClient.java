@@ -21,7 +21,7 @@ public class ApiClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .addInterceptor(interceptor);
             //普通实现
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 okHttpClient = HttpsClientCompat.getClient();
             } else {
                 okHttpClient = ProgressManager.getInstance().with(

@@ -34,7 +34,7 @@ public class CalendarTimeUtil {
         Calendar cal = Calendar.getInstance();
         // pastday is zero-based and may run past the year's end, but it rolls into the following
         // year only once. Example: 464 in 2016 gives 464 - 366 = 98 in 2017.
-        int changeDaysAll = isGapYear(year) ? 366 : 365;
+        int changeDaysAll = isLeapYear(year) ? 366 : 365;
         if (pastday >= changeDaysAll) {
             pastday -= changeDaysAll;
             year = year + 1;
@@ -53,7 +53,7 @@ public class CalendarTimeUtil {
      * @param year 年份
      * @return true:闰年；false:平年。
      */
-    public static boolean isGapYear(int year) {
+    public static boolean isLeapYear(int year) {
         // Gregorian rule: 2016 and 2000 are leap years, 1900 is not.
         return (year % 400 == 0) || (year % 4 == 0 && year % 100 != 0);
     }

@@ -112,51 +112,51 @@ public class ConvertUtil {
      * 把长整型日期数据(秒) 转换成年月日时分秒字符串
      */
     public static String longToStringYMDHm(long longtime){
-        String testDate = "";
+        String dateStr = "";
         try {
             // The input is in seconds; multiplying by 1000 gives the milliseconds Date expects. If
             // formatting fails, the raw number comes back as text.
             Date date = new Date(longtime*1000);
             // With no locale or zone given, this uses the device's default locale and time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            testDate = sdf.format(date);
+            dateStr = sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
-            testDate = longtime+"";
+            dateStr = longtime+"";
         }
-        return testDate;
+        return dateStr;
     }
 
     /**
      * 把长整型日期数据 转换成年月日时分字符串
      */
     public static String longToStringYMDH(long longtime){
-        String testDate = "";
+        String dateStr = "";
         try {
             // Unlike longToStringYMDHm, the input here is already in milliseconds.
             Date date = new Date(longtime);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            testDate = sdf.format(date);
+            dateStr = sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
-            testDate = longtime+"";
+            dateStr = longtime+"";
         }
-        return testDate;
+        return dateStr;
     }
     /**
      * 把长整型日期数据 转换成年月日字符串
      */
     public static String longToStringYMDH1(long longtime){
-        String testDate = "";
+        String dateStr = "";
         try {
             Date date = new Date(longtime);
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-            testDate = sdf.format(date);
+            dateStr = sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
-            testDate = longtime+"";
+            dateStr = longtime+"";
         }
-        return testDate;
+        return dateStr;
     }
 
 
@@ -318,19 +318,19 @@ public class ConvertUtil {
     }
 
     /**
-     * 将time(输入的时间) 格式化为 输出时间格式（outtime）
-     * @param intime eg  yyyy-MM-dd HH:mm:ss
-     * @param outime eg  yyyy-MM-dd HH:mm
+     * 将time(输入的时间) 格式化为 输出时间格式（outFormat）
+     * @param inFormat eg  yyyy-MM-dd HH:mm:ss
+     * @param outFormat eg  yyyy-MM-dd HH:mm
      */
-    public static String formatDate(String time,String intime,String outime){
+    public static String formatDate(String time,String inFormat,String outFormat){
         // The formatters are built outside the try, so an invalid pattern throws
         // IllegalArgumentException to the caller. An unparseable time returns "".
-        SimpleDateFormat formatter1 = new SimpleDateFormat(intime);
-        SimpleDateFormat formatter = new SimpleDateFormat(outime);
+        SimpleDateFormat inFormatter = new SimpleDateFormat(inFormat);
+        SimpleDateFormat outFormatter = new SimpleDateFormat(outFormat);
         String result = "";
         try {
-            Date date = formatter1.parse(time);
-            result= formatter.format(date);
+            Date date = inFormatter.parse(time);
+            result= outFormatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

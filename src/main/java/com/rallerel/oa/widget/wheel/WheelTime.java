@@ -302,8 +302,8 @@ public class WheelTime extends LinearLayout {
             //当前时间的的年份
             int currentTimeYear = calendar.get(Calendar.YEAR);
             //计算今年和明年的总天数
-            int daysOfTow = (CalendarTimeUtil.isGapYear(currentTimeYear) ? 366 : 365)
-                    + (CalendarTimeUtil.isGapYear(currentTimeYear + 1) ? 366 : 365);
+            int daysOfTow = (CalendarTimeUtil.isLeapYear(currentTimeYear) ? 366 : 365)
+                    + (CalendarTimeUtil.isLeapYear(currentTimeYear + 1) ? 366 : 365);
             int currentMonth = calendar.get(Calendar.MONTH);
             wv_day.setAdapter(new DayHourMinWheelAdapter(1, daysOfTow, currentTimeYear, currentMonth, showOnlyOneMonth));
         } else

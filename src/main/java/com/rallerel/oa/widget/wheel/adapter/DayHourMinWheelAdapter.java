@@ -97,17 +97,17 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
                 calendar.set(Calendar.DAY_OF_MONTH, day);
 
 
-                int year1 = calendar.get(Calendar.YEAR);
-                int month1 = calendar.get(Calendar.MONTH);
-                int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+                int itemYear = calendar.get(Calendar.YEAR);
+                int itemMonth = calendar.get(Calendar.MONTH);
+                int itemDay = calendar.get(Calendar.DAY_OF_MONTH);
                 String prefix = getPrefix();
                 calendar.add(Calendar.DAY_OF_MONTH, 1 - day);
 
-                int year2 = current.get(Calendar.YEAR);
-                int month2 = current.get(Calendar.MONTH);
-                int day2 = current.get(Calendar.DAY_OF_MONTH);
+                int todayYear = current.get(Calendar.YEAR);
+                int todayMonth = current.get(Calendar.MONTH);
+                int todayDay = current.get(Calendar.DAY_OF_MONTH);
 
-                if(year1 == year2 && month1==month2 && day1==day2) {
+                if(itemYear == todayYear && itemMonth==todayMonth && itemDay==todayDay) {
                     return CURRENT_DAY_LABEL;
                 } else {
                     return prefix + " " + day;
@@ -118,15 +118,15 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
                 // The calendar is replaced, so getPrefix reads the week and month of the day
                 // chosen for this index in the current year.
                 calendar = CalendarTimeUtil.getYearMonthDayByCalendar(index, current.get(Calendar.YEAR));
-                int year1 = calendar.get(Calendar.YEAR);
-                int month1 = calendar.get(Calendar.MONTH);
-                int day1 = calendar.get(Calendar.DAY_OF_MONTH);
+                int itemYear = calendar.get(Calendar.YEAR);
+                int itemMonth = calendar.get(Calendar.MONTH);
+                int itemDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-                int year2 = current.get(Calendar.YEAR);
-                int month2 = current.get(Calendar.MONTH);
-                int day2 = current.get(Calendar.DAY_OF_MONTH);
+                int todayYear = current.get(Calendar.YEAR);
+                int todayMonth = current.get(Calendar.MONTH);
+                int todayDay = current.get(Calendar.DAY_OF_MONTH);
 
-                if(year1 == year2 && month1==month2 && day1==day2) {
+                if(itemYear == todayYear && itemMonth==todayMonth && itemDay==todayDay) {
                     return CURRENT_DAY_LABEL;
                 } else {
                     return getPrefix() + " " + calendar.get(Calendar.DAY_OF_MONTH);

@@ -28,7 +28,7 @@ final class SmoothScrollTimerTask extends TimerTask {
         }
         // Example: offset 25 moves 2, leaving 23, then 2, and so on. Once 10% truncates to 0 the
         // step becomes ±1, so the remainder always reaches 0.
-        realOffset = (int)((float)realTotalOffset * 0.1F);
+        realOffset = (int)(realTotalOffset * 0.1F);
         if (realOffset == 0) {
             if (realTotalOffset < 0) {
                 realOffset = -1;
@@ -44,18 +44,18 @@ final class SmoothScrollTimerTask extends TimerTask {
                 float itemHeight = loopView.maxTextHeight * 1.5f;
                 if (loopView.totalScrollY <= (int) (-loopView.initPosition * itemHeight)) {
                     loopView.totalScrollY = (int) (-loopView.initPosition * itemHeight);
-                    loopView.handler.sendEmptyMessage(1000);
+                    loopView.handler.sendEmptyMessage(WheelView.MSG_INVALIDATE);
                 } else if (loopView.totalScrollY >= (int) ((loopView.getItemsCount() - 1 - loopView.initPosition) * itemHeight)) {
                     loopView.totalScrollY = (int) ((loopView.getItemsCount() - 1 - loopView.initPosition) * itemHeight);
-                    loopView.handler.sendEmptyMessage(1000);
+                    loopView.handler.sendEmptyMessage(WheelView.MSG_INVALIDATE);
                 }
             }
             loopView.cancelFuture();
-            loopView.handler.sendEmptyMessage(3000);
+            loopView.handler.sendEmptyMessage(WheelView.MSG_ITEM_SELECTED);
             return;
         } else {
             loopView.totalScrollY = loopView.totalScrollY + realOffset;
-            loopView.handler.sendEmptyMessage(1000);
+            loopView.handler.sendEmptyMessage(WheelView.MSG_INVALIDATE);
             realTotalOffset = realTotalOffset - realOffset;
             return;
         }
