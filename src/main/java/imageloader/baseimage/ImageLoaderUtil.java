@@ -22,11 +22,11 @@ public class ImageLoaderUtil {
             int width = imageView.getWidth();
             int height = imageView.getHeight();
             //放大或缩小一点点
-            float ratio = 1.0f *width/ScreenUtils.getScreenWidth();
-            float ratio2 = 1.0f *height/ScreenUtils.getScreenHeight();
+            float widthRatio = 1.0f *width/ScreenUtils.getScreenWidth();
+            float heightRatio = 1.0f *height/ScreenUtils.getScreenHeight();
             // For example, a 270x300 view on a 1080x1920 screen gives ratios 0.25 and 0.156. The
             // larger one, 0.25, gives a factor of 1.3, so the result is 351x390.
-            float ratioFina = getRatio(ratio>ratio2?ratio:ratio2);
+            float ratioFina = getRatio(widthRatio>heightRatio?widthRatio:heightRatio);
             viewWidthAndHeight[0] = (int) (width* ratioFina);
             viewWidthAndHeight[1] = (int) (height* ratioFina);
             return viewWidthAndHeight;

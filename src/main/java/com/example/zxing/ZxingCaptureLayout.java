@@ -282,12 +282,12 @@ public class ZxingCaptureLayout extends RelativeLayout implements BarcodeViewHol
         // Walks exactly two levels up from the runtime class, so the three size fields must be
         // declared on that grandparent class; one more layer of subclassing changes which class is
         // searched.
-        Class<?> previewSize = mBarcodeView.getClass().getSuperclass().getSuperclass();
-        if (null != previewSize) {
+        Class<?> previewClass = mBarcodeView.getClass().getSuperclass().getSuperclass();
+        if (null != previewClass) {
             try {
                 // A missing field throws here, is caught below and logged, and any later fields
                 // are then left as they are.
-                Field field = previewSize.getDeclaredField("previewSize");
+                Field field = previewClass.getDeclaredField("previewSize");
                 field.setAccessible(true);
                 // Defaults are written only into fields that are still null, so sizes already set
                 // are never overwritten.
@@ -295,13 +295,13 @@ public class ZxingCaptureLayout extends RelativeLayout implements BarcodeViewHol
                     field.set(mBarcodeView, SIZE_DEFAULT_MIDDLE);
                 }
 
-                Field currentSurfaceSize = previewSize.getDeclaredField("currentSurfaceSize");
+                Field currentSurfaceSize = previewClass.getDeclaredField("currentSurfaceSize");
                 currentSurfaceSize.setAccessible(true);
                 if (null == currentSurfaceSize.get(mBarcodeView)) {
                     currentSurfaceSize.set(mBarcodeView, SURFACE_SIZE_DEFAULT_MIDDLE);
                 }
 
-                Field surfaceRect = previewSize.getDeclaredField("surfaceRect");
+                Field surfaceRect = previewClass.getDeclaredField("surfaceRect");
                 surfaceRect.setAccessible(true);
                 if (null == surfaceRect.get(mBarcodeView)) {
                     surfaceRect.set(mBarcodeView, RECT_DEFAULT_MIDDLE);

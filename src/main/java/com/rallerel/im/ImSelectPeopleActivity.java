@@ -30,7 +30,7 @@ import java.util.List;
 public class ImSelectPeopleActivity extends BaseActivity {
     private boolean isMoreSelected;
     private boolean isSingleOrMerge;
-    private String toUserId;
+    private String fromUserId;
     private String messageId;
     private String mLoginUserId;
 
@@ -44,7 +44,7 @@ public class ImSelectPeopleActivity extends BaseActivity {
 
         isMoreSelected = getIntent().getBooleanExtra("IS_MORE_SELECTED_INSTANT", false);
         isSingleOrMerge = getIntent().getBooleanExtra("IS_SINGLE_OR_MERGE", false);
-        toUserId = getIntent().getStringExtra("fromUserId");
+        fromUserId = getIntent().getStringExtra("fromUserId");
         messageId = getIntent().getStringExtra("messageId");
 
         mLoginUserId = coreManager.getSelf().getUserId();
@@ -61,21 +61,21 @@ public class ImSelectPeopleActivity extends BaseActivity {
                 // title becomes own nickname plus "、A、B".
                 String constactName = "";
                 String mId = SPUtils.getInstance().getString("userid");
-                List<String> mSelectPositions = new ArrayList<>();
+                List<String> selectedUserIds = new ArrayList<>();
                 for (ContractBean data : dataBean) {
                     String userId = data.getId();//通讯录用户的id
                     // Own id and empty ids are dropped, so a group path whose picks were all
                     // dropped ends with an empty member list and a toast instead of a room.
                     if (!StringUtils.isEmpty(userId) && !userId.equals(mId)) {
                         constactName = constactName + "、" + data.getName();//格式“、x、x”
-                        mSelectPositions.add(userId);
+                        selectedUserIds.add(userId);
                     }
                 }
                 // Counts the kept ids only, so picking only yourself ends in the toast of the
                 // group path, not in a chat with yourself.
-                int num = mSelectPositions.size();
+                int num = selectedUserIds.size();
                 if (num == 1) {
-                    String toUserId = mSelectPositions.get(0);
+                    String toUserId = selectedUserIds.get(0);
                     // Removing every "、" turns "、A" into "A"; a "、" inside a name is removed too.
                     OAIMHelper.addFriend(toUserId, constactName.replace("、", ""));
                     Friend friend = FriendDao.getInstance().getFriend(coreManager.getSelf().getUserId(), toUserId);
@@ -88,10 +88,8 @@ public class ImSelectPeopleActivity extends BaseActivity {
                     } else {
                         Intent intent = new Intent(mContext, ChatActivity.class);
                         intent.putExtra("friend", friend);
-                        // The field, not the local toUserId declared above: the field holds where
-                        // the forwarded message came from, while the local holds the chosen
-                        // contact.
-                        intent.putExtra("fromUserId", ImSelectPeopleActivity.this.toUserId);
+                        // Where the forwarded message came from, not the chosen contact.
+                        intent.putExtra("fromUserId", fromUserId);
                         intent.putExtra("messageId", messageId);
                         startActivity(intent);
                         finish();
@@ -100,7 +98,7 @@ public class ImSelectPeopleActivity extends BaseActivity {
                     String title = coreManager.getSelf().getNickName() + constactName;
                     // This branch does not call finish; the screen stays open until
                     // CreateGroupSuccess arrives or the dialog is dismissed.
-                    OAIMHelper.createGroupChat(isMoreSelected, isSingleOrMerge, messageId, toUserId, coreManager, title, mSelectPositions);
+                    OAIMHelper.createGroupChat(isMoreSelected, isSingleOrMerge, messageId, fromUserId, coreManager, title, selectedUserIds);
                 }
             }
         });

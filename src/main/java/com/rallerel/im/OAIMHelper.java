@@ -80,39 +80,39 @@ public class OAIMHelper {
     /**
      * 根据聊天内容创建群聊
      */
-    public static void createGroupChat(boolean isMoreSelected, boolean isSingleOrMerge, String messageId, String toUserId,
-                                       CoreManager coreManager, String title, List<String> mSelectPositions) {
+    public static void createGroupChat(boolean isMoreSelected, boolean isSingleOrMerge, String messageId, String fromUserId,
+                                       CoreManager coreManager, String title, List<String> memberIds) {
         // An empty member list shows a toast and creates nothing. The fixed flags 0,1,0,1,1 send
         // showRead "0", isLook "1", isNeedVerify "0", showMember "1" and allowSendCard "1".
-        if (mSelectPositions.size() <= 0) {
+        if (memberIds.size() <= 0) {
             MgToastUtil.showText(StringUtils.getString(R.string.tip_create_group_at_lease_one_friend));
             return;
         } else {
-            // isTransfer is true: messageId and toUserId are handed to the group chat screen once
+            // isTransfer is true: messageId and fromUserId are handed to the group chat screen once
             // members are invited.
-            createGroupChat(true, isMoreSelected, isSingleOrMerge, messageId, toUserId, coreManager, mSelectPositions, title, "", 0, 1, 0, 1, 1);
+            createGroupChat(true, isMoreSelected, isSingleOrMerge, messageId, fromUserId, coreManager, memberIds, title, "", 0, 1, 0, 1, 1);
         }
     }
 
     /**
      * 通讯录群创建组
      */
-    public static void createGroupChat(CoreManager coreManager, String title, List<String> mSelectPositions) {
-        if (mSelectPositions.size() <= 0) {
+    public static void createGroupChat(CoreManager coreManager, String title, List<String> memberIds) {
+        if (memberIds.size() <= 0) {
             MgToastUtil.showText(StringUtils.getString(R.string.tip_create_group_at_lease_one_friend));
             return;
         } else {
             // isTransfer is false with empty ids: the room is only created and opened, and nothing
             // is forwarded.
-            createGroupChat(false, false, false, "", "", coreManager, mSelectPositions, title, "", 0, 1, 0, 1, 1);
+            createGroupChat(false, false, false, "", "", coreManager, memberIds, title, "", 0, 1, 0, 1, 1);
         }
     }
 
 
     //main function创建群
     private static void createGroupChat(final boolean isTransfer, final boolean isMoreSelected, final boolean isSingleOrMerge, final String messageId,
-                                        final String toUserId, final CoreManager coreManager, final List<String> mSelectPositions, final String title,
-                                        final String description, int canSpeak, int canSee, int isAtt, int canSearch, int canSendCard) {
+                                        final String fromUserId, final CoreManager coreManager, final List<String> memberIds, final String title,
+                                        final String description, int showRead, int isLook, int isNeedVerify, int showMember, int allowSendCard) {
 
 
         // Three steps in order: register the room name, create the room on the server, then store
@@ -146,14 +146,14 @@ public class OAIMHelper {
         params.put("desc", description);
 
         params.put("countryId", String.valueOf(Area.getDefaultCountyId())); // 国家
-        // showRead takes its value from canSpeak, and the same value is stored locally under
-        // "is_show_read" plus the jid, so the client keeps what was sent.
-        params.put("showRead", "" + canSpeak);
-        PreferenceUtils.putBoolean(Utils.getApp(), "is_show_read" + newJid, canSpeak == 1 ? true : false); // 群聊时是否显示消息已读
-        params.put("isLook", "" + canSee);
-        params.put("isNeedVerify", "" + isAtt);
-        params.put("showMember", "" + canSearch);
-        params.put("allowSendCard", "" + canSendCard);
+        // showRead is also stored locally under "is_show_read" plus the jid, so the client keeps
+        // what was sent.
+        params.put("showRead", "" + showRead);
+        PreferenceUtils.putBoolean(Utils.getApp(), "is_show_read" + newJid, showRead == 1 ? true : false); // 群聊时是否显示消息已读
+        params.put("isLook", "" + isLook);
+        params.put("isNeedVerify", "" + isNeedVerify);
+        params.put("showMember", "" + showMember);
+        params.put("allowSendCard", "" + allowSendCard);
 
         // These four permissions are always sent as "1", whatever the caller passes.
         params.put("allowInviteFriend", "" + 1);// 允许任何人拉人，
@@ -162,7 +162,7 @@ public class OAIMHelper {
         params.put("allowSpeakCourse", "" + 1);
 
         PreferenceUtils.putBoolean(Utils.getApp(), "is_send_card" + newJid,
-                canSendCard == 1 ? true : false); // 该群是否允许发送名片
+                allowSendCard == 1 ? true : false); // 该群是否允许发送名片
 
         // Location ids are optional: each is added only when a default exists, and a district is
         // looked up only when a city exists.
@@ -190,7 +190,7 @@ public class OAIMHelper {
                 // the jid remains the chat key.
                 if (result.getResultCode() == 1) {
                     MucRoom mucRoom = result.getData();
-                    createRoomSuccess(isTransfer, isMoreSelected, isSingleOrMerge, messageId, toUserId, coreManager, mSelectPositions, mucRoom.getId(), newJid, title,
+                    createRoomSuccess(isTransfer, isMoreSelected, isSingleOrMerge, messageId, fromUserId, coreManager, memberIds, mucRoom.getId(), newJid, title,
                             description);
                 } else {
                     IMProxy.getInstance().mRoomKeyLastCreate = "compatible";
@@ -213,11 +213,11 @@ public class OAIMHelper {
     }
 
     /**
-     * Stores the room locally as a Friend whose userId is the jid, with roomFlag 1 and status 2,
-     * saves a type 10 opening message, then invites the members.
+     * Stores the room locally as a Friend whose userId is the jid, with roomFlag 1 and status
+     * STATUS_FRIEND, saves a type 10 opening message, then invites the members.
      */
     private static void createRoomSuccess(boolean isTransfer, boolean isMoreSelected, boolean isSingleOrMerge, String messageId,
-                                          String toUserId, CoreManager coreManager, List<String> mSelectPositions, String id, String jid, String title, String description) {
+                                          String fromUserId, CoreManager coreManager, List<String> memberIds, String id, String jid, String title, String description) {
         // Friend表中存储一条新纪录
         User loginUser = CoreManager.getSelf();
         Friend friend = new Friend();
@@ -229,7 +229,7 @@ public class OAIMHelper {
         friend.setRoomId(id); // 存储创建成功后的群id
         friend.setRoomCreateUserId(loginUser.getUserId());
         friend.setTimeSend(TimeUtils.sk_time_current_time());
-        friend.setStatus(2);
+        friend.setStatus(FriendDao.STATUS_FRIEND);
 
         FriendDao.getInstance().createOrUpdateFriend(friend);
         MucgroupUpdateUtil.broadcastUpdateUi(Utils.getApp());
@@ -250,27 +250,27 @@ public class OAIMHelper {
             MsgBroadcast.broadcastMsgUiUpdate(Utils.getApp());
         }
 
-        String[] memberName = new String[mSelectPositions.size()];
+        String[] memberName = new String[memberIds.size()];
         List<String> mList = new ArrayList<>();
         // The member ids are copied and serialized as a JSON array, e.g. ["u1","u2"], which is
         // sent as the invitation text.
-        for (int i = 0; i < mSelectPositions.size(); i++) {
-            String str = mSelectPositions.get(i);
+        for (int i = 0; i < memberIds.size(); i++) {
+            String str = memberIds.get(i);
             mList.add(str);
             Friend member = FriendDao.getInstance().getFriend(loginUser.getUserId(), str);
             memberName[i] = member != null ? member.getNickName() : str;
         }
 
-        inviteFriend(isTransfer, isMoreSelected, isSingleOrMerge, messageId, toUserId, coreManager, mSelectPositions, JSON
+        inviteFriend(isTransfer, isMoreSelected, isSingleOrMerge, messageId, fromUserId, coreManager, memberIds, JSON
                 .toJSONString(mList), id, jid, title, memberName);
 
     }
 
     private static void inviteFriend(final boolean isTransfer, final boolean isMoreSelected, final boolean isSingleOrMerge, final String messageId,
-                                     final String toUserId, CoreManager coreManager, List<String> holdPosition, String invitation, String id,
+                                     final String fromUserId, CoreManager coreManager, List<String> memberIds, String invitation, String id,
                                      final String jid, final String title, final String[] memberName) {
         // Nothing is sent for an empty list, and the new room is then not opened.
-        if (holdPosition.size() <= 0) {
+        if (memberIds.size() <= 0) {
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -300,7 +300,7 @@ public class OAIMHelper {
                 intent.putExtra("isGroupChat", true);
                 intent.putExtra("group_join_notice", memberName);
                 if (isTransfer) {//转发消息
-                    intent.putExtra("fromUserId", toUserId);
+                    intent.putExtra("fromUserId", fromUserId);
                     intent.putExtra("messageId", messageId);
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

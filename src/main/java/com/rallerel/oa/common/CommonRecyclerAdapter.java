@@ -68,13 +68,13 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
                 });
             }
         }else if (position < getHeaderCount() + getCount()){//body
-            int tempPosition = position - getHeaderCount();
+            int dataPosition = position - getHeaderCount();
             if (mOnItemExposeListener != null){
                 // The exposure index is a data index and fires on every bind, so a rebound row is
                 // reported again.
                 mOnItemExposeListener.onItemExpose(holder.getItemView(),holder.getAdapterPosition() - getHeaderCount());
             }
-            setUI(holder, tempPosition, mDatas.get(tempPosition));
+            setUI(holder, dataPosition, mDatas.get(dataPosition));
             if (mOnItemClickListener != null) {
                 holder.getItemView().setOnClickListener(new View.OnClickListener() {//回调onItemClickListener
                     @Override

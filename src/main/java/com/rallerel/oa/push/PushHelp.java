@@ -85,7 +85,7 @@ public class PushHelp {
 
 
 			String fromPush = data.getStringExtra("frompush");
-			String extraKey = data.getStringExtra("pushtype");
+			String pushType = data.getStringExtra("pushtype");
 			String isDetailsExtra = data.getStringExtra("is_details");
 			final String uniapp_id = data.getStringExtra("uniapp_id");
 			final String uniapp_wgt_url = data.getStringExtra("uniapp_wgt_url");
@@ -98,30 +98,30 @@ public class PushHelp {
 				intent.putExtras(data.getExtras());
 				// Routing happens only when "frompush" is "0", "is_details" is "1" and "pushtype"
 				// is non-empty; any other combination starts nothing.
-				if("1".equals(isDetailsExtra) && !TextUtils.isEmpty(extraKey)){
-					if("0".equalsIgnoreCase(extraKey))
+				if("1".equals(isDetailsExtra) && !TextUtils.isEmpty(pushType)){
+					if("0".equalsIgnoreCase(pushType))
 						return;
 
-					if(GG_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){//公告
+					if(GG_MESSAGE_TYPE.equalsIgnoreCase(pushType)){//公告
 						intent.setClass(activity.getApplication(), AnnouncementDetailActiviy.class);
 						activity.startActivity(intent);
-					}else if(XT_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){ //协同
+					}else if(XT_MESSAGE_TYPE.equalsIgnoreCase(pushType)){ //协同
 						intent.setClass(activity.getApplication(), SynergDetailActivity.class);
 						activity.startActivity(intent);
-					}else if(SYS_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){// 系统消息
+					}else if(SYS_MESSAGE_TYPE.equalsIgnoreCase(pushType)){// 系统消息
 						// System (3) and IM (10) messages start nothing here; types 7 and 8 match
 						// no branch and likewise start nothing.
 						return;
-					}else if(MEETING_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){// 会议室
+					}else if(MEETING_MESSAGE_TYPE.equalsIgnoreCase(pushType)){// 会议室
 						intent.setClass(activity.getApplication(), HasApplyListActivity.class);
 						activity.startActivity(intent);
-					}else if(JD_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){//借调
+					}else if(JD_MESSAGE_TYPE.equalsIgnoreCase(pushType)){//借调
 						intent.setClass(activity.getApplication(), ThirdWebViewActivity.class);
 						activity.startActivity(intent);
-					}else if(WORK_ORDER_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){//工单系统
+					}else if(WORK_ORDER_MESSAGE_TYPE.equalsIgnoreCase(pushType)){//工单系统
 						intent.setClass(activity.getApplication(), WorkOrderDetailActivity.class);
 						activity.startActivity(intent);
-					}else if(UNI_APP_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){//uni专用推送
+					}else if(UNI_APP_MESSAGE_TYPE.equalsIgnoreCase(pushType)){//uni专用推送
 						int delay = 2000;
 
 						// 在线推送时立即跳转
@@ -141,7 +141,7 @@ public class PushHelp {
 						}, delay);
 
 
-					}else if(IM_MESSAGE_TYPE.equalsIgnoreCase(extraKey)){ //IM消息
+					}else if(IM_MESSAGE_TYPE.equalsIgnoreCase(pushType)){ //IM消息
 						return;
 					}
 				}

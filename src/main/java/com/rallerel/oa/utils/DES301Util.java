@@ -56,7 +56,7 @@ public class DES301Util {
             Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
             // ECB 模式不使用 IV
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            return new String(cipher.doFinal(byte2hex(data.getBytes())));
+            return new String(cipher.doFinal(hex2byte(data.getBytes())));
         }
         catch(Exception e)
         {
@@ -78,7 +78,7 @@ public class DES301Util {
         return buff.toString().toUpperCase(Locale.CHINA);
     }
 
-    private static byte[] byte2hex(byte[] b)
+    private static byte[] hex2byte(byte[] b)
     {
         if ((b.length % 2) != 0)
             throw new IllegalArgumentException();

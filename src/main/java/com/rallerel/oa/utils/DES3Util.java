@@ -25,7 +25,7 @@ public class DES3Util
     public static String encryptDES(String encryptString,
                                     String encryptKey) throws Exception
     {
-        IvParameterSpec zeroIv = new IvParameterSpec(encryptKey.getBytes());
+        IvParameterSpec ivSpec = new IvParameterSpec(encryptKey.getBytes());
         //设置密码模式
         Cipher encryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 
@@ -34,7 +34,7 @@ public class DES3Util
         //key的长度不能够小于8位字节
         Key secretKey = keyFactory.generateSecret(desKey);
 
-        encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey, zeroIv);
+        encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
 
         byte[] enByte = encryptCipher.doFinal(encryptString.getBytes("UTF-8"));
 
@@ -45,11 +45,11 @@ public class DES3Util
 
 
     public static String encrypt01DES(String data, String desKey) throws Exception {
-        IvParameterSpec zeroIv = new IvParameterSpec(iv);
+        IvParameterSpec ivSpec = new IvParameterSpec(iv);
         SecretKeySpec key = new SecretKeySpec(desKey.getBytes(), "DES");
 
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+        cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 
         return Base64.encodeToString(cipher.doFinal(data.getBytes()), Base64.DEFAULT);
     }

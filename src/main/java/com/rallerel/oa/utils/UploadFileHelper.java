@@ -39,21 +39,21 @@ public class UploadFileHelper {
         try {
             // Shared by every upload callback below, so each listener call receives the full
             // batch, not only the file that finished.
-            final List<UpLoadFileBean> temFile = new ArrayList<>();
-            temFile.clear();
+            final List<UpLoadFileBean> uploadFiles = new ArrayList<>();
+            uploadFiles.clear();
             switch (requestCode) {
                 // 拍照
                 case 22:
                     if (FileUtils.isFileExists(tempFile)) {
                         // The photo is compressed first, and the compressed copy's path is what
                         // gets uploaded.
-                        File file = new Compressor(context).compressToFile(new File(tempFile));
-                        UpLoadFileBean file1 = new UpLoadFileBean();
-                        file1.localPath = file.getAbsolutePath() + "";
+                        File compressed = new Compressor(context).compressToFile(new File(tempFile));
+                        UpLoadFileBean uploadFile = new UpLoadFileBean();
+                        uploadFile.localPath = compressed.getAbsolutePath() + "";
                         // The upload name comes from the compressed file, so it is a fresh random
                         // name for png or jpg output.
-                        file1.name = createFileName(file1.localPath);
-                        temFile.add(file1);
+                        uploadFile.name = createFileName(uploadFile.localPath);
+                        uploadFiles.add(uploadFile);
                     } else {
                         MgToastUtil.showText("拍照失败");
                     }
@@ -61,13 +61,13 @@ public class UploadFileHelper {
                 // 选择文件
                 case 1:
                 case 2:
-                    String filePaths = data.getStringExtra("filepath");
-                    UpLoadFileBean file1 = new UpLoadFileBean();
-                    file1.localPath = filePaths + "";
-                    file1.name = createFileName(file1.localPath);
-                    temFile.add(file1);
-                    if (FileUtils.isFileExists(filePaths)) {
-                        LogUtils.d("上传文件", temFile);
+                    String filePath = data.getStringExtra("filepath");
+                    UpLoadFileBean uploadFile = new UpLoadFileBean();
+                    uploadFile.localPath = filePath + "";
+                    uploadFile.name = createFileName(uploadFile.localPath);
+                    uploadFiles.add(uploadFile);
+                    if (FileUtils.isFileExists(filePath)) {
+                        LogUtils.d("上传文件", uploadFiles);
                     } else {
                         MgToastUtil.showText("上传失败");
                     }
@@ -82,11 +82,11 @@ public class UploadFileHelper {
                             // dropped.
                             if (PhotoViedoFileUtil.isImg(path)) {
                                 LogUtils.d(path);
-                                File file2 = new Compressor(context).compressToFile(new File(path));
-                                UpLoadFileBean file = new UpLoadFileBean();
-                                file.localPath = file2.getAbsolutePath() + "";
-                                file.name = createFileName(file.localPath);
-                                temFile.add(file);
+                                File compressed = new Compressor(context).compressToFile(new File(path));
+                                UpLoadFileBean photoFile = new UpLoadFileBean();
+                                photoFile.localPath = compressed.getAbsolutePath() + "";
+                                photoFile.name = createFileName(photoFile.localPath);
+                                uploadFiles.add(photoFile);
                             } else {
                                 LogUtils.d("选择照片", "失败");
                             }
@@ -96,7 +96,7 @@ public class UploadFileHelper {
 
             // Each file is uploaded as its own request on the io scheduler. Results are delivered
             // on the main thread, in whatever order the requests finish.
-            for (final UpLoadFileBean file : temFile) {
+            for (final UpLoadFileBean file : uploadFiles) {
                 HttpObserver.getInstance()
                         .uploadFile(context, file)
                         .subscribeOn(Schedulers.io())
@@ -107,11 +107,11 @@ public class UploadFileHelper {
                             }
 
                             @Override
-                            public void onNext(UploadFileEntity responseBody) {
+                            public void onNext(UploadFileEntity uploadFileEntity) {
                                 // Called once per successful file, so a batch of three may call
                                 // uploadSuccess three times, each time with the same list.
                                 if (uploadListener != null) {
-                                    uploadListener.uploadSuccess(responseBody, temFile);
+                                    uploadListener.uploadSuccess(uploadFileEntity, uploadFiles);
                                 }
                             }
 
@@ -138,19 +138,19 @@ public class UploadFileHelper {
      * Callbacks run on the main thread, once for each file.
      */
     public interface UploadListener {
-        public void uploadSuccess(UploadFileEntity responseBody, List<UpLoadFileBean> temFile);
+        public void uploadSuccess(UploadFileEntity uploadFileEntity, List<UpLoadFileBean> uploadFiles);
 
         void uploadFail();
     }
 
-    public static String getLocalPathByName(String name, List<UploadFileBean> filePaths) {
+    public static String getLocalPathByName(String name, List<UploadFileBean> files) {
         if (TextUtils.isEmpty(name)) {
             return "";
         }
-        if (filePaths != null && filePaths.size() > 0) {
-            for (UploadFileBean path : filePaths) {
-                if (TextUtils.isEmpty(path.getName())) continue;
-                if (path.getName().equals(name)) {
+        if (files != null && files.size() > 0) {
+            for (UploadFileBean file : files) {
+                if (TextUtils.isEmpty(file.getName())) continue;
+                if (file.getName().equals(name)) {
                     return "";
                 }
             }
@@ -190,11 +190,11 @@ public class UploadFileHelper {
      * Matches on the bean's name, not its local path. Returns null for a null list, an empty key
      * or no match.
      */
-    public static UpLoadFileBean findFile(String path, List<UpLoadFileBean> localPath) {
-        if (localPath == null || TextUtils.isEmpty(path)) return null;
-        if (localPath.size() > 0) {
-            for (UpLoadFileBean file : localPath) {
-                if (path.equals(file.name)) {
+    public static UpLoadFileBean findFile(String name, List<UpLoadFileBean> files) {
+        if (files == null || TextUtils.isEmpty(name)) return null;
+        if (files.size() > 0) {
+            for (UpLoadFileBean file : files) {
+                if (name.equals(file.name)) {
                     return file;
                 }
             }

@@ -266,26 +266,26 @@ public class Util {
     }
 
     /**
-     * Returns true when less than click ms have passed since the last accepted click.
-     * lastClickTime moves only on an accepted click. With click 1000, clicks at 0, 600 and 1100 ms
-     * give false, true, false. The state is shared by all callers.
+     * Returns true when less than delayTime ms have passed since the last accepted click.
+     * lastClickTime moves only on an accepted click. With delayTime 1000, clicks at 0, 600 and
+     * 1100 ms give false, true, false. The state is shared by all callers.
      */
-    public static boolean isFastClick(int click) {
+    public static boolean isFastClick(int delayTime) {
         boolean flag = true;
         long currentClickTime = System.currentTimeMillis();
-        if ((currentClickTime - lastClickTime) >= click) {
+        if ((currentClickTime - lastClickTime) >= delayTime) {
             flag = false;
             lastClickTime = currentClickTime;
         }
         return flag;
     }
 
-    public static void updateUserToken(String token, String name, int userID) {
+    public static void updateUserToken(String token, String userId, int time) {
         if (TextUtils.isEmpty(token)) return;
 
-        // Stores "name|userID" encrypted with the token as key. Example: name "a" and id 5 give
+        // Stores "userId|time" encrypted with the token as key. Example: userId "a" and time 5 give
         // "a|5".
-        String userinfo = name + "|" + userID;
+        String userinfo = userId + "|" + time;
         byte[] bytes = XXTEA.encrypt(userinfo, token);
         String encoded = Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
         // Base64.DEFAULT ends the output with a line break. trim removes it before storing.
@@ -295,8 +295,8 @@ public class Util {
     /**
      * 展示更新提示框
      */
-    private static void showUpdateDialog(boolean b, final UpgradeEntity.UpgradeBean upgradeBean, final Context context) {
-        if (b && upgradeBean != null) {
+    private static void showUpdateDialog(boolean isForceUpdate, final UpgradeEntity.UpgradeBean upgradeBean, final Context context) {
+        if (isForceUpdate && upgradeBean != null) {
             // The dialog is kept in a static field and built again whenever a different context
             // is passed in.
             if (mUpdateDialog == null || mUpdateDialogContext != context){
@@ -431,12 +431,12 @@ public class Util {
      * 判断时间是否在今天之后
      */
     public static boolean isAfterToday(int year, int month, int day) {
-        Calendar a = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
 
         // Calendar.MONTH is 0-based, so 1 is added. The month argument is expected 1-based. True
         // only for a date strictly after today.
-        return TimeCompare(a.get(Calendar.YEAR) + "-" + (a.get(Calendar.MONTH) + 1) + "-" + a.get(Calendar.DAY_OF_MONTH), year + "-" + month + "-" + day);
+        return TimeCompare(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), year + "-" + month + "-" + day);
      }
 
     public static Drawable changeBtnTop(RadioButton button, int width){

@@ -80,11 +80,11 @@ public class ViewUtil {
      */
     public static boolean isCover(@NonNull View view) {
         Rect rect = new Rect();
-        boolean b = view.getGlobalVisibleRect(rect);
-        if (!b) return true;
+        boolean visible = view.getGlobalVisibleRect(rect);
+        if (!visible) return true;
         if (rect.width() < view.getMeasuredWidth() || rect.height() < view.getMeasuredHeight())
             return true;
-        return !b;
+        return !visible;
     }
 
     public static void hideNavigation(View decorView) {
@@ -98,11 +98,11 @@ public class ViewUtil {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    public static void setApha(View view, float def) {
+    public static void setApha(View view, float alpha) {
         if (view == null) return;
-        if (def == view.getAlpha()) return;
+        if (alpha == view.getAlpha()) return;
         try {
-            view.setAlpha(def);
+            view.setAlpha(alpha);
         } catch (Exception e) {
 
         }

@@ -41,8 +41,7 @@ public class StringUtils {
     public static Integer toInt(String str) {
         Integer result = 0;
         try {
-            String strr = str;
-            result = Integer.valueOf(strr);
+            result = Integer.valueOf(str);
         } catch (Exception e) {
         }
         return result;
@@ -139,19 +138,18 @@ public class StringUtils {
      * 字符串换行的方法
      *
      * @param detail
-     * @param num      ：截取行数
-     * @param htmlSign ： 每行字符数
+     * @param num        ：截取行数
+     * @param lineLength ： 每行字符数
      * @return
      */
-    public static String[] subString(String detail, int num, int htmlSign) {
+    public static String[] subString(String detail, int num, int lineLength) {
         List<String> array = new ArrayList<String>();
         String subDetail = detail;
-        int sign = num;
 
-        for (int i = 0; i < sign; i++) {
-            String tmp = subString(subDetail, htmlSign);
+        for (int i = 0; i < num; i++) {
+            String tmp = subString(subDetail, lineLength);
 
-            if (i == sign - 1 && sign > 1) {
+            if (i == num - 1 && num > 1) {
                 tmp += ".";
             }
 
