@@ -27,7 +27,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.promeg.pinyinhelper.Pinyin;
-import com.google.gson.Gson;
 import com.rallerel.oa.R;
 import com.rallerel.oa.addressbook.customsearch_indexlist.EditTextWithDel;
 import com.rallerel.oa.addressbook.customsearch_indexlist.IndexBar;
@@ -293,11 +292,7 @@ public class AddressbookFragment extends Fragment {
                         return;
                     }
 
-                    String replaces = responseBody;
-                    Gson gson2 = new Gson();
-
-
-                    ContractEntity entity = MGson.newGson().fromJson(replaces, ContractEntity.class);
+                    ContractEntity entity = MGson.newGson().fromJson(responseBody, ContractEntity.class);
                     if (entity == null || entity.getData() == null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -314,12 +309,12 @@ public class AddressbookFragment extends Fragment {
                     // pinyin. Every other first character, such as "B" or "7", gets "A".
                     for (ContractEntity.ContractBean bean : mContractBeans) {
                         char head = StringUtils.isEmpty(bean.getName()) ? ' ' : bean.getName().charAt(0);
-                        String replace = "A";
+                        String initial = "A";
                         if (Pinyin.isChinese(head)) {
                             head = Pinyin.toPinyin(head).charAt(0);
-                            replace = "" + head;
+                            initial = "" + head;
                         }
-                        bean.setInitial(replace);
+                        bean.setInitial(initial);
                     }
 
                     mHandler.post(new Runnable() {

@@ -139,7 +139,7 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
         getPositionList();
 
         // 动态申请权限适配6.0
-        if (ContextCompat.checkSelfPermission(SignedClock.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(SignedClock.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(SignedClock.this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         } else {
             init();
@@ -518,7 +518,7 @@ public class SignedClock extends AppCompatActivity implements AMapLocationListen
                 // The label set by showButton decides the action: inside a circle signs here,
                 // outside opens AttendanceActivity.
                 if ("内勤签到".equalsIgnoreCase(signState)) {
-                    if (!Util.isFastClick(1500)) {
+                    if (!Util.isFastClick(Util.MIN_DELAY_TIME1500)) {
                         submit();
                     } else {
                         ToastUtils.showShort("签到太频繁了，2秒后才可以签到哦");

@@ -175,11 +175,11 @@ public class SignLoginActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                String string = tvTitle.getText().toString().trim();
+                String password = tvTitle.getText().toString().trim();
 
-                String s = EncryptUtils.encryptSHA1ToString(string);
+                String entryPwd = EncryptUtils.encryptSHA1ToString(password);
 
-                if(loginpassward.equals(s)){
+                if(loginpassward.equals(entryPwd)){
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.putExtras(bundle);

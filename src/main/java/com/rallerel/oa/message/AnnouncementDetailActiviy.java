@@ -155,13 +155,13 @@ public class AnnouncementDetailActiviy extends AppCompatActivity {
                         return;
                     }
 
-                    String loginInfo = response.body().string();
+                    String result = response.body().string();
 
                     // Stop here when processNetLog rejects the body, leaving the views unchanged.
-                    if (!Util.processNetLog(loginInfo, AnnouncementDetailActiviy.this))
+                    if (!Util.processNetLog(result, AnnouncementDetailActiviy.this))
                         return;
 
-                    MessageInfoEntity entity = MGson.newGson().fromJson(loginInfo, MessageInfoEntity.class);
+                    MessageInfoEntity entity = MGson.newGson().fromJson(result, MessageInfoEntity.class);
                     if (entity == null || entity.getData() == null)
                         return;
                     mMessageInfoBean = entity.getData();

@@ -81,8 +81,8 @@ public class AttachmentViewActivity extends AppCompatActivity {
             mWebview.setWebChromeClient(new WebChromeClient() {
             });
             mWebview.loadUrl(String.format("https://view.officeapps.live.com/op/view.aspx?src=%s", Uri.encode(mShow_url)));
-            // setMixedContentMode exists only from API 21, hence the version guard.
-            if (Build.VERSION.SDK_INT >= 21) {
+            // setMixedContentMode exists only from Lollipop, hence the version guard.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             mWebview.setWebViewClient(new WebViewClient() {

@@ -176,8 +176,8 @@ public class MessageListActivity extends AppCompatActivity {
                     MessageListEntity.MessageListBean messageListBean = mMessageListBeanList.get(position);
                     // message_type is a numeric string. A null or non-numeric value throws, the
                     // catch swallows it, and the tap does nothing.
-                    Integer integer = Integer.valueOf(messageListBean.getMessage_type());
-                    switch (integer) {
+                    Integer messageType = Integer.valueOf(messageListBean.getMessage_type());
+                    switch (messageType) {
                         case 1:
                             bundle.putString("id", messageListBean.getId());
                             intent.putExtras(bundle);
@@ -288,10 +288,10 @@ public class MessageListActivity extends AppCompatActivity {
                     // When processNetLog returns false the method ends here and the screen keeps
                     // the previous list.
                     if (!Util.processNetLog(body, MessageListActivity.this)) return;
-                    MessageListEntity responseEntity = MGson.newGson().fromJson(body, MessageListEntity.class);
+                    MessageListEntity messageListEntity = MGson.newGson().fromJson(body, MessageListEntity.class);
                     // The parsed list replaces the field and may be null; the step below then
                     // leaves the screen untouched.
-                    mMessageListBeanList = responseEntity.getData();
+                    mMessageListBeanList = messageListEntity.getData();
                 } catch (Exception e) {
                     // On any read or parse failure the field keeps the previous list, and the post
                     // below redraws from it.

@@ -89,42 +89,42 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
         mViewholder.llRead.setVisibility(View.GONE);
 
-        String strNum = "";
+        String typeName = "";
 
         try {
-            Integer integer = 0;
+            Integer messageType = 0;
             try {
-                integer = Integer.valueOf(mList.get(position).getMessage_type());
+                messageType = Integer.valueOf(mList.get(position).getMessage_type());
             } catch (NumberFormatException e) {
                 Log.w("MessageListAdapter", "message type is not numeric", e);
             }
             // Unknown types keep this default icon and an empty type label.
             Drawable img = mContext.getResources().getDrawable(R.mipmap.announcement_message_icon);
-            switch (integer) {
+            switch (messageType) {
                 case 1:
                     img = mContext.getResources().getDrawable(R.mipmap.announcement_message_icon);
-                    strNum = "公告消息";
+                    typeName = "公告消息";
                     break;
                 case 2:
-                    strNum = "协同消息";
+                    typeName = "协同消息";
                     img = mContext.getResources().getDrawable(R.mipmap.synergy_message_icon);
                     break;
                 case 3:
-                    strNum = "系统消息";
+                    typeName = "系统消息";
                     img = mContext.getResources().getDrawable(R.mipmap.system_message_icon);
                     break;
                 case 4:
-                    strNum = "会议消息";
+                    typeName = "会议消息";
                     img = mContext.getResources().getDrawable(R.mipmap.message_meetingroom_icon);
                     break;
                 case 5:
-                    strNum = "金蝶消息";
+                    typeName = "金蝶消息";
                     img = mContext.getResources().getDrawable(R.mipmap.jindie_message_icon);
                     break;
                 default:
                     break;
             }
-            mViewholder.mTvReadNum.setText(strNum);
+            mViewholder.mTvReadNum.setText(typeName);
             mViewholder.ivType.setVisibility(View.VISIBLE);
             mViewholder.ivType.setBackground(img);
 

@@ -373,7 +373,7 @@ public class DepartmentSelectDialog extends Dialog {
                     });
                     return;
                 }
-                final DepartmentSelectinoEntity mine = MGson.newGson().fromJson(json, DepartmentSelectinoEntity
+                final DepartmentSelectinoEntity entity = MGson.newGson().fromJson(json, DepartmentSelectinoEntity
                         .class);
 
                 // 列表在主线程上重建，与搜索和点击处理在同一线程
@@ -384,7 +384,7 @@ public class DepartmentSelectDialog extends Dialog {
                         mFirtDepartmentSelectionBeans.clear();
                         // The server list replaces the old reference. The earlier clear only
                         // empties the previous list.
-                        mOriginalDepartmentSelectionBeans = mine.getData();
+                        mOriginalDepartmentSelectionBeans = entity.getData();
 
                         // 建立上下级关系并取出一级数据
                         for (DepartmentSelectinoEntity.DepartmentSelectionBean layerListBean : mOriginalDepartmentSelectionBeans) {

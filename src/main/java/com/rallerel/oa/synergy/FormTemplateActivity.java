@@ -235,16 +235,16 @@ public class FormTemplateActivity extends AppCompatActivity {
                         response.close();
                         return;
                     }
-                    // The response body can be read only once, so the text is kept in log for both
-                    // the check and the parse.
-                    String log = response.body().string();
+                    // The response body can be read only once, so the text is kept in result for
+                    // both the check and the parse.
+                    String result = response.body().string();
                     //处理Log
-                    if (!Util.processNetLog(log, FormTemplateActivity.this)) {
+                    if (!Util.processNetLog(result, FormTemplateActivity.this)) {
                         return;
                     }
                     // The fields are assigned on the network thread, but the adapter reads them
                     // only in the runnable posted below.
-                    mTemplateListEntity = MGson.newGson().fromJson(log, TemplateListEntity.class);
+                    mTemplateListEntity = MGson.newGson().fromJson(result, TemplateListEntity.class);
                     mTemplateListBeanList = mTemplateListEntity.getData();
                     mHandler.post(new Runnable() {
                         @Override
@@ -285,12 +285,12 @@ public class FormTemplateActivity extends AppCompatActivity {
                         response.close();
                         return;
                     }
-                    String log = response.body().string();
+                    String result = response.body().string();
                     //处理Log
-                    if (!Util.processNetLog(log, FormTemplateActivity.this)) {
+                    if (!Util.processNetLog(result, FormTemplateActivity.this)) {
                         return;
                     }
-                    mTemplateListDirEntity = MGson.newGson().fromJson(log, TemplateListDirEntity.class);
+                    mTemplateListDirEntity = MGson.newGson().fromJson(result, TemplateListDirEntity.class);
                     mTemplateListDirList = mTemplateListDirEntity.getData();
                     mHandler.post(new Runnable() {
                         @Override

@@ -635,23 +635,23 @@ public class ItemLinearLayout extends LinearLayout {
                 }
             }
         }
-        String s01 = "";
+        String result = "";
         // Any "%s" still left means an input is missing, so nothing is evaluated and the field is
         // set to "".
         if (format.contains("%s")) {
             mEdittext.setHint(placeholder);
         } else {
             Object expression = ExpressionEvaluator.eval(format);
-            String expression1 = expression.toString();
-            int length = expression1.length();
+            String valueText = expression.toString();
+            int length = valueText.length();
             // Drops the last two characters of the evaluator's text, so "12.0" becomes "12".
-            s01 = expression1.substring(0, length - 2);
+            result = valueText.substring(0, length - 2);
         }
-        mEdittext.setText(s01);
+        mEdittext.setText(result);
         if (isEdit) {
-            postValue(s01);
+            postValue(result);
         }
-        updateBeanValue(s01);
+        updateBeanValue(result);
     }
 
     private void initBetweenCalendar(String title1, String title2) {
@@ -689,7 +689,7 @@ public class ItemLinearLayout extends LinearLayout {
                     // span becomes 1, and a 0 on either end forces 0. An end before a positive
                     // start shows a warning and gives 0. The later checks win over the earlier
                     // ones.
-                    Long value = (stop - start) / (long) 86400;
+                    Long value = (stop - start) / 86400;
                     if (value <= 0) {
                         value = 1L;
                     }
@@ -1296,11 +1296,11 @@ public class ItemLinearLayout extends LinearLayout {
                     ToastUtils.showShort("下载失败");
                     return;
                 }
-                String host = path;
+                String url = path;
                 if (!path.startsWith("http")) {
-                    host = Util.getHost() + path;
+                    url = Util.getHost() + path;
                 }
-                DownloadUtil.get().download(host, Constants.FILEPATH, name, new DownloadUtil.OnDownloadListener() {
+                DownloadUtil.get().download(url, Constants.FILEPATH, name, new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(File file) {
                         LogUtils.d("成功");

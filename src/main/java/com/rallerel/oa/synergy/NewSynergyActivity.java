@@ -417,15 +417,15 @@ public class NewSynergyActivity extends BaseActivity {
      * Only calculate and calender_calculate items are redrawn. Items without a bean are skipped.
      */
     private void updateItemLayoutView(ArrayList<ItemLinearLayout> mAllItemLinearLayout) {
-        for (ItemLinearLayout synergyBean : mAllItemLinearLayout) {
-            SynergyEntity.DataBean.SynergyItemBean synergyItemBean = synergyBean.getSynergyItemBean();
+        for (ItemLinearLayout itemLinearLayout : mAllItemLinearLayout) {
+            SynergyEntity.DataBean.SynergyItemBean synergyItemBean = itemLinearLayout.getSynergyItemBean();
             if (synergyItemBean != null) {
                 if ("calculate".equals(synergyItemBean.getF_type())) {
-                    synergyBean.showView();
+                    itemLinearLayout.showView();
                 }
 
                 if ("calender_calculate".equals(synergyItemBean.getF_type())) {
-                    synergyBean.showView();
+                    itemLinearLayout.showView();
 
                 }
             }

@@ -324,24 +324,24 @@ public class PeopleSelectDialog01 extends Dialog {
                     // for search, links each department into its parent's child list by matching
                     // parentid to id, and collects rank "1" departments as the top level. A
                     // department whose parentid matches no id stays unlinked.
-                    for (DepartmentSelectinoEntity.DepartmentSelectionBean temData : mOriginalDepartmentSelectionBeans) {
+                    for (DepartmentSelectinoEntity.DepartmentSelectionBean departmentBean : mOriginalDepartmentSelectionBeans) {
                         /*处理人员信息*/
-                        List<ContractBean> user_list = temData.getUser_list();
+                        List<ContractBean> user_list = departmentBean.getUser_list();
                         if (user_list != null && user_list.size() != 0) {
                             temContractBeanList.addAll(user_list);
                         }
 
                         /*处理部门数据*/
-                        final String parentid = temData.getParentid();
-                        for (DepartmentSelectinoEntity.DepartmentSelectionBean temData02 : mOriginalDepartmentSelectionBeans) {
-                            final String id = temData02.getId();
+                        final String parentid = departmentBean.getParentid();
+                        for (DepartmentSelectinoEntity.DepartmentSelectionBean parentBean : mOriginalDepartmentSelectionBeans) {
+                            final String id = parentBean.getId();
                             if (id.equals(parentid)) {
-                                temData02.getDepartmentSelectionBeans().add(temData);
+                                parentBean.getDepartmentSelectionBeans().add(departmentBean);
                                 break;
                             }
                         }
-                        if ("1".equals(temData.getRank())) {
-                            mFirtDepartmentSelectionBeans.add(temData);
+                        if ("1".equals(departmentBean.getRank())) {
+                            mFirtDepartmentSelectionBeans.add(departmentBean);
                         }
                     }
                     mCurrentDepartmentSelectionBeans.clear();
@@ -474,15 +474,15 @@ public class PeopleSelectDialog01 extends Dialog {
                     } else {
                         // Looks up the grandparent by id and shows it along with its users and
                         // child departments.
-                        for (DepartmentSelectinoEntity.DepartmentSelectionBean temData02 : mOriginalDepartmentSelectionBeans) {
-                            final String id = temData02.getId();
+                        for (DepartmentSelectinoEntity.DepartmentSelectionBean parentBean : mOriginalDepartmentSelectionBeans) {
+                            final String id = parentBean.getId();
                             if (id.equals(parentBeans.getParentid())) {
-                                mLeadList = temData02.getUser_list();
+                                mLeadList = parentBean.getUser_list();
                                 mDepartmentSelectionAdapter.setPoeplePage(isPeoPlePage);
-                                mDepartmentSelectionAdapter.updateData(temData02, mLeadList);
-                                mToolbarTitle.setText(temData02.getName());
+                                mDepartmentSelectionAdapter.updateData(parentBean, mLeadList);
+                                mToolbarTitle.setText(parentBean.getName());
                                 mCurrentDepartmentSelectionBeans.clear();
-                                mCurrentDepartmentSelectionBeans.addAll(temData02.getDepartmentSelectionBeans());
+                                mCurrentDepartmentSelectionBeans.addAll(parentBean.getDepartmentSelectionBeans());
                             }
                         }
                     }
@@ -537,12 +537,12 @@ public class PeopleSelectDialog01 extends Dialog {
      */
     private List<ContractBean> search(String targetString) {
         List<ContractBean> peopleSelectList = new ArrayList<>();
-        for (ContractBean temString : mOriginalContractBeanList) {
-            if (temString == null || temString.getName() == null) {
+        for (ContractBean contractBean : mOriginalContractBeanList) {
+            if (contractBean == null || contractBean.getName() == null) {
 
-            } else if (temString.getName().contains(targetString)) {
-                if (!peopleSelectList.contains(temString)) {
-                    peopleSelectList.add(temString);
+            } else if (contractBean.getName().contains(targetString)) {
+                if (!peopleSelectList.contains(contractBean)) {
+                    peopleSelectList.add(contractBean);
                 }
             }
         }

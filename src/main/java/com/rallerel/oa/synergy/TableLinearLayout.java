@@ -374,7 +374,7 @@ public class TableLinearLayout extends LinearLayout {
     }
 
     public interface OnItemCreateListener {
-        void onItemCreate(ItemLinearLayout editText, SynergyEntity.DataBean.SynergyItemBean synergyItemBean);
+        void onItemCreate(ItemLinearLayout itemLinearLayout, SynergyEntity.DataBean.SynergyItemBean synergyItemBean);
     }
 
 }

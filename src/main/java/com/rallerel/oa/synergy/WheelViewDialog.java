@@ -65,10 +65,10 @@ public class WheelViewDialog extends Dialog {
         this.mContext=context;
     }
 
-    public WheelViewDialog(@NonNull Context context, List<String> mTitle) {
+    public WheelViewDialog(@NonNull Context context, List<String> list) {
         super(context, R.style.MyDialog03);
         this.mContext = context;
-        this.mList = mTitle;
+        this.mList = list;
     }
 
     @Override

@@ -93,9 +93,9 @@ public class YouSettingActivity extends AppCompatActivity {
         // "homepage_choosedtab" holds "0" to "4" as strings, and a missing key reads as "1". Any
         // other value also shows 协同. This mapping, the click handlers and the check switch in
         // showHomePageChooseDialog must stay in step.
-        String temp = SPUtils.getInstance().getString("homepage_choosedtab", "1");
+        String choosedTab = SPUtils.getInstance().getString("homepage_choosedtab", "1");
         String title;
-        switch (temp){
+        switch (choosedTab){
 
             case "0":{
                 title = "消息";
@@ -239,7 +239,7 @@ public class YouSettingActivity extends AppCompatActivity {
         mHomeSetPopupWindow.showAsDropDown(mToolbarMe, 0, 0);
 
         final RadioButton message = (RadioButton) mHomeSetView.findViewById(R.id.rb_message);
-        final RadioButton sysco= (RadioButton) mHomeSetView.findViewById(R.id.rb_synericon);
+        final RadioButton rbSyn= (RadioButton) mHomeSetView.findViewById(R.id.rb_synericon);
         final RadioButton workbrnch = (RadioButton) mHomeSetView.findViewById(R.id.rb_workbench);
         final RadioButton addressBook = (RadioButton) mHomeSetView.findViewById(R.id.rb_addressbook);
         final RadioButton mine = (RadioButton) mHomeSetView.findViewById(R.id.rb_you);
@@ -247,8 +247,8 @@ public class YouSettingActivity extends AppCompatActivity {
         // The workbench button uses tab_bar_center_size. The other four use tab_bar_table_size.
         Drawable drawableTop = Util.changeBtnTop(message,getResources().getDimensionPixelSize(R.dimen.tab_bar_table_size));
         message.setCompoundDrawables(null,drawableTop,null,null);
-        drawableTop = Util.changeBtnTop(sysco,getResources().getDimensionPixelSize(R.dimen.tab_bar_table_size));
-        sysco.setCompoundDrawables(null,drawableTop,null,null);
+        drawableTop = Util.changeBtnTop(rbSyn,getResources().getDimensionPixelSize(R.dimen.tab_bar_table_size));
+        rbSyn.setCompoundDrawables(null,drawableTop,null,null);
         drawableTop = Util.changeBtnTop(workbrnch,getResources().getDimensionPixelSize(R.dimen.tab_bar_center_size));
         workbrnch.setCompoundDrawables(null,drawableTop,null,null);
         drawableTop = Util.changeBtnTop(addressBook,getResources().getDimensionPixelSize(R.dimen.tab_bar_table_size));
@@ -264,7 +264,7 @@ public class YouSettingActivity extends AppCompatActivity {
             }
         });
 
-        sysco.setOnClickListener(new View.OnClickListener() {
+        rbSyn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SPUtils.getInstance().put("homepage_choosedtab", "1");
@@ -298,14 +298,14 @@ public class YouSettingActivity extends AppCompatActivity {
 
         // setChecked does not fire OnClickListener, so checking the saved tab here does not write
         // the preference again.
-        String temp = SPUtils.getInstance().getString("homepage_choosedtab", "1");
+        String choosedTab = SPUtils.getInstance().getString("homepage_choosedtab", "1");
 
-        switch (temp){
+        switch (choosedTab){
             case "0":{
                 message.setChecked(true);
             }break;
             case "1":{
-                sysco.setChecked(true);
+                rbSyn.setChecked(true);
             }break;
             case "2":{
                 workbrnch.setChecked(true);
@@ -317,7 +317,7 @@ public class YouSettingActivity extends AppCompatActivity {
                 mine.setChecked(true);
             }break;
             default:{
-                sysco.setChecked(true);
+                rbSyn.setChecked(true);
             }break;
         }
 

@@ -181,10 +181,10 @@ public class AddressbookTestActivity extends AppCompatActivity{
                         }
                         String strResult = response.body().string();
                         Gson gson = new Gson();
-                        ContractEntity d = MGson.newGson().fromJson(strResult, ContractEntity.class);
-                        if (d == null || d.getData() == null)
+                        ContractEntity entity = MGson.newGson().fromJson(strResult, ContractEntity.class);
+                        if (entity == null || entity.getData() == null)
                             return;
-                        mContractBeans = d.getData();
+                        mContractBeans = entity.getData();
                         for (ContractEntity.ContractBean mContractBean : mContractBeans) {
                             // A name starting with a Chinese character gets the first letter of
                             // that character's pinyin. Any other first character, including Latin

@@ -496,7 +496,7 @@ public class FowardAttachmentListActiviy extends AppCompatActivity {
                     filepath = data.getExtras().getString("filepath");
                     break;
                 case 4:
-                    ArrayList<String> photos = (ArrayList<String>) data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     // Only the first selected photo is used. A compressed copy is uploaded, not
                     // the original.
                     if (photos.size() == 0 || !PhotoViedoFileUtil.isImg(photos.get(0).toString())) {

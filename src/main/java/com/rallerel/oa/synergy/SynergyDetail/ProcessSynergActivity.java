@@ -502,10 +502,10 @@ public class ProcessSynergActivity extends AppCompatActivity {
                     // A cancelled screen may return null data; the exception is caught and the
                     // list stays unchanged.
                     Bundle extras = data.getExtras();
-                    ArrayList<MessageInfoEntity.MessageInfoBean.AttachmentListBean> serializable = (ArrayList<MessageInfoEntity.MessageInfoBean.AttachmentListBean>) extras.getSerializable("filelistpath");
+                    ArrayList<MessageInfoEntity.MessageInfoBean.AttachmentListBean> uploadedFiles = (ArrayList<MessageInfoEntity.MessageInfoBean.AttachmentListBean>) extras.getSerializable("filelistpath");
                     // Returned attachments are appended, so repeated visits add to the list; the
                     // label shows the running total.
-                    mFiles.addAll(serializable);
+                    mFiles.addAll(uploadedFiles);
                     tv_file.setText(String.format("%s", mFiles.size()));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -533,11 +533,11 @@ public class SynergDetailActivity extends BaseActivity {
                         response.close();
                         return;
                     }
-                    String netLogToken = response.body().string();
-                    if (!Util.processNetLog(netLogToken, SynergDetailActivity.this)) {
+                    String result = response.body().string();
+                    if (!Util.processNetLog(result, SynergDetailActivity.this)) {
                         return;
                     }
-                    SynergyDetailEntity synergyDetailEntity = MGson.newGson().fromJson(netLogToken, SynergyDetailEntity.class);
+                    SynergyDetailEntity synergyDetailEntity = MGson.newGson().fromJson(result, SynergyDetailEntity.class);
                     final SynergyDetailEntity.DataBean.InfoBean info = synergyDetailEntity.getData().getInfo();
                     a_type = info.getA_type();//更新a_type 保持最新状态
                     mAttachment_list = info.getAttachment_list();
@@ -865,41 +865,41 @@ public class SynergDetailActivity extends BaseActivity {
         // list.
         Iterator<SynergyEntity.DataBean.SynergyItemBean> iterator = mSynergyItemBeans.iterator();
         while (iterator.hasNext()) {
-            SynergyEntity.DataBean.SynergyItemBean next = iterator.next();
-            if (next.getF_type().equals("table")) {
-                mTabelSynergyItemBeans.add(next);
+            SynergyEntity.DataBean.SynergyItemBean itemBean = iterator.next();
+            if (itemBean.getF_type().equals("table")) {
+                mTabelSynergyItemBeans.add(itemBean);
                 iterator.remove();
                 continue;//把表格条目分出来
             }
-            String canEidtText = next.getIs_edit_approval();
+            String canEidtText = itemBean.getIs_edit_approval();
 
 
             ItemLinearLayout itemLinearLayout;
             LinearLayout currentLayout = mCommonItemParent;
-            if ("table".equalsIgnoreCase(next.getF_type())) {
+            if ("table".equalsIgnoreCase(itemBean.getF_type())) {
                 currentLayout = mTableItemParent;
             }
             // In edit mode the sixth argument is true unless the item's is_readonly is "1".
             // Outside edit mode only the fifth argument varies, and it follows is_edit_approval
             // being "1".
             if (isEdit) {
-                if ("1".equals(next.getIs_readonly())) {
-                    if ("table".equalsIgnoreCase(next.getF_type())) {
-                        itemLinearLayout = new ItemLinearLayout(this, next, currentLayout, true, false, false, mid, true);
+                if ("1".equals(itemBean.getIs_readonly())) {
+                    if ("table".equalsIgnoreCase(itemBean.getF_type())) {
+                        itemLinearLayout = new ItemLinearLayout(this, itemBean, currentLayout, true, false, false, mid, true);
                     } else {
-                        itemLinearLayout = new ItemLinearLayout(this, next, currentLayout, true, false, false, mid, true);
+                        itemLinearLayout = new ItemLinearLayout(this, itemBean, currentLayout, true, false, false, mid, true);
                     }
 
                 } else {
-                    itemLinearLayout = new ItemLinearLayout(this, next, currentLayout, true, false, isEdit, mid, true);
+                    itemLinearLayout = new ItemLinearLayout(this, itemBean, currentLayout, true, false, isEdit, mid, true);
                 }
             } else {
-                itemLinearLayout = new ItemLinearLayout(this, next, currentLayout, true, ("1".equals(canEidtText)) ? true : false, false, mid, true);
+                itemLinearLayout = new ItemLinearLayout(this, itemBean, currentLayout, true, ("1".equals(canEidtText)) ? true : false, false, mid, true);
             }
 
 
             //将计算的控件都放出来待更新
-            if ("number".equals(next.getF_type())) {
+            if ("number".equals(itemBean.getF_type())) {
                 itemLinearLayout.setOnItemFinishListener(new ItemLinearLayout.OnItemFinishListener() {
                     @Override
                     public void Finish(String value) {
@@ -907,10 +907,10 @@ public class SynergDetailActivity extends BaseActivity {
                     }
                 });
             }
-            if ("calculate".equals(next.getF_type())) {
+            if ("calculate".equals(itemBean.getF_type())) {
                 itemLinearLayout.setSynergyItemBeanList(mSynergyItemBeans);
             }
-            if ("calender_between".equals(next.getF_type())) {
+            if ("calender_between".equals(itemBean.getF_type())) {
                 itemLinearLayout.setOnItemFinishListener(new ItemLinearLayout.OnItemFinishListener() {
                     @Override
                     public void Finish(String value) {
@@ -919,13 +919,13 @@ public class SynergDetailActivity extends BaseActivity {
                 });
             }
 
-            if ("calender_calculate".equals(next.getF_type())) {
+            if ("calender_calculate".equals(itemBean.getF_type())) {
                 itemLinearLayout.setSynergyItemBeanList(mSynergyItemBeans);
             }
             // The clicked view is kept in mOnclikItem so that onActivityResult can write the
             // uploaded file's id back into it. Passing false here hides the document entry in the
             // picker; upload_file passes true to show it.
-            if ("upload_img".equals(next.getF_type())) {
+            if ("upload_img".equals(itemBean.getF_type())) {
                 itemLinearLayout.setItemClikListener(new ItemLinearLayout.OnItemClikListener() {
                     @Override
                     public void onItemClik(View view, int position) {
@@ -934,7 +934,7 @@ public class SynergDetailActivity extends BaseActivity {
                     }
                 });
             }
-            if ("upload_file".equals(next.getF_type())) {
+            if ("upload_file".equals(itemBean.getF_type())) {
                 itemLinearLayout.setItemClikListener(new ItemLinearLayout.OnItemClikListener() {
                     @Override
                     public void onItemClik(View view, int position) {
@@ -960,20 +960,20 @@ public class SynergDetailActivity extends BaseActivity {
         mTableLinearLayouts.clear();
 
         if (mTabelSynergyItemBeans != null && mTabelSynergyItemBeans.size() != 0) {
-            for (SynergyEntity.DataBean.SynergyItemBean next : mTabelSynergyItemBeans) {
-                TableLinearLayout itemLinearLayout;
+            for (SynergyEntity.DataBean.SynergyItemBean itemBean : mTabelSynergyItemBeans) {
+                TableLinearLayout tableLinearLayout;
                 LinearLayout currentLayout = mCommonItemParent;
-                if ("table".equalsIgnoreCase(next.getF_type())) {
+                if ("table".equalsIgnoreCase(itemBean.getF_type())) {
                     currentLayout = mTableItemParent;
 
                 }
                 if (isEdit) {
-                    itemLinearLayout = new TableLinearLayout(this, next, currentLayout, true, true, mid, true);
+                    tableLinearLayout = new TableLinearLayout(this, itemBean, currentLayout, true, true, mid, true);
                 } else {
-                    itemLinearLayout = new TableLinearLayout(this, next, currentLayout, true, false, mid, true);
+                    tableLinearLayout = new TableLinearLayout(this, itemBean, currentLayout, true, false, mid, true);
                 }
 
-                itemLinearLayout.setItemCreateListener(new TableLinearLayout.OnItemCreateListener() {
+                tableLinearLayout.setItemCreateListener(new TableLinearLayout.OnItemCreateListener() {
                     @Override
                     public void onItemCreate(ItemLinearLayout itemLayout, SynergyEntity.DataBean.SynergyItemBean synergyItemBean) {
                         if ("upload_img".equals(synergyItemBean.getF_type())) {
@@ -997,9 +997,9 @@ public class SynergDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                itemLinearLayout.initisDetail(true);
-                mTableLinearLayouts.add(itemLinearLayout);//遍历也是顺序
-                currentLayout.addView(itemLinearLayout);
+                tableLinearLayout.initisDetail(true);
+                mTableLinearLayouts.add(tableLinearLayout);//遍历也是顺序
+                currentLayout.addView(tableLinearLayout);
             }
         }
         dismissProgress();
@@ -1565,12 +1565,12 @@ public class SynergDetailActivity extends BaseActivity {
             }
             // A branch that fails before setting temPath skips the upload.
             if (!StringUtils.isEmpty(temPath)) {
-                Map<String, String> headmap = new HashMap();
-                Util.addTestParam(headmap);
+                Map<String, String> params = new HashMap();
+                Util.addTestParam(params);
                 Map<String, File> uploadFile = new HashMap();
                 uploadFile.put("file", new File(temPath));
                 final String finalTemFile = temPath;
-                OkHttpUtil.post(Util.getHost() + "/api/oss/upload", headmap, uploadFile, new Callback() {
+                OkHttpUtil.post(Util.getHost() + "/api/oss/upload", params, uploadFile, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Util.logNetError(e);
@@ -1639,10 +1639,10 @@ public class SynergDetailActivity extends BaseActivity {
 
     /**
      * A user with more than one department must pick one first. The picker opens and this call
-     * stops, so the button has to be pressed again. When b is true the request also carries state
-     * "-9".
+     * stops, so the button has to be pressed again. When isSaveDraft is true the request also
+     * carries state "-9".
      */
-    private void submit(boolean b) {
+    private void submit(boolean isSaveDraft) {
 
 
         if (mExtra.size() > 1) {
@@ -1674,7 +1674,7 @@ public class SynergDetailActivity extends BaseActivity {
             mProcessParams.put("attachment", attachment);
         }
         mProcessParams.put("approval_id", mInfoId);
-        if (b) {
+        if (isSaveDraft) {
             mProcessParams.put("state", "-9");
         }
 
