@@ -776,15 +776,15 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
             // Always mCommonItemParent here, since table beans were already moved out above.
             LinearLayout parent = "table".equalsIgnoreCase(synergyItemBean.getF_type()) ? mTableItemParent : mCommonItemParent;
             ItemLinearLayout itemLinearLayout = new ItemLinearLayout(this, synergyItemBean, parent, mid, true, false);
-            // Each edit is submitted online. When the item is a collected field, the returned
+            // Each edit is submitted online. When the item is a calculated field, the returned
             // values refresh every item and table layout. The values of calculated layouts are
             // then copied back into the beans with the same name (case-insensitive), so later
             // checks and submits see the recomputed totals.
-            itemLinearLayout.setValueEditListener((isCollect, isOnline, value, itemBean, isMust) -> {
-                PostValueHelper.SubmitOnline(isOnline, value, itemBean, null, new PostValueHelper.uploadData() {
+            itemLinearLayout.setValueEditListener((isCalculate, isTabItem, approvalId, itemBean, isFile) -> {
+                PostValueHelper.SubmitOnline(isTabItem, approvalId, itemBean, null, new PostValueHelper.uploadData() {
                     @Override
                     public void onSuccess(RefreshBean refreshBean) {
-                        if (isCollect) {
+                        if (isCalculate) {
                             PostValueHelper.refresh(mTableLinearLayouts, mAllItemLinearLayout, PostValueHelper.combin(refreshBean));
                             //更新变更或者计合的参考值
                             for (SynergyItemBean bean : mSynergyItemBeans) {

@@ -50,7 +50,7 @@ public class CommonRelativeSynergyAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder mViewholder = (ViewHolder) holder;
-        final CommonRelativeData synergListBean = mList.get(position);
+        final CommonRelativeData relativeData = mList.get(position);
 
 
         // Row clicks are wired only if a listener was set before binding. Rows bound earlier get
@@ -78,19 +78,19 @@ public class CommonRelativeSynergyAdapter extends RecyclerView.Adapter {
 
         // A recycled holder would otherwise keep the previous row's state. setChecked does not
         // fire the click listener.
-        mViewholder.mCheckBox.setChecked(synergListBean.isChecked());
+        mViewholder.mCheckBox.setChecked(relativeData.isChecked());
         mViewholder.mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The box has already toggled itself. The listener is expected to update the
                 // item's flag to match.
                 if(mOnCheckListener!=null){
-                    mOnCheckListener.onChecked(synergListBean);
+                    mOnCheckListener.onChecked(relativeData);
                 }
             }
         });
 
-        mViewholder.mTvTitle.setText(synergListBean.getName());
+        mViewholder.mTvTitle.setText(relativeData.getName());
     }
 
     @Override

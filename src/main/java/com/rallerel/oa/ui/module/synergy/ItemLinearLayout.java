@@ -160,7 +160,7 @@ public class ItemLinearLayout extends LinearLayout {
         valueEditListener = listener;
     }
 
-    public ItemLinearLayout(Context context, SynergyItemBean pSynergyItemBean, LinearLayout pParent, String pId, boolean isDetail, boolean type) {
+    public ItemLinearLayout(Context context, SynergyItemBean pSynergyItemBean, LinearLayout pParent, String pId, boolean isDetail, boolean forceEdit) {
         this(context);
         parent = pParent;
         mContext = context;
@@ -210,7 +210,6 @@ public class ItemLinearLayout extends LinearLayout {
             final String value_name = mSynergyItemBean.getValue_name();
             final String title = mSynergyItemBean.getTitle();
             final String f_type = mSynergyItemBean.getF_type();
-            final String s = mSynergyItemBean.getF_type();
             final String placeholder = mSynergyItemBean.getPlaceholder();
             final String format = mSynergyItemBean.getFormat();
 
@@ -223,7 +222,7 @@ public class ItemLinearLayout extends LinearLayout {
             if ("checkbox".equals(f_type)) {
                 mEdittext.setVisibility(GONE);
 
-            } else if ("upload_img".equals(f_type) || "upload_file".equals(s)) {
+            } else if ("upload_img".equals(f_type) || "upload_file".equals(f_type)) {
 
                 // The server attachment list is copied into attachmentListBeans. updateFileList
                 // and deletFile edit that copy and rebuild from it. showView has already run with
@@ -868,8 +867,7 @@ public class ItemLinearLayout extends LinearLayout {
             String string = eval.toString();
             // A trailing ".0" of the evaluated result is dropped, so a result printed as
             // "6.0" is shown and uploaded as "6".
-            String s = string.endsWith(".0") ? string.substring(0, string.length() - 2) : string;
-            expression1 = s;
+            expression1 = string.endsWith(".0") ? string.substring(0, string.length() - 2) : string;
         }
 
         mEdittext.setText(expression1);
@@ -894,8 +892,8 @@ public class ItemLinearLayout extends LinearLayout {
         mTvBetweenTitle.setText(pTitle);
     }
 
-    private void initCalculateCalendar(String calendar2) {
-        mTextview.setText(calendar2);
+    private void initCalculateCalendar(String placeholder) {
+        mTextview.setText(placeholder);
         String related_setting = mSynergyItemBean.getRelated_setting();
         if (mSynergyItemBeanList != null && mSynergyItemBeanList.size() > 0) {
             for (SynergyItemBean synergyItemBean : mSynergyItemBeanList) {
@@ -1255,7 +1253,7 @@ public class ItemLinearLayout extends LinearLayout {
         });
     }
 
-    private void initRelativeDialog(String placeholder, final int pContractType) {
+    private void initRelativeDialog(String placeholder, final int pContentType) {
         showControlVisibilty(mTextview);
         // In a read-only detail screen the picker text is hidden, and the placeholder is set only
         // for editable items. showControlVisibilty must come first, because it makes mTextview
@@ -1272,8 +1270,8 @@ public class ItemLinearLayout extends LinearLayout {
                 // The four agreement types use the agreement list dialog, and their rows get no
                 // click action. Everything else, which here means SYNERGCONTENT, uses the synergy
                 // dialog, whose rows open the related item.
-                if (pContractType == Constants.AGREEMENTRELEVANCECONTENT || pContractType == Constants.AGREEMENTCONTENT || pContractType == Constants.AGREEMENTACTOR || pContractType == Constants.AGREEMENTPROJECT) {
-                    AgreementChooseListDialog dialog = new AgreementChooseListDialog(mContext, pContractType, 1);
+                if (pContentType == Constants.AGREEMENTRELEVANCECONTENT || pContentType == Constants.AGREEMENTCONTENT || pContentType == Constants.AGREEMENTACTOR || pContentType == Constants.AGREEMENTPROJECT) {
+                    AgreementChooseListDialog dialog = new AgreementChooseListDialog(mContext, pContentType, 1);
                     dialog.show();
                     dialog.setOnClickSubmit(new AgreementChooseListDialog.OnClickSubmit() {
                         @Override
@@ -1334,7 +1332,7 @@ public class ItemLinearLayout extends LinearLayout {
                                         } else {
                                             bundle.putString("id", synergListBean.getId());
                                             bundle.putString("a_type", synergListBean.getA_type());
-                                            bundle.putInt("contentType", pContractType);
+                                            bundle.putInt("contentType", pContentType);
                                             intent.putExtras(bundle);
                                             intent.setClass(mContext, SynergDetailActivity.class);
                                             mContext.startActivity(intent);
@@ -1398,8 +1396,8 @@ public class ItemLinearLayout extends LinearLayout {
                             // One upload happens per selected row with the ';'-joined prefix so
                             // far. An empty id in the first position is skipped by the isEmpty
                             // check, so the next id starts the string without a leading separator.
-                            for (final CommonRelativeData synergListBean : data) {
-                                final ItemFileLayout itemFileLayout = bindItemFile(synergListBean.getName(), true, false);
+                            for (final CommonRelativeData relativeData : data) {
+                                final ItemFileLayout itemFileLayout = bindItemFile(relativeData.getName(), true, false);
                                 if (isEdit) {
                                     itemFileLayout.setFileItemClick(new ItemFileLayout.FileItemClick() {
                                         @Override
@@ -1415,9 +1413,9 @@ public class ItemLinearLayout extends LinearLayout {
                                 }
 
                                 if (StringUtils.isEmpty(ids)) {
-                                    ids = synergListBean.getId();
+                                    ids = relativeData.getId();
                                 } else if (!StringUtils.isEmpty(ids)) {
-                                    ids = ids + ";" + synergListBean.getId();
+                                    ids = ids + ";" + relativeData.getId();
                                 }
                                 updateBeanValueAndUpload(ids);
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1534,11 +1532,11 @@ public class ItemLinearLayout extends LinearLayout {
 
         List<ApprovalListBean> approval_list = mSynergyItemBean.getApproval_list();
         for (ApprovalListBean approvalListBean : approval_list) {
-            final ItemFileLayout textViewApproval = bindItemFile(approvalListBean.getApproval_title(), true, false);
+            final ItemFileLayout approvalRow = bindItemFile(approvalListBean.getApproval_title(), true, false);
             // Only editable items can reopen the selection dialog from a row. A new selection
             // clears all rows, including this one, and rebuilds them from the result.
             if (isEdit) {
-                textViewApproval.setFileItemClick(new ItemFileLayout.FileItemClick() {
+                approvalRow.setFileItemClick(new ItemFileLayout.FileItemClick() {
                     @Override
                     public void onItemClick() {
                         CommonRelativeSynergyBean pDataBean = new CommonRelativeSynergyBean();
@@ -1553,13 +1551,13 @@ public class ItemLinearLayout extends LinearLayout {
                             public void onItemClik(View view, List<CommonRelativeData> data) {
                                 clearChildView();
                                 String ids = "";
-                                for (final CommonRelativeData synergListBean : data) {
-                                    final ItemFileLayout itemFileLayout = bindItemFile(synergListBean.getName(), true, false);
+                                for (final CommonRelativeData relativeData : data) {
+                                    final ItemFileLayout itemFileLayout = bindItemFile(relativeData.getName(), true, false);
                                     if (isEdit) {
                                         itemFileLayout.setFileItemClick(new ItemFileLayout.FileItemClick() {
                                             @Override
                                             public void onItemClick() {
-                                                textViewApproval.performClick();
+                                                approvalRow.performClick();
                                             }
 
                                             @Override
@@ -1570,9 +1568,9 @@ public class ItemLinearLayout extends LinearLayout {
                                     }
 
                                     if (StringUtils.isEmpty(ids)) {
-                                        ids = synergListBean.getId();
+                                        ids = relativeData.getId();
                                     } else if (!StringUtils.isEmpty(ids)) {
-                                        ids = ids + ";" + synergListBean.getId();
+                                        ids = ids + ";" + relativeData.getId();
                                     }
                                     updateBeanValueAndUpload(ids);
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1589,8 +1587,8 @@ public class ItemLinearLayout extends LinearLayout {
                     }
                 });
             }
-            mFileTviewList.add(textViewApproval);
-            mLinearlayout.addView(textViewApproval);
+            mFileTviewList.add(approvalRow);
+            mLinearlayout.addView(approvalRow);
         }
         String value_name = mSynergyItemBean.getValue_name();
         mEdittext.setText(value_name);
@@ -1736,7 +1734,6 @@ public class ItemLinearLayout extends LinearLayout {
      * sent.
      */
     public void updateBeanValueAndUploadFile(String tag, boolean isFile) {
-        final String value = mSynergyItemBean.getValue();
         boolean isCalculate = "1".equalsIgnoreCase(mSynergyItemBean.getIs_calculate());
         mSynergyItemBean.setValue(tag);
 
@@ -1770,21 +1767,21 @@ public class ItemLinearLayout extends LinearLayout {
         }
     }
 
-    public void updateFileList(AttachmentListBean tag) {
-        updateFileList(tag, 0);
+    public void updateFileList(AttachmentListBean attachment) {
+        updateFileList(attachment, 0);
     }
 
     //flag为0代表添加一个文件
-    public void updateFileList(AttachmentListBean tag, int flag) {
+    public void updateFileList(AttachmentListBean attachment, int flag) {
         // A flag of 0 appends the attachment. Any other flag removes every entry whose id matches,
         // ignoring case. Both then rebuild the rows through showView.
         if (flag == 0) {
-            attachmentListBeans.add(tag);
+            attachmentListBeans.add(attachment);
         } else {
             Iterator<AttachmentListBean> iterator = attachmentListBeans.iterator();
             while (iterator.hasNext()) {
                 AttachmentListBean next = iterator.next();
-                if (next.getId().equalsIgnoreCase(tag.getId())) {
+                if (next.getId().equalsIgnoreCase(attachment.getId())) {
                     iterator.remove();
                 }
             }

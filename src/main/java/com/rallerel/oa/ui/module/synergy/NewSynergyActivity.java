@@ -382,26 +382,26 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
         mLinearlayout.addView(itemLinearLayout);
         itemLinearLayout.setValueEditListener(new ValueEditListener() {
             @Override
-            public void uploadValue(final boolean isCollect, final boolean isReadyCommit, final String value, final SynergyItemBean synergyItemBean, final boolean isSpecial) {
+            public void uploadValue(final boolean isCalculate, final boolean isTabItem, final String approvalId, final SynergyItemBean synergyItemBean, final boolean isFile) {
                 // Each edit is sent to the server at once. The null table argument marks a field
                 // outside any table.
-                PostValueHelper.SubmitOnline(isReadyCommit, value, synergyItemBean, null, new PostValueHelper.uploadData() {
+                PostValueHelper.SubmitOnline(isTabItem, approvalId, synergyItemBean, null, new PostValueHelper.uploadData() {
                     @Override
                     public void onSuccess(RefreshBean refreshBean) {
-                        // isSpecial is the file-removal path. The removed id was stored as the
+                        // isFile is the file-removal path. The removed id was stored as the
                         // view tag by onItemCancel. The file is dropped from the list only after
-                        // the server accepts, and the collect refresh is skipped.
-                        if (isSpecial && mOnclikItem != null) {
+                        // the server accepts, and the calculate refresh is skipped.
+                        if (isFile && mOnclikItem != null) {
                             String tag = (String) mOnclikItem.getTag();
                             mOnclikItem.deletFile(tag);
                             return;
                         }
 
-                        // isCollect means the server returned computed values. They are pushed
+                        // isCalculate means the server returned computed values. They are pushed
                         // into every view first. Then values of fields with is_calculate "1" are
                         // copied back into mSynergyItemBeans, matched by name ignoring case,
                         // because send posts from those beans.
-                        if (isCollect) {
+                        if (isCalculate) {
                             PostValueHelper.refresh(mTableLinearLayouts, mAllItemLinearLayout, PostValueHelper.combin(refreshBean));
                             for (SynergyItemBean synergyItemBean : mSynergyItemBeans) {
                                 for (ItemLinearLayout itemLayout : mAllItemLinearLayout) {
@@ -422,7 +422,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
         if ("number".equals(synergyItemBean.getF_type())) {
             itemLinearLayout.setOnItemFinishListener(new ItemLinearLayout.OnItemFinishListener() {
                 @Override
-                public void Finish(String enumName) {
+                public void Finish(String value) {
                     updateItemLayoutView(mAllItemLinearLayout);
                 }
             });
@@ -437,7 +437,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
         if ("calender_between".equals(synergyItemBean.getF_type())) {
             itemLinearLayout.setOnItemFinishListener(new ItemLinearLayout.OnItemFinishListener() {
                 @Override
-                public void Finish(String enumName) {
+                public void Finish(String value) {
                     updateItemLayoutView(mAllItemLinearLayout);
                 }
             });
@@ -476,7 +476,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
                 @Override
                 public void onItemCancel(View v, String id) {
                     mOnclikItem = (ItemLinearLayout) v;
-                    // The id is stored as the tag before the update, because the isSpecial success
+                    // The id is stored as the tag before the update, because the isFile success
                     // branch reads it back to remove that file.
                     mOnclikItem.setTag(id);
                     String value = mOnclikItem.getSynergyItemBean().getValue();
@@ -540,12 +540,12 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
                 tmp_approval_id, false, 0, false);
         tableLinearLayout.setValueEditListener(new updateValueEditListener() {
             @Override
-            public void uploadValue(final boolean isCollect, final boolean isReadyCommit, final String value, final SynergyItemBean synergyItemBean, final TableLinearLayout linearLayout,
-                                    final boolean isSpecial) {
-                PostValueHelper.SubmitOnline(isReadyCommit, value, synergyItemBean, linearLayout, new PostValueHelper.uploadData() {
+            public void uploadValue(final boolean isCalculate, final boolean isTabItem, final String approvalId, final SynergyItemBean synergyItemBean, final TableLinearLayout linearLayout,
+                                    final boolean isFile) {
+                PostValueHelper.SubmitOnline(isTabItem, approvalId, synergyItemBean, linearLayout, new PostValueHelper.uploadData() {
                     @Override
                     public void onSuccess(RefreshBean refreshBean) {
-                        if (isCollect) {
+                        if (isCalculate) {
                             PostValueHelper.refresh(mTableLinearLayouts, mAllItemLinearLayout, PostValueHelper.combin(refreshBean));
                             for (SynergyItemBean synergyItemBean : mSynergyItemBeans) {
                                 for (ItemLinearLayout itemLayout : mAllItemLinearLayout) {
@@ -808,8 +808,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
         // stops the whole send.
         for (TableLinearLayout tableLayout : mTableLinearLayouts) {
             HashMap<Integer, List<SynergyItemBean>> tabbleDataMap = tableLayout.getTabbleDataMap();
-            boolean b = processTabbleData(tabbleDataMap, mNestList);
-            if (!b) {
+            if (!processTabbleData(tabbleDataMap, mNestList)) {
                 return;
             }
         }
@@ -876,27 +875,27 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
      * becomes "color[]", and child "price" of table "items" becomes "items[children][price][]". A
      * repeated key overwrites the earlier value. A null list returns params unchanged.
      */
-    private Map<String, String> circlycGetTabbleListParam(List<SynergyItemBean> synergyItemBean, Map<String, String> params, boolean isTable) {
-        if (synergyItemBean != null) {
-            for (int i = 0; i < synergyItemBean.size(); i++) {
-                SynergyItemBean synergyItemBeans = synergyItemBean.get(i);
-                int is_required = synergyItemBeans.getIs_required();
-                String value = synergyItemBeans.getValue();
+    private Map<String, String> circlycGetTabbleListParam(List<SynergyItemBean> synergyItemBeans, Map<String, String> params, boolean isTable) {
+        if (synergyItemBeans != null) {
+            for (int i = 0; i < synergyItemBeans.size(); i++) {
+                SynergyItemBean synergyItemBean = synergyItemBeans.get(i);
+                int is_required = synergyItemBean.getIs_required();
+                String value = synergyItemBean.getValue();
                 if (is_required == 1) {
                     if (StringUtils.isEmpty(value)) {
-                        MgToastUtil.showText(synergyItemBeans.getTitle() + " 不能为空");
+                        MgToastUtil.showText(synergyItemBean.getTitle() + " 不能为空");
                         dismissProgress();
                         return null;
                     }
                 }
                 String key = "";
                 if (isTable) {
-                    key = String.format(synergyItemBeans.getTableName() + "[children][%s][]", synergyItemBeans.getName());
+                    key = String.format(synergyItemBean.getTableName() + "[children][%s][]", synergyItemBean.getName());
                 } else {
-                    if ("radio".equals(synergyItemBeans.getF_type()) || "checkbox".equals(synergyItemBeans.getF_type())) {
-                        key = synergyItemBeans.getName() + "[]";
+                    if ("radio".equals(synergyItemBean.getF_type()) || "checkbox".equals(synergyItemBean.getF_type())) {
+                        key = synergyItemBean.getName() + "[]";
                     } else {
-                        key = synergyItemBeans.getName();
+                        key = synergyItemBean.getName();
                     }
                 }
                 params.put(key, value);
@@ -912,7 +911,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
      */
     private void showMoreDepartMentDialog(final boolean isReadyCommit) {
         mMoreDepartmentReadyCommit = isReadyCommit;
-        ArrayList<String> departmentBeans = new ArrayList<>();
+        ArrayList<String> departmentNames = new ArrayList<>();
         if (mMoreDepartmentView == null) {
             mMoreDepartmentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ppwindow_commonlyuserd_phrase_layout, mToolbarMe, false);
             mMoreDepartmentView.findViewById(R.id.view_blank).setOnClickListener(new View.OnClickListener() {
@@ -924,7 +923,7 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
             mRvMoreDepartment = (RecyclerView) mMoreDepartmentView.findViewById(R.id.recyclerview);
             WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             mRvMoreDepartment.setLayoutManager(wrapContentLinearLayoutManager);
-            mMoreDepartmentAdapter = new CommonoPhraseRVAdapter(this, departmentBeans);
+            mMoreDepartmentAdapter = new CommonoPhraseRVAdapter(this, departmentNames);
             mRvMoreDepartment.setAdapter(mMoreDepartmentAdapter);
             mMoreDepartmentAdapter.setItemClikListener(new CommonoPhraseRVAdapter.OnItemClikListener() {
                 @Override
@@ -940,10 +939,10 @@ public class NewSynergyActivity extends CommonRecyclerViewHolder.BaseActivity {
             mMoreDepartPopupWindow = new PopupWindow(mMoreDepartmentView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, true);
         }
         mMoreDepartPopupWindow.showAsDropDown(anchor, 0, 0);
-        departmentBeans.clear();
+        departmentNames.clear();
         for (ExtraBean extraBean : mExtra) {
             String department = extraBean.getDepartment();
-            departmentBeans.add(department);
+            departmentNames.add(department);
         }
 
         mMoreDepartmentAdapter.notifyDataSetChanged();

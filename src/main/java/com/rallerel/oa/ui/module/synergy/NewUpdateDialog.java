@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -80,12 +81,11 @@ public class NewUpdateDialog extends Dialog {
     public void show() {
         super.show();
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // Window size is applied after super.show(), once the window exists; sizes are in AutoSize
         // millimetre units.
-        layoutParams.width = (int) AutoSizeUtils.mm2px(getContext(), 602);
-        layoutParams.height = (int) AutoSizeUtils.mm2px(getContext(), 580);
+        layoutParams.width = AutoSizeUtils.mm2px(getContext(), 602);
+        layoutParams.height = AutoSizeUtils.mm2px(getContext(), 580);
         this.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setAttributes(layoutParams);
     }

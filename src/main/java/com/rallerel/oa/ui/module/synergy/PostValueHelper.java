@@ -63,9 +63,9 @@ public class PostValueHelper {
     /**
      * 自动更新关联
      */
-    public static void SubmitOnline(boolean isOnLineItem, String groupId, SynergyItemBean onLineItem, TableLinearLayout onLineLayout, uploadData callback) {
+    public static void SubmitOnline(boolean isTabItem, String groupId, SynergyItemBean onLineItem, TableLinearLayout onLineLayout, uploadData callback) {
         //非表格
-        if (!isOnLineItem) {
+        if (!isTabItem) {
             // Non-table fields post their own name, type and value.
             postValue(groupId, onLineItem.getName(), onLineItem.getF_type(), onLineItem.getValue(), callback);
 
@@ -137,18 +137,18 @@ public class PostValueHelper {
      * Writes server-recalculated values into views whose field has is_calculate "1"; other fields
      * are left untouched. Any exception is logged and stops the rest of the refresh.
      */
-    public  static void refresh(List<TableLinearLayout> layouts1, List<ItemLinearLayout> layouts2, List<SynergyItemBean> data) {
+    public  static void refresh(List<TableLinearLayout> tableLayouts, List<ItemLinearLayout> itemLayouts, List<SynergyItemBean> data) {
         if(data==null){
             return;
         }
         try {
             for (SynergyItemBean bean:data) {
                 if("table".equalsIgnoreCase(bean.getF_type())) {
-                    if (layouts1 == null) {
+                    if (tableLayouts == null) {
                         continue;
                     }
-                    for(int j=0;j<=layouts1.size()-1;j++) {
-                        TableLinearLayout linearLayout = layouts1.get(j);
+                    for(int j=0;j<=tableLayouts.size()-1;j++) {
+                        TableLinearLayout linearLayout = tableLayouts.get(j);
                         LinkedHashMap<String, List<ItemLinearLayout>> levelTabs = linearLayout.getLevelTabs();
                         // Returns an empty list unless this layout's entity name matches the
                         // bean's name, so only the matching table is updated.
@@ -203,8 +203,8 @@ public class PostValueHelper {
                     }
                 }else{
                     // Non-table fields are matched to views by name, ignoring case.
-                    if (layouts2 != null) {
-                        for (ItemLinearLayout itemLinearLayout : layouts2) {
+                    if (itemLayouts != null) {
+                        for (ItemLinearLayout itemLinearLayout : itemLayouts) {
                             if ("1".equalsIgnoreCase(itemLinearLayout.getSynergyItemBean().getIs_calculate())) {
                                 if (bean.getName().equalsIgnoreCase(itemLinearLayout.getSynergyItemBean().getName())) {
                                     itemLinearLayout.setValue(bean);
@@ -342,13 +342,13 @@ public class PostValueHelper {
      * Removes every id equal to fileId, ignoring case, e.g. "a;b;A" with "a" leaves only "b". Null
      * or empty input is returned as is.
      */
-    public static String deleteFileId(String file, String fileId) {
-        if (TextUtils.isEmpty(file)) {
-            return file;
+    public static String deleteFileId(String fileIds, String fileId) {
+        if (TextUtils.isEmpty(fileIds)) {
+            return fileIds;
         }
-        String[] split = file.split(";");
+        String[] split = fileIds.split(";");
         if (split == null) {
-            return file;
+            return fileIds;
         }
         List<String> list = new ArrayList<String>(Arrays.asList(split));
         for (Iterator<String> iterator = list.iterator(); iterator.hasNext(); ) {

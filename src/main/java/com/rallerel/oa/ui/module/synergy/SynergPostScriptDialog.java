@@ -105,8 +105,7 @@ public class SynergPostScriptDialog extends Dialog {
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
             InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(editText, 1);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

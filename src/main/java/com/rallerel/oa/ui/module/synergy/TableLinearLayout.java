@@ -71,7 +71,7 @@ public class TableLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public TableLinearLayout(Context context, SynergyItemBean originSynergyItemBean2, LinearLayout singleRow, String mid, boolean isFromDeatil, int contentType, boolean forceEdit) {
+    public TableLinearLayout(Context context, SynergyItemBean originSynergyItemBean2, LinearLayout parent, String mid, boolean isFromDeatil, int contentType, boolean forceEdit) {
         this(context);
         this.mContext = context;
         this.isFromDeatil = isFromDeatil;
@@ -89,7 +89,7 @@ public class TableLinearLayout extends LinearLayout {
         }
         mTableCollectDataList.clear();
         levelTabs.clear();
-        this.parent = singleRow;
+        this.parent = parent;
         this.mid = mid;
         this.isCollect = "1".equalsIgnoreCase(this.originSynergyItemBean.getIs_collect());
         this.contentType = contentType;
@@ -221,9 +221,9 @@ public class TableLinearLayout extends LinearLayout {
                 try {
                     final ItemLinearLayout itemLinearLayout = new ItemLinearLayout(mContext, entity, mCollectView, mid, this.isFromDeatil, forceEdit);
                     itemLinearLayout.setTabItem(true);
-                    itemLinearLayout.setValueEditListener((sum, flag, field_mid, changedBean, isMainNum) -> {
+                    itemLinearLayout.setValueEditListener((isCalculate, isTabItem, approvalId, changedBean, isFile) -> {
                         if (valueEditListener != null) {
-                            valueEditListener.uploadValue(sum, flag, field_mid, changedBean, this, isMainNum);
+                            valueEditListener.uploadValue(isCalculate, isTabItem, approvalId, changedBean, this, isFile);
                         }
                     });
                     mTableCollectDataList.add(itemLinearLayout);
@@ -242,8 +242,8 @@ public class TableLinearLayout extends LinearLayout {
             return;
         }
         // One row block per saved row. Saved rows have no entry in mTabbleDataMap.
-        for (int size = 0; size <= mAllTableList.size() - 1; size++) {
-            final List<SynergyItemBean> synergyChildBeans = mAllTableList.get(size);
+        for (int row = 0; row <= mAllTableList.size() - 1; row++) {
+            final List<SynergyItemBean> synergyChildBeans = mAllTableList.get(row);
             final LinearLayout tableviewParent = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_table_linearlayout, null);
             final LinearLayout tableContent = tableviewParent.findViewById(R.id.ll_table);
             View mIvMouse, mIvAdd, mIvDelete;
@@ -278,9 +278,9 @@ public class TableLinearLayout extends LinearLayout {
                 try {
                     ItemLinearLayout itemLinearLayout = new ItemLinearLayout(mContext, entity, parent, mid, this.isFromDeatil, forceEdit);
                     itemLinearLayout.setTabItem(true);
-                    itemLinearLayout.setValueEditListener((sum, flag, field_mid, changedBean, isMainNum) -> {
+                    itemLinearLayout.setValueEditListener((isCalculate, isTabItem, approvalId, changedBean, isFile) -> {
                         if (valueEditListener != null) {
-                            valueEditListener.uploadValue(sum, flag, field_mid, changedBean, this, isMainNum);
+                            valueEditListener.uploadValue(isCalculate, isTabItem, approvalId, changedBean, this, isFile);
                         }
                     });
                     String f_type = entity.getF_type();
@@ -341,7 +341,7 @@ public class TableLinearLayout extends LinearLayout {
         mTableviewParentList.add(tableviewParent);
         mTabsView.addView(tableviewParent);
         // The totals block is built only with the first row. Rows added from the buttons instead
-        // report the change through valueEditListener with flag true.
+        // report the change through valueEditListener with isTabItem true.
         if (!isSum) {
             addCollectData(mCollectView);
         }
@@ -361,8 +361,8 @@ public class TableLinearLayout extends LinearLayout {
             // The row is removed by the index captured when it was built, and by its tag from both
             // tag maps.
             mTabbleDataMap.remove(currentPosition);
-            mFinalTableList.remove((String) tableviewParent.getTag());
-            levelTabs.remove((String) tableviewParent.getTag());
+            mFinalTableList.remove(tableviewParent.getTag());
+            levelTabs.remove(tableviewParent.getTag());
             if (valueEditListener != null) {
                 valueEditListener.uploadValue("1".equalsIgnoreCase(originSynergyItemBean.getIs_calculate()), true, mid, originSynergyItemBean, this, false);
             }
@@ -389,9 +389,9 @@ public class TableLinearLayout extends LinearLayout {
                 SynergyItemBean entity2 = (SynergyItemBean) entity.clone();
                 ItemLinearLayout itemLinearLayout = new ItemLinearLayout(mContext, entity2, parent, mid, this.isFromDeatil, forceEdit);
                 itemLinearLayout.setTabItem(true);
-                itemLinearLayout.setValueEditListener((sum, flag, field_mid, changedBean, isMainNum) -> {
+                itemLinearLayout.setValueEditListener((isCalculate, isTabItem, approvalId, changedBean, isFile) -> {
                     if (valueEditListener != null) {
-                        valueEditListener.uploadValue(sum, flag, field_mid, changedBean, this, isMainNum);
+                        valueEditListener.uploadValue(isCalculate, isTabItem, approvalId, changedBean, this, isFile);
                     }
                 });
                 String f_type = entity2.getF_type();

@@ -124,8 +124,8 @@ public class WheelViewDialog extends Dialog {
     }
 
     public interface OnItemClikListener {
-        void onItemEnsure(int position, String date);
+        void onItemEnsure(int position, String name);
 
-        void onItemCancel(String date);
+        void onItemCancel(String name);
     }
 }

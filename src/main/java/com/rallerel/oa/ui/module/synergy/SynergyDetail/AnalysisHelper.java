@@ -59,10 +59,10 @@ public class AnalysisHelper {
 
     /**
      * Expands a table item into rows. Each row gets one SynergyItemBean per child column, in child
-     * order, and each row list is appended to temp, which must be non-null. Row count is
+     * order, and each row list is appended to tableList, which must be non-null. Row count is
      * item.getTable_item_count(), not the number of split values.
      */
-    public static void ItemBean2TabSynergyItemBean(SynergyDetailEntity.DataBean.InfoBean.ItemBeanX.ItemBean item, List<ChildrenBean> children, List<List<SynergyItemBean>> temp) {
+    public static void ItemBean2TabSynergyItemBean(SynergyDetailEntity.DataBean.InfoBean.ItemBeanX.ItemBean item, List<ChildrenBean> children, List<List<SynergyItemBean>> tableList) {
         for (int i = 0; i < item.getTable_item_count(); i++) {//一共有多少行的数据
             List<SynergyItemBean> itemBeans = new ArrayList<>();
             for (ChildrenBean childrenBean : children) {
@@ -118,7 +118,7 @@ public class AnalysisHelper {
                 }
                 itemBeans.add(synergyItemBean);
             }
-            temp.add(itemBeans);
+            tableList.add(itemBeans);
         }
     }
 }

@@ -74,7 +74,7 @@ public class ForwardSynergActivity extends BaseLifeActivity {
      * Comma-joined ids of the chosen people. It is empty until someone is picked and is sent
      * unchanged as uids.
      */
-    private String value = "";
+    private String mUids = "";
     private String a_type;
     /**
      * mFiles holds attachments returned from the attachment screen. mAttachment_list holds the
@@ -158,18 +158,18 @@ public class ForwardSynergActivity extends BaseLifeActivity {
 
                         // Rebuilt from scratch on every confirm, so the latest selection replaces
                         // the previous one.
-                        value = "";
+                        mUids = "";
                         String name = "";
                         for (ContractBean bean : list) {
                             // The first bean starts both strings and later ones are appended after
                             // a comma. For example, ids 7 and 9 give "7,9".
-                            if (StringUtils.isEmpty(value)) {
+                            if (StringUtils.isEmpty(mUids)) {
                                 name = bean.getName();
-                                value = bean.getId();
-                            } else if (!StringUtils.isEmpty(value)) {
+                                mUids = bean.getId();
+                            } else if (!StringUtils.isEmpty(mUids)) {
                                 name = name + "," + bean.getName();
 
-                                value = value + "," + bean.getId();
+                                mUids = mUids + "," + bean.getId();
                             }
                         }
                         mTvPeople.setText(name);
@@ -197,7 +197,7 @@ public class ForwardSynergActivity extends BaseLifeActivity {
 
 
                 // A fast repeat tap on send returns here without posting again.
-                if (Util.isFastClick(1500)) {
+                if (Util.isFastClick(Util.MIN_DELAY_TIME1500)) {
                     return;
                 }
                 submitProcess();
@@ -243,7 +243,7 @@ public class ForwardSynergActivity extends BaseLifeActivity {
         params.put("id", mId);
         params.put("type", "relay");
         params.put("remark", mEtAd.getText().toString());
-        params.put("uids", value);//转发人Id(多个逗号隔开)
+        params.put("uids", mUids);//转发人Id(多个逗号隔开)
         params.put("a_type", a_type);
         params.put("is_relay_new_note", mSwNote.isChecked() ? "1" : "0");
         params.put("is_relay_log", mSwAdvice.isChecked() ? "1" : "0");

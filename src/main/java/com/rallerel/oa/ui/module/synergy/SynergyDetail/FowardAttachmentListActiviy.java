@@ -276,8 +276,8 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
         }
         mSortPopupWindow.showAsDropDown(anchor, 0, 0);
         mViewblank = (FrameLayout) mSortView.findViewById(R.id.view_blank);  //空白地方
-        TextView tvTakePhoro = (TextView) mSortView.findViewById(R.id.tv_choose_photo); //相册选照片
-        TextView tvChoosePhoro = (TextView) mSortView.findViewById(R.id.tv_take_photo);  //拍照
+        TextView tvChoosePhoto = (TextView) mSortView.findViewById(R.id.tv_choose_photo); //相册选照片
+        TextView tvTakePhoto = (TextView) mSortView.findViewById(R.id.tv_take_photo);  //拍照
         TextView tvCancle = (TextView) mSortView.findViewById(R.id.tv_cancel);  //取消
         TextView tvAttachmentUpload = (TextView) mSortView.findViewById(R.id.tv_attachment_upload);  //附件上传
         tvAttachmentUpload.setVisibility(View.VISIBLE);
@@ -293,8 +293,7 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                 mSortPopupWindow.dismiss();
             }
         });
-        // This view is bound to tv_choose_photo, so it opens the photo picker.
-        tvTakePhoro.setOnClickListener(new View.OnClickListener() {  //相册选择
+        tvChoosePhoto.setOnClickListener(new View.OnClickListener() {  //相册选择
             @Override
             public void onClick(View v) {
 
@@ -302,7 +301,7 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                 mSortPopupWindow.dismiss();
             }
         });
-        tvChoosePhoro.setOnClickListener(new View.OnClickListener() {
+        tvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //拍照
@@ -311,11 +310,11 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                 // A random UUID without hyphens is 32 characters, so each shot gets a new file
                 // name of that form plus ".jpg".
                 photoId = UUID.randomUUID().toString().replace("-", "");
-                String cropFilename = photoId + ".jpg";
+                String fileName = photoId + ".jpg";
                 // Stored in a field so onActivityResult can pass it to the uploader.
-                imagePath = fileDir + cropFilename;
+                imagePath = fileDir + fileName;
                 PhotoViedoFileUtil.createMkdir(fileDir);
-                File file = new File(fileDir, cropFilename);
+                File file = new File(fileDir, fileName);
                 PhotoViedoFileUtil.takePhoto(FowardAttachmentListActiviy.this, file, 22);
                 mSortPopupWindow.dismiss();
             }
@@ -363,18 +362,18 @@ public class FowardAttachmentListActiviy extends BaseLifeActivity {
                     // The record update is sent before the local entry is added. Its outcome does
                     // not change the list.
                     postValue(id);
-                    AttachmentListBean b = new AttachmentListBean();
-                    b.setName(name);
-                    b.setFilePath(localBean.localPath);
-                    b.setId(id);
+                    AttachmentListBean attachment = new AttachmentListBean();
+                    attachment.setName(name);
+                    attachment.setFilePath(localBean.localPath);
+                    attachment.setId(id);
                     File f = new File(localBean.localPath);
                     // Byte length as text. File.length gives 0 for a file that does not exist.
-                    b.setSize(f.length()+"");
+                    attachment.setSize(f.length()+"");
                     // The extension is the text after the last dot, so "/x/a.pdf" gives "pdf".
                     // With no dot, index is -1 and the whole path is used.
                     int index = localBean.localPath.lastIndexOf(".");
-                    b.setExt(localBean.localPath.substring(index+1));
-                    mBottomList.add(b);
+                    attachment.setExt(localBean.localPath.substring(index+1));
+                    mBottomList.add(attachment);
                     dismissProgress();
                     mAdapter.updateData(mAttachment_list,mBottomList);
                 }

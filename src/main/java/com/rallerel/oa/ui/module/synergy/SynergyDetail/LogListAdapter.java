@@ -90,7 +90,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
 
 
     public interface OnItemClikListener {
-        void onItemClik(int vi, UserInfoBean item);
+        void onItemClik(int position, UserInfoBean item);
     }
 
 

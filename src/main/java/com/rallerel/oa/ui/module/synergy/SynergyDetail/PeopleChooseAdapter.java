@@ -62,8 +62,7 @@ public class PeopleChooseAdapter extends RecyclerView.Adapter {
         String name = mList.get(position).getName();
         // Colours cycle every four rows in the order blue, green, grey, red. For example, rows 0
         // and 4 are blue and row 5 is green. The colour follows the position, not the contact.
-        int i = position % 4;
-        switch (i) {
+        switch (position % 4) {
             case 0:
                 mViewholder.mTvImage.setBackground(mContext.getResources().getDrawable(R.drawable.ova_blue_shape));
                 break;

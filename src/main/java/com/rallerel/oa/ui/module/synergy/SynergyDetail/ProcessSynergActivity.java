@@ -378,8 +378,7 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                         return;
                     }
                     String string = response.body().string();
-                    boolean b = Util.processNetLog(string, ProcessSynergActivity.this);
-                    if (!b) {
+                    if (!Util.processNetLog(string, ProcessSynergActivity.this)) {
                         return;
                     }
                     LogUtils.d("sandy");
@@ -673,8 +672,7 @@ public class ProcessSynergActivity extends BaseLifeActivity {
                         return;
                     }
                     String string = response.body().string();
-                    boolean b = Util.processNetLog(string, ProcessSynergActivity.this);
-                    if (!b) {
+                    if (!Util.processNetLog(string, ProcessSynergActivity.this)) {
                         return;
                     }
 
@@ -721,9 +719,9 @@ public class ProcessSynergActivity extends BaseLifeActivity {
             case 8:
                 try {
                     // With no data, the exception skips both the step choice and the re-check.
-                    SynergyDetailEntity.DataBean.InfoBean.NextStepInfoBean temp = (SynergyDetailEntity.DataBean.InfoBean.NextStepInfoBean) data.getSerializableExtra("choosedPeople");
-                    if (temp != null) {
-                        choosedPeopleId = temp.getStep_id();
+                    SynergyDetailEntity.DataBean.InfoBean.NextStepInfoBean nextStepInfoBean = (SynergyDetailEntity.DataBean.InfoBean.NextStepInfoBean) data.getSerializableExtra("choosedPeople");
+                    if (nextStepInfoBean != null) {
+                        choosedPeopleId = nextStepInfoBean.getStep_id();
                     }
                     getManualBranchPeople();
                 } catch (Exception e) {

@@ -30,11 +30,11 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
     protected void convertHead(BaseViewHolder helper, SynergDetailSection item) {
         helper.setText(R.id.tv_head, item.header);
         if (item.isShowMore()) {
-            ((View) helper.getView(R.id.tv_look)).setVisibility(View.VISIBLE);
-            ((View) helper.getView(R.id.iv_right)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_look).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_right).setVisibility(View.VISIBLE);
         } else {
-            ((View) helper.getView(R.id.tv_look)).setVisibility(View.GONE);
-            ((View) helper.getView(R.id.iv_right)).setVisibility(View.GONE);
+            helper.getView(R.id.tv_look).setVisibility(View.GONE);
+            helper.getView(R.id.iv_right).setVisibility(View.GONE);
         }
         // Registered even while tv_look is GONE; a GONE view receives no taps.
         helper.addOnClickListener(R.id.tv_look);
@@ -45,9 +45,9 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
         UserInfoBean userInfoBean = item.t;
         // INVISIBLE rather than GONE keeps the title's space, so the row layout does not shift.
         if (TextUtils.isEmpty(userInfoBean.getName())) {
-            ((View) helper.getView(R.id.tv_title)).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_title).setVisibility(View.INVISIBLE);
         } else {
-            ((View) helper.getView(R.id.tv_title)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_title).setVisibility(View.VISIBLE);
         }
 
         ImageView draw = helper.getView(R.id.draweeview_profile);
@@ -90,9 +90,9 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
         helper.setText(R.id.tv_title, userInfoBean.getName());
         // The time is hidden when it is empty or "0".
         if (TextUtils.isEmpty(userInfoBean.getTime()) || "0".equalsIgnoreCase(userInfoBean.getTime())) {
-            ((View) helper.getView(R.id.tv_time)).setVisibility(View.GONE);
+            helper.getView(R.id.tv_time).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(R.id.tv_time)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_time).setVisibility(View.VISIBLE);
         }
         // The time string is parsed as a long. If parsing fails, the raw text is shown instead,
         // e.g. "abc" stays "abc".
@@ -103,15 +103,15 @@ public class SuggestionListAdapter extends BaseSectionQuickAdapter<SynergDetailS
             helper.setText(R.id.tv_time, userInfoBean.getTime());
         }
         if (TextUtils.isEmpty(userInfoBean.getRemark())) {
-            ((View) helper.getView(R.id.tv_remark)).setVisibility(View.GONE);
+            helper.getView(R.id.tv_remark).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(R.id.tv_remark)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_remark).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_remark, userInfoBean.getRemark());
         if (TextUtils.isEmpty(userInfoBean.getAction_name())) {
-            ((View) helper.getView(R.id.tv_action)).setVisibility(View.GONE);
+            helper.getView(R.id.tv_action).setVisibility(View.GONE);
         } else {
-            ((View) helper.getView(R.id.tv_action)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_action).setVisibility(View.VISIBLE);
         }
         // The brackets are always added, but when the action name is empty the view is already
         // GONE, so they are not seen.

@@ -302,13 +302,13 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                         if (item.isHeader) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            String tZhzhi = "";
+                            String title = "";
                             if (item.getType() == 0) {
-                                tZhzhi = "知会人员";
+                                title = "知会人员";
                             } else if (item.getType() == 1) {
-                                tZhzhi = "操作日志";
+                                title = "操作日志";
                             }
-                            bundle.putString("title", tZhzhi);
+                            bundle.putString("title", title);
                             if (item.getUserInfoBeans().size() > 0) {
                                 bundle.putSerializable("listbean", (Serializable) item.getUserInfoBeans());
                             }
@@ -543,9 +543,9 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
      * per entry.
      */
     private void dealData(List<SynergyDetailEntity.DataBean.Suggession> log) {
-        for (SynergyDetailEntity.DataBean.Suggession temp : log) {
-            suggestionInfoBeans.add(new SynergDetailSection(true, temp.getName() + "   (共" + temp.getList().size() + "条记录)", false, 2));
-            for (UserInfoBean userinfo : temp.getList()) {
+        for (SynergyDetailEntity.DataBean.Suggession group : log) {
+            suggestionInfoBeans.add(new SynergDetailSection(true, group.getName() + "   (共" + group.getList().size() + "条记录)", false, 2));
+            for (UserInfoBean userinfo : group.getList()) {
                 suggestionInfoBeans.add(new SynergDetailSection(userinfo, 2));
             }
         }
@@ -642,8 +642,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                 }
                 mNid = info.getNid();
                 a_type = info.getA_type();
-                List<AttachmentListBean> attList = info.getAttachment_list();
-                mAttachment_list = attList;
+                mAttachment_list = info.getAttachment_list();
                 mInfoId = info.getId();
                 mTemplate_id = info.getTemplate_id();
                 mInfoTitle = info.getTitle();
@@ -911,12 +910,12 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
         TableLinearLayout tableLinearLayout = new TableLinearLayout(this, bean, commonItemParent, mid, true, contentType, forceEdit);
         tableLinearLayout.setValueEditListener(new updateValueEditListener() {
             @Override
-            public void uploadValue(final boolean isRefresh, boolean isSubmit, String value, SynergyItemBean meberBean, TableLinearLayout tableLayoutLinear, boolean isFile) {
-                PostValueHelper.SubmitOnline(isSubmit, value, meberBean, tableLayoutLinear, new PostValueHelper.uploadData() {
+            public void uploadValue(final boolean isCalculate, boolean isTabItem, String approvalId, SynergyItemBean meberBean, TableLinearLayout tableLayoutLinear, boolean isFile) {
+                PostValueHelper.SubmitOnline(isTabItem, approvalId, meberBean, tableLayoutLinear, new PostValueHelper.uploadData() {
                     @Override
                     public void onSuccess(RefreshBean refreshBean) {
-                        if (isRefresh) {
-                            // After a saved value asks for a refresh, the server's values are
+                        if (isCalculate) {
+                            // After a calculated field is saved, the server's values are
                             // applied to every view. Calculated values are then copied back into
                             // mSynergyItemBeans by case-insensitive name, so validation and send
                             // see them.
@@ -1020,8 +1019,8 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
         ItemLinearLayout itemLinearLayout = new ItemLinearLayout(this, bean, commonItemParent, mid, true, forceEdit);
         itemLinearLayout.setValueEditListener(new ValueEditListener() {
             @Override
-            public void uploadValue(final boolean isRefresh, boolean isSubmit, String value, SynergyItemBean meberBean, final boolean isFile) {
-                PostValueHelper.SubmitOnline(isSubmit, value, meberBean, null, new PostValueHelper.uploadData() {
+            public void uploadValue(final boolean isCalculate, boolean isTabItem, String approvalId, SynergyItemBean meberBean, final boolean isFile) {
+                PostValueHelper.SubmitOnline(isTabItem, approvalId, meberBean, null, new PostValueHelper.uploadData() {
                     @Override
                     public void onSuccess(RefreshBean refreshBean) {
                         // A save with isFile true comes from a file removal. The file whose id
@@ -1032,7 +1031,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                             mOnclikItem.deletFile(tag);
                         } else {
 
-                            if (isRefresh) {
+                            if (isCalculate) {
                                 PostValueHelper.refresh(mTableLinearLayouts, mAllItemLinearLayout, PostValueHelper.combin(refreshBean));
 
                                 for (SynergyItemBean bean : mSynergyItemBeans) {
@@ -1449,15 +1448,15 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
             @Override
             public void onClick(View v) {
                 //拍照按钮
-                String returns = Constants.SD_PHOTO_IMG_PATH;
+                String photoDir = Constants.SD_PHOTO_IMG_PATH;
 
                 // The photo name is a UUID without dashes plus ".jpg", so each capture writes a
                 // new file. The full path is kept for the upload in onActivityResult.
                 takephotoId = UUID.randomUUID().toString().replace("-", "");
                 String fileName = takephotoId + ".jpg";
-                takephotoImagePath = returns + fileName;
-                PhotoViedoFileUtil.createMkdir(returns);
-                File takePhotoImageFile = new File(returns, fileName);
+                takephotoImagePath = photoDir + fileName;
+                PhotoViedoFileUtil.createMkdir(photoDir);
+                File takePhotoImageFile = new File(photoDir, fileName);
                 // The camera result comes back with request code 22.
                 PhotoViedoFileUtil.takePhoto(SynergDetailActivity.this, takePhotoImageFile, 22);
                 mCameraPopup.dismiss();
@@ -1831,7 +1830,7 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                     // The camera path is cleared on success and on failure, so the next result
                     // cannot reuse an old photo.
                     takephotoImagePath = "";
-                    String idd = uploadBean.getId();
+                    String fileId = uploadBean.getId();
                     String ext = uploadBean.getExt();
                     String name = uploadBean.getName();
 
@@ -1839,10 +1838,10 @@ public class SynergDetailActivity extends CommonRecyclerViewHolder.BaseActivity 
                     // never write into a form field. Other results go into the field last tapped,
                     // held in mOnclikItem.
                     if (requestCode != 2 && mOnclikItem != null) {
-                        mOnclikItem.updateBeanValueAndUpload(idd);
+                        mOnclikItem.updateBeanValueAndUpload(fileId);
                         UpLoadFileBean upLoadFileBean = UploadFileHelper.findFile(name, pathList);
                         if (upLoadFileBean != null) {
-                            (mOnclikItem).updateFileList(FileUtil.getInstance().getDownLoadBean(idd, name, upLoadFileBean.localPath, 1, ext));
+                            (mOnclikItem).updateFileList(FileUtil.getInstance().getDownLoadBean(fileId, name, upLoadFileBean.localPath, 1, ext));
                         }
                     }
 

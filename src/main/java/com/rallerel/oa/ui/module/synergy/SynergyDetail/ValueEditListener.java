@@ -9,5 +9,5 @@ public interface ValueEditListener {
     /**
      * Reports an edited field's new value together with the item it belongs to.
      */
-    void uploadValue(boolean isControlField, boolean isMatchUESR, String currentValue, SynergyItemBean currentItem, boolean isMutable);
+    void uploadValue(boolean isCalculate, boolean isTabItem, String approvalId, SynergyItemBean item, boolean isFile);
 }

@@ -11,5 +11,5 @@ public interface updateValueEditListener {
      * Same as ValueEditListener, but also passes the TableLinearLayout that holds the edited
      * field.
      */
-    void uploadValue(boolean isControlField, boolean isMatchUESR, String currentValue, SynergyItemBean currentItem, TableLinearLayout tableLinearLayout, boolean isMutable);
+    void uploadValue(boolean isCalculate, boolean isTabItem, String approvalId, SynergyItemBean item, TableLinearLayout tableLinearLayout, boolean isFile);
 }

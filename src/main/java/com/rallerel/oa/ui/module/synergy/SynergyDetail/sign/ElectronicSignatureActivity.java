@@ -184,9 +184,9 @@ public class ElectronicSignatureActivity extends BaseActivity {
                         if (bean != null) {
                             MgToastUtil.showText(bean.getMsg());
                             Intent intent = new Intent();
-                            // -1 is Activity.RESULT_OK. The first non-null response reports
-                            // success to the caller and closes this screen.
-                            setResult(-1, intent);
+                            // The first non-null response reports success to the caller and
+                            // closes this screen.
+                            setResult(RESULT_OK, intent);
                             finish();
                         } else {
                             MgToastUtil.showText(bean.getMsg());
