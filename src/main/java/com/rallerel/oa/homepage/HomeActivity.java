@@ -338,7 +338,7 @@ public class HomeActivity extends BaseLoginActivity {
         // read phone state 权限
         boolean phoneSatePermission =
                 pkgManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23 && !sdCardWritePermission || !phoneSatePermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !sdCardWritePermission || !phoneSatePermission) {
             requestPermission();
         } else {
             PushManager.getInstance().initialize(this.getApplicationContext(), userPushService);
@@ -675,9 +675,6 @@ public class HomeActivity extends BaseLoginActivity {
         this.registerReceiver(timeChangeReceiver, upTimeFilter);
     }
 
-    // Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-
     /**
      * 注册仅接收本应用广播的接收者
      */
@@ -685,8 +682,8 @@ public class HomeActivity extends BaseLoginActivity {
         // From API 33 the not-exported flag limits these receivers to broadcasts from this app.
         // Apps targeting API 34 or higher must pass an export flag when registering for non-system
         // broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
@@ -1244,7 +1241,7 @@ public class HomeActivity extends BaseLoginActivity {
         friend.setContent(NickName + " " + InternationalizationHelper.getString("JXMessageObject_GroupChat"));
         friend.setTimeSend(TimeUtils.sk_time_current_time());
         friend.setRoomFlag(1);
-        friend.setStatus(2);
+        friend.setStatus(FriendDao.STATUS_FRIEND);
         // The room is stored as a conversation with room flag 1 and a send time of now, so it
         // sorts as the newest entry.
         FriendDao.getInstance().createOrUpdateFriend(friend);

@@ -227,8 +227,8 @@ public class SynergyFragment extends RxFragment {
         mAdapter.setOnLongClickListener(new SynergyListAdapter.OnLongClikListener() {
             @Override
             public void onItemClik(View view, String item) {
-                // Batch handling is offered only on the first tab and only when mode is 0.
-                if (mTabPosition == 0 && mode == 0) {
+                // Batch handling is offered only on the first tab and only in SYNERGCONTENT mode.
+                if (mTabPosition == 0 && mode == Constants.SYNERGCONTENT) {
                     // 长按进入批量处理界面
                     startActivity(new Intent(getActivity(), BatchSynergyListActivity.class));
                 }
@@ -409,9 +409,9 @@ public class SynergyFragment extends RxFragment {
      * is destroyed.
      * showDialog only controls whether the progress dialog opens.
      */
-    private void getAllData(final boolean showDialog, Observable<SynergListEntity> netdata, Observable<ApprovalTypeCount> netdata2) {
+    private void getAllData(final boolean showDialog, Observable<SynergListEntity> listRequest, Observable<ApprovalTypeCount> countRequest) {
         final int requestTab = mTabPosition;
-        Observable.merge(netdata, netdata2)
+        Observable.merge(listRequest, countRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW))

@@ -140,11 +140,11 @@ public class SearchDialog extends Dialog {
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * formate1 is the display and initTime format. formate2 is the format the time picker returns
-     * (TimeChooseDialog with WheelTime.Type.ALL, ConvertUtil.dateToStringHs).
+     * displayFormat is the display and initTime format. pickerFormat is the format the time
+     * picker returns (TimeChooseDialog with WheelTime.Type.ALL, ConvertUtil.dateToStringHs).
      */
-    String formate1="yyyy年MM月dd日 HH时mm分";
-    String formate2="yyyy-MM-dd HH:mm";
+    String displayFormat="yyyy年MM月dd日 HH时mm分";
+    String pickerFormat="yyyy-MM-dd HH:mm";
     @BindView(R.id.ll_film_search)
     LinearLayout ll_film_search;
     @BindView(R.id.iv_expand)
@@ -1056,15 +1056,15 @@ public class SearchDialog extends Dialog {
                             // taken. Anything else, or any parse error, leaves the previous start
                             // value untouched.
                             if(!TextUtils.isEmpty(datetime)&&datetime.contains(" ")){
-                                // The picker returns formate2 text. It is reformatted to formate1
-                                // so the display matches initTime, while the stored value is
-                                // parsed from the picker text itself.
-                                String result=ConvertUtil.formatDate(datetime,formate2,formate1);
+                                // The picker returns pickerFormat text. It is reformatted to
+                                // displayFormat so the display matches initTime, while the stored
+                                // value is parsed from the picker text itself.
+                                String result=ConvertUtil.formatDate(datetime,pickerFormat,displayFormat);
                                 String[]strs=result.split(" ");
                                 mTvTimeStart.setText(strs[0]);
                                 // Stored as whole Unix seconds. For example, 90,061,000 ms becomes
                                 // "90061", the same unit initTime uses.
-                                mStartvalue=ConvertUtil.StringTodate(datetime,formate2).getTime()/1000+"";
+                                mStartvalue=ConvertUtil.StringTodate(datetime,pickerFormat).getTime()/1000+"";
                             }
 
 
@@ -1086,10 +1086,10 @@ public class SearchDialog extends Dialog {
                             // Same rules as the start picker: empty or space-less values, or a
                             // parse failure, keep the old end value.
                             if(!TextUtils.isEmpty(datetime)&&datetime.contains(" ")){
-                                String result=ConvertUtil.formatDate(datetime,formate2,formate1);
+                                String result=ConvertUtil.formatDate(datetime,pickerFormat,displayFormat);
                                 String[]strs=result.split(" ");
                                 mTvTimeEnd.setText(strs[0]);
-                                mEndValue=ConvertUtil.StringTodate(datetime,formate2).getTime()/1000+"";
+                                mEndValue=ConvertUtil.StringTodate(datetime,pickerFormat).getTime()/1000+"";
                             }
 
                         } catch (Exception e) {
@@ -1142,22 +1142,22 @@ public class SearchDialog extends Dialog {
             mTvTimeStart.setText("");
             mStartvalue = "";
         }else{
-            String currentTime = Util.getCurrentTime(formate1);
+            String currentTime = Util.getCurrentTime(displayFormat);
             String[] strs = currentTime.split(" ");
             //结束时间
             mTvTimeEnd.setText(strs[0]);
-            // End and start values are Unix seconds as decimal strings, taken from formate1 text,
-            // so any minutes in the display string survive while seconds are dropped. For example,
-            // 90,061,000 ms divided by 1000 gives "90061".
-            mEndValue = ConvertUtil.StringTodate(currentTime,formate1).getTime() / 1000 + "";
+            // End and start values are Unix seconds as decimal strings, taken from displayFormat
+            // text, so any minutes in the display string survive while seconds are dropped. For
+            // example, 90,061,000 ms divided by 1000 gives "90061".
+            mEndValue = ConvertUtil.StringTodate(currentTime,displayFormat).getTime() / 1000 + "";
 
             // The default window for every type except 6 runs from seven days back to now. Only
             // the date part, before the first space, is shown in the text views.
-            String oldTime1 = Util.getOldDate(-7,formate1);
+            String oldTime1 = Util.getOldDate(-7,displayFormat);
             String oldStrs1[] = oldTime1.split(" ");
             //开始时间
             mTvTimeStart.setText(oldStrs1[0]);
-            mStartvalue = ConvertUtil.StringTodate(oldTime1,formate1).getTime() / 1000 + "";
+            mStartvalue = ConvertUtil.StringTodate(oldTime1,displayFormat).getTime() / 1000 + "";
         }
 
 

@@ -92,7 +92,7 @@ public class ChooseServeraddressActivity extends BaseLifeActivity {
 
         mMyAdapter.setOnClickListener(new ServerAddressAdapter.OnClickListener() {
             @Override
-            public void onMenuClick(int position, boolean isAttend) {
+            public void onMenuClick(int position, boolean wasChecked) {
                 mlist.remove(position);
                 if(mServerEntity.getChoosedPosition() == position){
                     mServerEntity.setChoosedPosition(-1);

@@ -25,8 +25,7 @@ public class MeetinglistAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'mCheckBox'", CheckBox.class);
     target.mTvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'mTvImage'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    // mTvNext is filled from id tv_last.
-    target.mTvNext = Utils.findRequiredViewAsType(source, R.id.tv_last, "field 'mTvNext'", TextView.class);
+    target.mTvCapacity = Utils.findRequiredViewAsType(source, R.id.tv_last, "field 'mTvCapacity'", TextView.class);
   }
 
   @Override
@@ -40,6 +39,6 @@ public class MeetinglistAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mCheckBox = null;
     target.mTvImage = null;
     target.mTvTitle = null;
-    target.mTvNext = null;
+    target.mTvCapacity = null;
   }
 }

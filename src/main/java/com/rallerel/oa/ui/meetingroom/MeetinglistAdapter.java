@@ -53,7 +53,7 @@ public class MeetinglistAdapter extends RecyclerView.Adapter{
         mViewholder.mCheckBox.setVisibility(View.GONE);
         mViewholder.mTvImage.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle().substring(0, 1));
         mViewholder.mTvTitle.setText(bean.getTitle());
-        mViewholder.mTvNext.setText(String.format("可容纳 %s 人", bean.getGalleryful()));
+        mViewholder.mTvCapacity.setText(String.format("可容纳 %s 人", bean.getGalleryful()));
         // The listener is attached only if it was set before this bind.
         if (mOnItemClikListener != null) {
             mViewholder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -97,11 +97,8 @@ public class MeetinglistAdapter extends RecyclerView.Adapter{
         TextView mTvImage;
         @BindView(R.id.tv_title)
         TextView mTvTitle;
-        /**
-         * The field is named mTvNext but bound to id tv_last.
-         */
         @BindView(R.id.tv_last)
-        TextView mTvNext;
+        TextView mTvCapacity;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -131,7 +131,7 @@ public class UserMessageFragment extends LazyFragment {
             mSortPopupWindow = new PopupWindow(mSortView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mSortPopupWindow.showAsDropDown(anchor, 0, 0);
-        TextView tv = mSortView.findViewById(R.id.tv_ensure);
+        TextView ensureTv = mSortView.findViewById(R.id.tv_ensure);
         TextView cancelTv = mSortView.findViewById(R.id.tv_cancel);
         TextView title = mSortView.findViewById(R.id.tv_title);
         title.setText(content);
@@ -141,7 +141,7 @@ public class UserMessageFragment extends LazyFragment {
                 mSortPopupWindow.dismiss();
             }
         });
-        tv.setOnClickListener(new View.OnClickListener() {
+        ensureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteMessage(url, param);

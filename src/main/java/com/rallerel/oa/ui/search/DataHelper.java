@@ -19,23 +19,23 @@ public class DataHelper {
      */
     public static List CreateTypeBeans() {
         List typeFilterBeans = new ArrayList();
-        PopBean lookResourceBean = new PopBean();
-        lookResourceBean.icon = R.mipmap.icon_done;
-        lookResourceBean.name = "已办";
-        lookResourceBean.type = Constants.DEALT;
-        typeFilterBeans.add(lookResourceBean);
+        PopBean dealtBean = new PopBean();
+        dealtBean.icon = R.mipmap.icon_done;
+        dealtBean.name = "已办";
+        dealtBean.type = Constants.DEALT;
+        typeFilterBeans.add(dealtBean);
 
-        PopBean fileResourceBean = new PopBean();
-        fileResourceBean.type = Constants.CREATE;
-        fileResourceBean.icon = R.mipmap.icon_sended;
-        fileResourceBean.name = "已发";
-        typeFilterBeans.add(fileResourceBean);
+        PopBean createBean = new PopBean();
+        createBean.type = Constants.CREATE;
+        createBean.icon = R.mipmap.icon_sended;
+        createBean.name = "已发";
+        typeFilterBeans.add(createBean);
 
-        PopBean untreatedBean = new PopBean();
-        untreatedBean.type = Constants.READY_COMMIT;
-        untreatedBean.icon = R.mipmap.icon_to_send;
-        untreatedBean.name = "待发";
-        typeFilterBeans.add(untreatedBean);
+        PopBean readyCommitBean = new PopBean();
+        readyCommitBean.type = Constants.READY_COMMIT;
+        readyCommitBean.icon = R.mipmap.icon_to_send;
+        readyCommitBean.name = "待发";
+        typeFilterBeans.add(readyCommitBean);
 
         PopBean followBean = new PopBean();
         followBean.type = Constants.TACK;
@@ -64,24 +64,24 @@ public class DataHelper {
      */
     public static List CreateSearchTypeBeans() {
         List searchFilterBeans = new ArrayList();
-        PopBean lookResourceBean = new PopBean();
+        PopBean needBean = new PopBean();
         // NEED and DEALT share icon_done, so only the name tells them apart.
-        lookResourceBean.icon = R.mipmap.icon_done;
-        lookResourceBean.name = "待办";
-        lookResourceBean.type = Constants.NEED;
-        searchFilterBeans.add(lookResourceBean);
+        needBean.icon = R.mipmap.icon_done;
+        needBean.name = "待办";
+        needBean.type = Constants.NEED;
+        searchFilterBeans.add(needBean);
 
-        PopBean lookResourceBean1 = new PopBean();
-        lookResourceBean1.icon = R.mipmap.icon_done;
-        lookResourceBean1.name = "已办";
-        lookResourceBean1.type = Constants.DEALT;
-        searchFilterBeans.add(lookResourceBean1);
+        PopBean dealtBean = new PopBean();
+        dealtBean.icon = R.mipmap.icon_done;
+        dealtBean.name = "已办";
+        dealtBean.type = Constants.DEALT;
+        searchFilterBeans.add(dealtBean);
 
-        PopBean fileResourceBean = new PopBean();
-        fileResourceBean.type = Constants.CREATE;
-        fileResourceBean.icon = R.mipmap.icon_sended;
-        fileResourceBean.name = "已发";
-        searchFilterBeans.add(fileResourceBean);
+        PopBean createBean = new PopBean();
+        createBean.type = Constants.CREATE;
+        createBean.icon = R.mipmap.icon_sended;
+        createBean.name = "已发";
+        searchFilterBeans.add(createBean);
 
         PopBean followBean = new PopBean();
         followBean.type = Constants.TACK;
@@ -104,30 +104,30 @@ public class DataHelper {
      */
     public static ArrayList<PopBean> getAllTypeBeans() {
         ArrayList<PopBean> typeFilterBeans = new ArrayList();
-        PopBean lookResourceBean = new PopBean();
-        lookResourceBean.icon = R.mipmap.icon_done;
-        lookResourceBean.name = "待办";
+        PopBean needBean = new PopBean();
+        needBean.icon = R.mipmap.icon_done;
+        needBean.name = "待办";
 
-        lookResourceBean.type = Constants.NEED;
-        typeFilterBeans.add(lookResourceBean);
+        needBean.type = Constants.NEED;
+        typeFilterBeans.add(needBean);
 
-        PopBean lookResourceBean1 = new PopBean();
-        lookResourceBean1.icon = R.mipmap.icon_done;
-        lookResourceBean1.name = "已办";
-        lookResourceBean1.type = Constants.DEALT;
-        typeFilterBeans.add(lookResourceBean1);
+        PopBean dealtBean = new PopBean();
+        dealtBean.icon = R.mipmap.icon_done;
+        dealtBean.name = "已办";
+        dealtBean.type = Constants.DEALT;
+        typeFilterBeans.add(dealtBean);
 
-        PopBean fileResourceBean = new PopBean();
-        fileResourceBean.type = Constants.CREATE;
-        fileResourceBean.icon = R.mipmap.icon_sended;
-        fileResourceBean.name = "已发";
-        typeFilterBeans.add(fileResourceBean);
+        PopBean createBean = new PopBean();
+        createBean.type = Constants.CREATE;
+        createBean.icon = R.mipmap.icon_sended;
+        createBean.name = "已发";
+        typeFilterBeans.add(createBean);
 
-        PopBean untreatedBean = new PopBean();
-        untreatedBean.type = Constants.READY_COMMIT;
-        untreatedBean.icon = R.mipmap.icon_to_send;
-        untreatedBean.name = "待发";
-        typeFilterBeans.add(untreatedBean);
+        PopBean readyCommitBean = new PopBean();
+        readyCommitBean.type = Constants.READY_COMMIT;
+        readyCommitBean.icon = R.mipmap.icon_to_send;
+        readyCommitBean.name = "待发";
+        typeFilterBeans.add(readyCommitBean);
 
         PopBean followBean = new PopBean();
         followBean.type = Constants.TACK;

@@ -162,12 +162,12 @@ public class SearchActivity extends BaseActivity {
                     public void onItemClik(String text) {
                         try {
                             if (!TextUtils.isEmpty(text)) {
-                                // The dialog text is in formate2 (yyyy-MM-dd). It is shown in
-                                // formate1, and only the part before the first space is kept.
-                                startTime.setText(ConvertUtil.formatDate(text, formate2, formate1).split(" ")[0]);
+                                // The dialog text is in pickerFormat (yyyy-MM-dd). It is shown in
+                                // displayFormat, and only the part before the first space is kept.
+                                startTime.setText(ConvertUtil.formatDate(text, pickerFormat, displayFormat).split(" ")[0]);
                                 // The start bound is local midnight in epoch seconds. For example,
                                 // getTime() of 1700000000123 ms gives "1700000000".
-                                mStartvalue = (ConvertUtil.StringTodate(text, formate2).getTime() / 1000) + "";
+                                mStartvalue = (ConvertUtil.StringTodate(text, pickerFormat).getTime() / 1000) + "";
                                 initListData();
                             }
                         } catch (Exception e) {
@@ -189,14 +189,13 @@ public class SearchActivity extends BaseActivity {
                     public void onItemClik(String text) {
                         try {
                             if (!TextUtils.isEmpty(text)) {
-                                // The end value is built from the formate1 display text plus "
-                                // 23:59", parsed with formate3. This works only while formate1
-                                // stays the date part of formate3.
-                                String search_endTime = ConvertUtil.formatDate(text, formate2, formate1).split(" ")[0];
+                                // The end value is built from the displayFormat text plus "
+                                // 23:59", parsed with endOfDayFormat. This works only while
+                                // displayFormat stays the date part of endOfDayFormat.
+                                String search_endTime = ConvertUtil.formatDate(text, pickerFormat, displayFormat).split(" ")[0];
                                 endTime.setText(search_endTime);
                                 // end of the chosen day, in seconds
-                                String s = ConvertUtil.StringTodate(search_endTime + " 23:59", formate3).getTime() / 1000 + "";
-                                mEndValue = s;
+                                mEndValue = ConvertUtil.StringTodate(search_endTime + " 23:59", endOfDayFormat).getTime() / 1000 + "";
                             }
                             // Unlike the start picker, this searches even when the picked text is
                             // empty.
@@ -254,13 +253,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * formate1 is the display format, formate2 is the format of the dialog's text, and formate3 is
-     * used to parse the end-of-day bound.
+     * displayFormat is the display format, pickerFormat is the format of the dialog's text, and
+     * endOfDayFormat is used to parse the end-of-day bound.
      */
-    String formate1 = "yyyy年MM月dd日";
+    String displayFormat = "yyyy年MM月dd日";
 
-    String formate2 = "yyyy-MM-dd";
-    String formate3 = "yyyy年MM月dd日 HH:mm";
+    String pickerFormat = "yyyy-MM-dd";
+    String endOfDayFormat = "yyyy年MM月dd日 HH:mm";
 
     /**
      * The grid has three columns. Its click position indexes typeFilterBeanList, so the adapter

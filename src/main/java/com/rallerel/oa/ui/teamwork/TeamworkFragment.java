@@ -117,7 +117,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
     private int currentPage = 1;
     private boolean isRefresh = true; //是否刷新
 
-    private TeamWorkTypeDialog teamWorkDialog;
+    private TeamWorkTypeDialog teamWorkTypeDialog;
     private CommonPopWindow commonPopWindow;
     private List<Tabs.DataBean> tabBeans = new ArrayList<>();
 
@@ -150,8 +150,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
         toolbar_lefttitle.setVisibility(View.GONE);
         toolbar_left.setVisibility(View.VISIBLE);
         toolbar_title.setText("协同");
-        WrapContentLinearLayoutManager linearLayout = new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        mRvSynergy.setLayoutManager(linearLayout);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        mRvSynergy.setLayoutManager(layoutManager);
         mAdapter = new SynergyListAdapter(getContext(), new ArrayList<>());
         mRvSynergy.setAdapter(mAdapter);
 
@@ -357,7 +357,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
 
     private void showLargeTypePop() {
         // 创建并显示popWindow
-        final TeamWorkDialog teamWorkTypeDialog = new TeamWorkDialog(activity, new TeamWorkDialog.PopItemClickListener() {
+        final TeamWorkDialog teamWorkDialog = new TeamWorkDialog(activity, new TeamWorkDialog.PopItemClickListener() {
             @Override
             public void onItemClick(PopBean item) {
                 Intent intent = new Intent(activity, SearchActivity.class);
@@ -368,10 +368,10 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
             }
         });
 
-        teamWorkTypeDialog.updateData(initTypePopBeans());
-        teamWorkTypeDialog.setFocusable(true);
-        teamWorkTypeDialog.showAsOtherView(toolbar_me);
-        teamWorkTypeDialog.update();
+        teamWorkDialog.updateData(initTypePopBeans());
+        teamWorkDialog.setFocusable(true);
+        teamWorkDialog.showAsOtherView(toolbar_me);
+        teamWorkDialog.update();
     }
 
 
@@ -381,7 +381,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
      */
     private void showTypePop() {
 
-        teamWorkDialog = new TeamWorkTypeDialog(activity, new TeamWorkTypeDialog.PopItemClickListener() {
+        teamWorkTypeDialog = new TeamWorkTypeDialog(activity, new TeamWorkTypeDialog.PopItemClickListener() {
 
             @Override
             public void onItemClick(TeamTypeSection type, boolean isMoveOut) {
@@ -415,8 +415,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             teamTypeSection = setOtherIdType(teamTypeSection); //在切换完ID后对移动到列表中的数据进行转变
                             if (teamTypeSection != null) {
                                 moreSections.add(teamTypeSection);
-                                teamWorkDialog.updateCommonData(commonSections);
-                                teamWorkDialog.updateMoreData(moreSections);
+                                teamWorkTypeDialog.updateCommonData(commonSections);
+                                teamWorkTypeDialog.updateMoreData(moreSections);
                             }
 
                         } else {//下方移动到上方去
@@ -435,8 +435,8 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             teamTypeSection = setOtherIdType(teamTypeSection); //在切换完ID后对移动到列表中的数据进行转变
                             if (teamTypeSection != null) {
                                 commonSections.add(teamTypeSection);
-                                teamWorkDialog.updateCommonData(commonSections);
-                                teamWorkDialog.updateMoreData(moreSections);
+                                teamWorkTypeDialog.updateCommonData(commonSections);
+                                teamWorkTypeDialog.updateMoreData(moreSections);
                             }
                         }
                     }
@@ -458,7 +458,7 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                             }
                         }
                     }
-                    teamWorkDialog.dismiss();
+                    teamWorkTypeDialog.dismiss();
                 }
             }
 
@@ -469,13 +469,13 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
         });
         // The dialog receives the same LinkedList instances, so moves made in the listener above
         // are reflected when these lists are pushed again.
-        teamWorkDialog.updateCommonData(commonSections);
-        teamWorkDialog.updateMoreData(moreSections);
-        teamWorkDialog.setListTitle(types);
-        teamWorkDialog.setFocusable(true);
-        teamWorkDialog.showAsOtherView(toolbar_me);
-        teamWorkDialog.update();
-        teamWorkDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        teamWorkTypeDialog.updateCommonData(commonSections);
+        teamWorkTypeDialog.updateMoreData(moreSections);
+        teamWorkTypeDialog.setListTitle(types);
+        teamWorkTypeDialog.setFocusable(true);
+        teamWorkTypeDialog.showAsOtherView(toolbar_me);
+        teamWorkTypeDialog.update();
+        teamWorkTypeDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
             }
@@ -555,17 +555,17 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
         // comma is cut.
         StringBuffer ids_sb = new StringBuffer();
         StringBuffer states_sb = new StringBuffer();
-        if (teamWorkDialog == null) {
+        if (teamWorkTypeDialog == null) {
             return;
         }
-        if (teamWorkDialog.getCommonSections() != null) {
-            for (TeamTypeSection section : teamWorkDialog.getCommonSections()) {
+        if (teamWorkTypeDialog.getCommonSections() != null) {
+            for (TeamTypeSection section : teamWorkTypeDialog.getCommonSections()) {
                 ids_sb.append(section.t.getCate_id() + ",");
                 states_sb.append(section.type_id + ",");
             }
         }
-        if (teamWorkDialog.getMoreSections() != null) {
-            for (TeamTypeSection section : teamWorkDialog.getMoreSections()) {
+        if (teamWorkTypeDialog.getMoreSections() != null) {
+            for (TeamTypeSection section : teamWorkTypeDialog.getMoreSections()) {
                 ids_sb.append(section.t.getCate_id() + ",");
                 states_sb.append(section.type_id + ",");
             }
@@ -879,14 +879,14 @@ public class TeamworkFragment extends LazyFragment implements HorizontalNavigati
                     }
 
                     @Override
-                    public void onNext(ApprovalTypeCount synergDetailBean) {
-                        if (synergDetailBean != null && synergDetailBean.getData() != null) {
-                            String startCount = synergDetailBean.getData().getNeed_count();
+                    public void onNext(ApprovalTypeCount approvalTypeCount) {
+                        if (approvalTypeCount != null && approvalTypeCount.getData() != null) {
+                            String needCount = approvalTypeCount.getData().getNeed_count();
                             int count = 0;
                             try {
                                 // A missing or non-numeric need_count leaves count at 0, which
                                 // clears the launcher badge.
-                                count = Integer.parseInt(startCount);
+                                count = Integer.parseInt(needCount);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -77,16 +77,16 @@ public class AppModelProcess {
             // weakly, so it does not keep the Activity alive while the app opens or downloads.
             gotoUniapp(data.getUniapp_id(),data.getUniapp_wgt_url(),data.getUniapp_type(),data.getUniapp_version(),"",new WeakReference<>(mContext));
         }else {//内部应用直接跳转
-            if ("1".equalsIgnoreCase(data.getWorkbench_app_type())) {//考勤签到
+            if (SIGN.equalsIgnoreCase(data.getWorkbench_app_type())) {//考勤签到
                 inte.setClass(mContext, SignedClock.class);
                 mContext.startActivity(inte);
-            } else if ("2".equalsIgnoreCase(data.getWorkbench_app_type())) {//公告
+            } else if (ANNOUNCEMENT.equalsIgnoreCase(data.getWorkbench_app_type())) {//公告
                 inte.setClass(mContext, WorkbenchAnnouncementListActivity.class);
                 mContext.startActivity(inte);
-            } else if ("3".equalsIgnoreCase(data.getWorkbench_app_type())) {//会议室预定
+            } else if (MEETINGROOM.equalsIgnoreCase(data.getWorkbench_app_type())) {//会议室预定
                 inte.setClass(mContext, MeetingroomListActivity.class);
                 mContext.startActivity(inte);
-            } else if ("4".equalsIgnoreCase(data.getWorkbench_app_type())) {
+            } else if (MANGOVEDIO.equalsIgnoreCase(data.getWorkbench_app_type())) {
                 bundle.putString("url", data.getThird_url());
                 bundle.putString("title", data.getTitle());
                 bundle.putBoolean("isShowTitleBar", false);
@@ -94,7 +94,7 @@ public class AppModelProcess {
                 inte.putExtras(bundle);
                 inte.setClass(mContext, ThirdWebViewActivity.class);
                 mContext.startActivity(inte);
-            } else if ("5".equalsIgnoreCase(data.getWorkbench_app_type())) {
+            } else if (JINDIE.equalsIgnoreCase(data.getWorkbench_app_type())) {
                 bundle.putString("url", data.getThird_url());
                 bundle.putBoolean("isVertical", true);
                 bundle.putString("title", data.getTitle());
@@ -102,22 +102,22 @@ public class AppModelProcess {
                 inte.putExtras(bundle);
                 inte.setClass(mContext, ThirdWebViewActivity.class);
                 mContext.startActivity(inte);
-            } else if ("6".equalsIgnoreCase(data.getWorkbench_app_type())) {//艺人差旅
+            } else if (ARTRIPS.equalsIgnoreCase(data.getWorkbench_app_type())) {//艺人差旅
                 inte.setClass(mContext, ArtistTripActivity.class);
                 mContext.startActivity(inte);
-            } else if ("7".equalsIgnoreCase(data.getWorkbench_app_type())) {//IT工单
+            } else if (WORKORDER.equalsIgnoreCase(data.getWorkbench_app_type())) {//IT工单
                 inte.setClass(mContext, WorkOrderActivity.class);
                 mContext.startActivity(inte);
-            } else if ("8".equalsIgnoreCase(data.getWorkbench_app_type())) {//版权信息
+            } else if (COPYRIGHT.equalsIgnoreCase(data.getWorkbench_app_type())) {//版权信息
                 inte.setClass(mContext, CopyRightActivity.class);
                 mContext.startActivity(inte);
-            } else if ("9".equalsIgnoreCase(data.getWorkbench_app_type())) {//工资条
+            } else if (SALARY.equalsIgnoreCase(data.getWorkbench_app_type())) {//工资条
                 inte.setClass(mContext, SalaryListActivity.class);
                 mContext.startActivity(inte);
-            } else if ("10".equalsIgnoreCase(data.getWorkbench_app_type())) {
+            } else if (AGREEMENT.equalsIgnoreCase(data.getWorkbench_app_type())) {
                 inte.setClass(mContext, AgreementActivity.class);
                 mContext.startActivity(inte);
-            } else if ("11".equalsIgnoreCase(data.getWorkbench_app_type())) {//影片评审
+            } else if (FILMEVALUATION.equalsIgnoreCase(data.getWorkbench_app_type())) {//影片评审
                 inte.setClass(mContext, FilmEvaluationActivity.class);
                 mContext.startActivity(inte);
             }  else {//其他
@@ -130,13 +130,13 @@ public class AppModelProcess {
         // This handler is registered on the SDK singleton, so a later call replaces it.
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack(new DCUniMPSDK.IOnUniMPEventCallBack() {
             @Override
-            public void onUniMPEventReceive(String test, Object obj, DCUniMPJSCallback callback) {
+            public void onUniMPEventReceive(String event, Object data, DCUniMPJSCallback callback) {
                 LogUtil.d("dasdad", "收到打开命令");
                 // Any non-null payload is converted through JSON into UniAppPamaras and posted as
                 // an OpenNative event. The event name is not checked, and a null payload is
                 // dropped.
-                if (obj != null) {
-                    UniAppPamaras pamaras = JSON.parseObject(JSON.toJSONString(obj), UniAppPamaras.class);
+                if (data != null) {
+                    UniAppPamaras pamaras = JSON.parseObject(JSON.toJSONString(data), UniAppPamaras.class);
                     EventBus.getDefault().post(new OpenNative(pamaras));
                 }
             }

@@ -121,13 +121,13 @@ public class WorkbenchAnnouncementListAdapter extends RecyclerView.Adapter {
         mViewholder.mTvDepartment.setText(bean.getDepartment());
         mViewholder.mTvTime.setText(bean.getCreate_time());
 
-        String s = mList.get(position).getDepartment();
+        String department = mList.get(position).getDepartment();
         // The avatar shows the department's first character. Department must be non-null here; an
         // empty string shows empty.
-        if (s.length() > 0) {
-            mViewholder.tvImage.setText(s.substring(0, 1));
+        if (department.length() > 0) {
+            mViewholder.tvImage.setText(department.substring(0, 1));
         } else {
-            mViewholder.tvImage.setText(s);
+            mViewholder.tvImage.setText(department);
         }
         // Avatar colour cycles by position: 0 blue, 1 green, 2 grey, 3 red, so position 5 is
         // green.

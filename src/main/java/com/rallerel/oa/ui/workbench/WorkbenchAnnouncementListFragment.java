@@ -165,8 +165,8 @@ public class WorkbenchAnnouncementListFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        WrapContentLinearLayoutManager memberLinearLayout = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mRvAllAnouncement.setLayoutManager(memberLinearLayout);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRvAllAnouncement.setLayoutManager(layoutManager);
         mRvAllAnouncement.setAdapter(mAdapter);
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -284,22 +284,22 @@ public class WorkPlaceFragment extends LazyFragment {
     }
 
     //获取另一种type
-    private AppSection setOtherIdType(AppSection appSection1) {
+    private AppSection setOtherIdType(AppSection section) {
         if (types != null && types.size() == 2) {
             WorkbenchAppListBean.DataBean dataBean0 = types.get(0);
             WorkbenchAppListBean.DataBean dataBean1 = types.get(1);
 
-            if (appSection1 != null) {
-                if (dataBean0.getType().equals(appSection1.type)) {
-                    appSection1.type = dataBean1.getType();
-                    appSection1.app_cate_id = dataBean1.getApp_cate_id();
-                    appSection1.title = dataBean1.getApp_cate_title();
+            if (section != null) {
+                if (dataBean0.getType().equals(section.type)) {
+                    section.type = dataBean1.getType();
+                    section.app_cate_id = dataBean1.getApp_cate_id();
+                    section.title = dataBean1.getApp_cate_title();
                 } else {
-                    appSection1.type = dataBean0.getType();
-                    appSection1.app_cate_id = dataBean0.getApp_cate_id();
-                    appSection1.title = dataBean0.getApp_cate_title();
+                    section.type = dataBean0.getType();
+                    section.app_cate_id = dataBean0.getApp_cate_id();
+                    section.title = dataBean0.getApp_cate_title();
                 }
-                return appSection1;
+                return section;
             }
 
         }
@@ -313,7 +313,7 @@ public class WorkPlaceFragment extends LazyFragment {
             if (appSection != null) {
                 // An app can only move when there are exactly two categories to move between.
                 if (types == null || types.size() != 2) return;
-                AppSection appSection1 = null;
+                AppSection movedSection = null;
                 if (Constants.COMMON.equals(appSection.type)) {
                     if (commonSections == null) return;
                     Iterator<AppSection> iterator = commonSections.iterator();
@@ -321,13 +321,13 @@ public class WorkPlaceFragment extends LazyFragment {
                         AppSection entry = iterator.next();
                         if (entry.t.getWorkbench_app_id().equals(appSection.t.getWorkbench_app_id())) {
                             iterator.remove(); //使用迭代器的删除方法删除
-                            appSection1 = entry;
+                            movedSection = entry;
                             break;
                         }
                     }
-                    appSection1 = setOtherIdType(appSection1);
-                    if (appSection1 != null) {
-                        moreSections.add(appSection1);
+                    movedSection = setOtherIdType(movedSection);
+                    if (movedSection != null) {
+                        moreSections.add(movedSection);
                     }
                 } else {
                     if (moreSections == null) return;
@@ -336,13 +336,13 @@ public class WorkPlaceFragment extends LazyFragment {
                         AppSection entry = iterator.next();
                         if (entry.t.getWorkbench_app_id().equals(appSection.t.getWorkbench_app_id())) {
                             iterator.remove(); //使用迭代器的删除方法删除
-                            appSection1 = entry;
+                            movedSection = entry;
                             break;
                         }
                     }
-                    appSection1 = setOtherIdType(appSection1);
-                    if (appSection1 != null) {
-                        commonSections.add(appSection1);
+                    movedSection = setOtherIdType(movedSection);
+                    if (movedSection != null) {
+                        commonSections.add(movedSection);
                     }
                 }
             }
@@ -471,7 +471,7 @@ public class WorkPlaceFragment extends LazyFragment {
 
         }
         LogUtils.e("lyzzzzz", "ids:" + workbench_app_id + "------states:" + app_cate_id);
-        setUserApprovalCateList(workbench_app_id, app_cate_id);
+        setUserWorkbenchAppList(workbench_app_id, app_cate_id);
     }
 
     /**
@@ -479,7 +479,7 @@ public class WorkPlaceFragment extends LazyFragment {
      * reflect the saved state. Empty ids skip the request. The progress dialog opens on subscribe
      * and closes on error or completion.
      */
-    private void setUserApprovalCateList(String workbench_app_id, String app_cate_id) {
+    private void setUserWorkbenchAppList(String workbench_app_id, String app_cate_id) {
         if (TextUtils.isEmpty(workbench_app_id) || TextUtils.isEmpty(app_cate_id)) return;
         HttpObserver.getInstance()
                 .setUserWorkbenchAppList(activity, workbench_app_id, app_cate_id)

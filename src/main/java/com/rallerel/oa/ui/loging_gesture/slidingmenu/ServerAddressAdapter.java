@@ -172,8 +172,8 @@ public class ServerAddressAdapter extends RecyclerView.Adapter<ServerAddressAdap
     }
 
     public interface OnClickListener {
-        /** 点了左滑出的删除；isAttend 为删除的是勾选的那一行 */
-        void onMenuClick(int position, boolean isAttend);
+        /** 点了左滑出的删除；wasChecked 为删除的是勾选的那一行 */
+        void onMenuClick(int position, boolean wasChecked);
 
         void onContentClick(int position);
     }

@@ -158,8 +158,8 @@ public class PersonalInformationActivity extends BaseLoginActivity {
         if (TextUtils.isEmpty(uid)) {
             im_op.setVisibility(View.GONE);
         } else {
-            String uid2 = SPUtils.getInstance().getString("userid");
-            if (uid.equalsIgnoreCase(uid2)) {
+            String selfUserId = SPUtils.getInstance().getString("userid");
+            if (uid.equalsIgnoreCase(selfUserId)) {
                 im_op.setVisibility(View.GONE);
             } else {
                 im_op.setVisibility(View.VISIBLE);
@@ -639,10 +639,10 @@ public class PersonalInformationActivity extends BaseLoginActivity {
         String fromUserName = CoreManager.getSelf().getNickName();
         ChatMessage chatMessage = new ChatMessage();
         if (type == 1) {
-            chatMessage.setType(100);
+            chatMessage.setType(ChatActivity.TYPE_VOICE_INVITE);
             chatMessage.setContent(InternationalizationHelper.getString("JXSip_invite") + " " + InternationalizationHelper.getString("JX_VoiceChat"));
         } else if (type == 2) {
-            chatMessage.setType(110);
+            chatMessage.setType(ChatActivity.TYPE_VIDEO_INVITE);
             chatMessage.setContent(InternationalizationHelper.getString("JXSip_invite") + " " + InternationalizationHelper.getString("JX_VideoChat"));
         }
         chatMessage.setFromUserId(fromUserId);
@@ -732,11 +732,11 @@ public class PersonalInformationActivity extends BaseLoginActivity {
                         // table.
                         String mLoginUserId = CoreManager.requireSelf(IMProxy.getInstance().getContext()).getUserId();
 
-                        NewFriendMessage loginUser = NewFriendMessage.createLocalMessage(
+                        NewFriendMessage newFriendMessage = NewFriendMessage.createLocalMessage(
                                 CoreManager.requireSelf(IMProxy.getInstance().getContext()),
                                 508, null, userId, toUserName);
 
-                        NewFriendDao.getInstance().ascensionNewFriend(loginUser, 2);
+                        NewFriendDao.getInstance().ascensionNewFriend(newFriendMessage, FriendDao.STATUS_FRIEND);
                         NewFriendDao.getInstance().changeNewFriendState(userId, 12);
 
                         // friend is null if no local row exists for this pair. The message and

@@ -123,17 +123,17 @@ public class YouFragment extends LazyFragment {
             layoutParams.height = AutoSizeUtils.mm2px(getContext(),323);
         }else{
             layoutParams.height = AutoSizeUtils.mm2px(getContext(),373);
-            String v = "您已与公司一起奋斗"+join_days+"个日夜";
-            String s11 = "您已与公司一起奋斗"+join_days;
+            String joinDaysText = "您已与公司一起奋斗"+join_days+"个日夜";
+            String prefixAndDays = "您已与公司一起奋斗"+join_days;
             //设置文字格式
-            SpannableString spannableString = new SpannableString(v);
+            SpannableString spannableString = new SpannableString(joinDaysText);
             // The three spans split the text by length. With join_days "120" the prefix is 9
             // chars, so style0 covers 0–9, style1 covers the number at 9–12, and style0 covers the
-            // suffix at 12–15. The offsets come from the prefix literal and s11, so any change to
-            // the wording of v must change them too.
+            // suffix at 12–15. The offsets come from the prefix literal and prefixAndDays, so any
+            // change to the wording of joinDaysText must change them too.
             spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.style0), 0, "您已与公司一起奋斗".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.style1), "您已与公司一起奋斗".length(),s11.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.style0), s11.length(),v.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.style1), "您已与公司一起奋斗".length(),prefixAndDays.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.style0), prefixAndDays.length(),joinDaysText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvJoinDays.setText(spannableString);
             tvJoinDays.setVisibility(View.VISIBLE);
         }
@@ -346,10 +346,8 @@ public class YouFragment extends LazyFragment {
 
         mSortPopupWindow.showAsDropDown(anchor, 0, 0);
         mViewblank = (FrameLayout) mSortView.findViewById(R.id.view_blank);
-        // This view is tv_choose_photo, and its click opens the album. The next one is
-        // tv_take_photo, and its click opens the camera.
-        TextView mTvTakePhoto = (TextView) mSortView.findViewById(R.id.tv_choose_photo);
-        TextView mTvChooseFromAlbum = (TextView) mSortView.findViewById(R.id.tv_take_photo);
+        TextView mTvChoosePhoto = (TextView) mSortView.findViewById(R.id.tv_choose_photo);
+        TextView mTvTakePhoto = (TextView) mSortView.findViewById(R.id.tv_take_photo);
         TextView mTvCancel = (TextView) mSortView.findViewById(R.id.tv_cancel);
         TextView mTvAttachment = (TextView) mSortView.findViewById(R.id.tv_attachment_upload);
         mTvAttachment.setVisibility(View.GONE);
@@ -366,7 +364,7 @@ public class YouFragment extends LazyFragment {
             }
         });
 
-        mTvTakePhoto.setOnClickListener(new View.OnClickListener() {
+        mTvChoosePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 从相册中选取
@@ -375,7 +373,7 @@ public class YouFragment extends LazyFragment {
             }
         });
 
-        mTvChooseFromAlbum.setOnClickListener(new View.OnClickListener() {
+        mTvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String dirPath = Constants.SD_PHOTO_IMG_PATH;

@@ -151,11 +151,11 @@ public class YouSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showProgress();
-                final Map<String, String> loginParams = new HashMap<>();
-                Util.addTestParam(loginParams);
+                final Map<String, String> params = new HashMap<>();
+                Util.addTestParam(params);
                 // The logout request is not awaited. Its response is ignored, a failure is only
                 // logged, and the login screen opens either way.
-                OkHttpUtil.post(Util.getHost() + "/api/login/logOut", loginParams, new Callback() {
+                OkHttpUtil.post(Util.getHost() + "/api/login/logOut", params, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Util.logNetError(e);

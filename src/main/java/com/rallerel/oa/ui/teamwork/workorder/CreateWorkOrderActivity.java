@@ -78,9 +78,9 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
     @BindView(R.id.tv_select1)
     TextView tv_selectProblem;
     @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
+    RecyclerView rvDepartment;
     @BindView(R.id.recyclerView1)
-    RecyclerView recyclerView1;
+    RecyclerView rvWorkType;
     @BindView(R.id.rv_photos)
     RecyclerView rv_photos;
     @BindView(R.id.tv_tip)
@@ -190,15 +190,15 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
         });
 
         //部门
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvDepartment.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         workDepartSelectAdapter = new WorkOrderSelectAdapter(this, departmentList);
-        recyclerView.setAdapter(workDepartSelectAdapter);
-        recyclerView.setVisibility(View.GONE);
+        rvDepartment.setAdapter(workDepartSelectAdapter);
+        rvDepartment.setVisibility(View.GONE);
         workDepartSelectAdapter.setItemClikListener(new WorkOrderSelectAdapter.OnItemClikListener() {
             @Override
             public void onItemClik(DepartmentBean.DataBean item) {
                 tv_selectDepart.setText(item.getDepartment_name());
-                recyclerView.setVisibility(View.GONE);
+                rvDepartment.setVisibility(View.GONE);
                 // Work types are fetched per department, so changing the department clears any
                 // chosen type and resets its label.
                 department_id = item.getDepartment_id();
@@ -208,15 +208,15 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
         });
 
         //问题类型
-        recyclerView1.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvWorkType.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         workProblemSelectAdapter = new WorkOrderSelectTypeAdapter(this, workTypeList);
-        recyclerView1.setAdapter(workProblemSelectAdapter);
-        recyclerView1.setVisibility(View.GONE);
+        rvWorkType.setAdapter(workProblemSelectAdapter);
+        rvWorkType.setVisibility(View.GONE);
         workProblemSelectAdapter.setItemClikListener(new WorkOrderSelectTypeAdapter.OnItemClikListener() {
             @Override
             public void onItemClik(WorkTypeBean.DataBean item) {
                 tv_selectProblem.setText(item.getType_name());
-                recyclerView1.setVisibility(View.GONE);
+                rvWorkType.setVisibility(View.GONE);
                 work_type_id = item.getWork_type_id();
             }
         });
@@ -356,8 +356,8 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
                 break;
             // Tapping the background closes both drop-down lists.
             case R.id.llparent:
-                recyclerView.setVisibility(View.GONE);
-                recyclerView1.setVisibility(View.GONE);
+                rvDepartment.setVisibility(View.GONE);
+                rvWorkType.setVisibility(View.GONE);
                 break;
             case R.id.tv_sure://提交
                 submit();
@@ -375,7 +375,7 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
                 // entry has arrived.
                 if (departmentList != null) {
                     if (departmentList.size() > 0) {
-                        recyclerView.setVisibility(View.VISIBLE);
+                        rvDepartment.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -556,9 +556,9 @@ public class CreateWorkOrderActivity extends BaseLifeActivity {
                             // Visibility is decided from workTypeList, the list the adapter was
                             // built with, not from bean.getData().
                             if (workTypeList != null && workTypeList.size() > 0) {
-                                recyclerView1.setVisibility(View.VISIBLE);
+                                rvWorkType.setVisibility(View.VISIBLE);
                             } else {
-                                recyclerView1.setVisibility(View.GONE);
+                                rvWorkType.setVisibility(View.GONE);
                             }
                         }
                     }

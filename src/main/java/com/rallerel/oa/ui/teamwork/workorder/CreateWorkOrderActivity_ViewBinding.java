@@ -45,8 +45,8 @@ public class CreateWorkOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
+    target.rvDepartment = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvDepartment'", RecyclerView.class);
+    target.rvWorkType = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'rvWorkType'", RecyclerView.class);
     // This view is both stored in a field and given a click handler, so it is looked up once and
     // then cast.
     view = Utils.findRequiredView(source, R.id.tv_select, "field 'tv_selectDepart' and method 'onViewClicked'");
@@ -109,8 +109,8 @@ public class CreateWorkOrderActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tv_tip = null;
-    target.recyclerView = null;
-    target.recyclerView1 = null;
+    target.rvDepartment = null;
+    target.rvWorkType = null;
     target.tv_selectDepart = null;
     target.tv_selectProblem = null;
     target.et_content = null;

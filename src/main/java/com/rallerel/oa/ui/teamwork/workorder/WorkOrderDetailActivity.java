@@ -335,9 +335,9 @@ public class WorkOrderDetailActivity extends BaseLifeActivity {
                             }
 
                             @Override
-                            public void onNext(BaseResponseBean completeBean) {
-                                if (completeBean!=null){
-                                    MgToastUtil.showText(completeBean.getMsg());
+                            public void onNext(BaseResponseBean responseBean) {
+                                if (responseBean!=null){
+                                    MgToastUtil.showText(responseBean.getMsg());
                                 }else {
                                     MgToastUtil.showText("接单失败");
                                 }
@@ -393,9 +393,9 @@ public class WorkOrderDetailActivity extends BaseLifeActivity {
                             }
 
                             @Override
-                            public void onNext(BaseResponseBean completeBean) {
-                                if (completeBean!=null){
-                                    MgToastUtil.showText(completeBean.getMsg());
+                            public void onNext(BaseResponseBean responseBean) {
+                                if (responseBean!=null){
+                                    MgToastUtil.showText(responseBean.getMsg());
                                 }else {
                                     MgToastUtil.showText("添加附言失败");
                                 }

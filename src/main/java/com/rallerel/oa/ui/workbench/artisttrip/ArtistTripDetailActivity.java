@@ -56,7 +56,7 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
         HorizontalNavigationBar.OnHorizontalNavigationSelectListener {
 
     @BindView(R.id.tv_avatar)
-    ImageView simpleDraweeView;
+    ImageView ivAvatar;
 
     @BindView(R.id.horizontal_navigation)
     AtripsHorizontalNavigationBar mHorizontalNavigationBar;
@@ -131,7 +131,7 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
 
     private void showDetail(StarDetailBean.DataBean.StarDataBean star_data) {
         if (star_data != null) {
-            ImageHelper.showBasicPic(star_data.getAvatar_url(), simpleDraweeView, R.mipmap.morentu_mg);
+            ImageHelper.showBasicPic(star_data.getAvatar_url(), ivAvatar, R.mipmap.morentu_mg);
             tv_name.setText(star_data.getName() + "");
             // Sex is matched against the two exact values. Anything else, including null, hides
             // the icon.
@@ -292,9 +292,9 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                             }
                             // A null parse result or a parse exception ends the stream with an
                             // error.
-                            StarDetailBean starListBean = MGson.newGson().fromJson(result, StarDetailBean.class);
-                            if (starListBean != null) {
-                                emitter.onNext(starListBean);
+                            StarDetailBean starDetailBean = MGson.newGson().fromJson(result, StarDetailBean.class);
+                            if (starDetailBean != null) {
+                                emitter.onNext(starDetailBean);
                                 emitter.onComplete();
                             } else {
                                 emitter.tryOnError(new Exception());
@@ -319,13 +319,13 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
         mHorizontalNavigationBar.addOnHorizontalNavigationSelectListener(this);
     }
 
-    private void refreshTabLayout(List<StarDetailBean.DataBean.MonthListBean> channelStrs, String month) {
+    private void refreshTabLayout(List<StarDetailBean.DataBean.MonthListBean> months, String month) {
 
         // With no months the bar is hidden, but getDefaultSelected still runs and selects index 0.
-        if (channelStrs != null && channelStrs.size() > 0) {
+        if (months != null && months.size() > 0) {
             mHorizontalNavigationBar.setChannelSplit(true);
             // The cast holds because the list passed in is the monthListBeans ArrayList.
-            mHorizontalNavigationBar.setItems((ArrayList<StarDetailBean.DataBean.MonthListBean>) channelStrs,
+            mHorizontalNavigationBar.setItems((ArrayList<StarDetailBean.DataBean.MonthListBean>) months,
                     0,
                     3);
             mHorizontalNavigationBar.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
             mHorizontalNavigationBar.setVisibility(View.GONE);
         }
 
-        getDefaultSelected(channelStrs, month);
+        getDefaultSelected(months, month);
 
 
     }
@@ -342,11 +342,11 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
      * Selects the first tab whose is_default is 1, or tab 0 if none is. Example: flags [0, 1, 1]
      * select index 1.
      */
-    private void getDefaultSelected(List<StarDetailBean.DataBean.MonthListBean> channelStrs, String month) {
+    private void getDefaultSelected(List<StarDetailBean.DataBean.MonthListBean> months, String month) {
         int index = 0;
-        if (channelStrs != null && channelStrs.size() > 0) {
-            for (int i = 0; i <= channelStrs.size() - 1; i++) {
-                if (channelStrs.get(i).getIs_default()==1) {
+        if (months != null && months.size() > 0) {
+            for (int i = 0; i <= months.size() - 1; i++) {
+                if (months.get(i).getIs_default()==1) {
                     index = i;
                     break;
                 }

@@ -40,8 +40,8 @@ public class ArtistTripDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. castView throws if the view is
     // not an ImageView.
-    view = Utils.findRequiredView(source, R.id.tv_avatar, "field 'simpleDraweeView' and method 'onViewClicked'");
-    target.simpleDraweeView = Utils.castView(view, R.id.tv_avatar, "field 'simpleDraweeView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.tv_avatar, "field 'ivAvatar'", ImageView.class);
     tvAvatarView = view;
     // The debouncing listener swallows repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class ArtistTripDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.simpleDraweeView = null;
+    target.ivAvatar = null;
     target.mHorizontalNavigationBar = null;
     target.recyclerView = null;
     target.previewPic = null;

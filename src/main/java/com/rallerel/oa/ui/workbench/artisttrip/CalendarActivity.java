@@ -47,8 +47,8 @@ public class CalendarActivity extends BaseLifeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calendar_activity);
 
-          if ((Build.VERSION.SDK_INT) !=26) {
-         //Android 8.0 (API 26) 上不锁定竖屏
+          if ((Build.VERSION.SDK_INT) != Build.VERSION_CODES.O) {
+         //Android 8.0 上不锁定竖屏
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
          }
 

@@ -29,9 +29,9 @@ public class WorkOrderFuyanAdapter extends RecyclerView.Adapter {
      * Keeps the given list itself, not a copy, so updateData and loadMoreData change the caller's
      * list in place. It must not be null because getItemCount calls size() on it.
      */
-    public WorkOrderFuyanAdapter(Context mContext, List<WorkOrderDetailBean.DataBean.CommentsBean> list1) {
+    public WorkOrderFuyanAdapter(Context mContext, List<WorkOrderDetailBean.DataBean.CommentsBean> list) {
         this.mContext = mContext;
-        this.mList=list1;
+        this.mList=list;
     }
 
     @NonNull
@@ -46,9 +46,9 @@ public class WorkOrderFuyanAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        WorkOrderDetailBean.DataBean.CommentsBean synergListBean = mList.get(position);
+        WorkOrderDetailBean.DataBean.CommentsBean comment = mList.get(position);
         // Description and content are joined with one space. A null part shows as the text "null".
-        viewHolder.tv_do.setText(synergListBean.getDesc()+" "+synergListBean.getContent());
+        viewHolder.tv_do.setText(comment.getDesc()+" "+comment.getContent());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class WorkOrderFuyanAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(WorkOrderDetailBean.DataBean.CommentsBean synergListBean);
+        void onItemClik(WorkOrderDetailBean.DataBean.CommentsBean comment);
     }
 
 }

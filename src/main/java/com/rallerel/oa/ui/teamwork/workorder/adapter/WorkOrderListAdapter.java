@@ -41,9 +41,9 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
      * Keeps the given list itself, not a copy, so updateData and loadMoreData change the caller's
      * list too. It must not be null because getItemCount calls size() on it.
      */
-    public WorkOrderListAdapter(Context mContext, List<WorkOrderListBean.DataBean.ListBean> list1) {
+    public WorkOrderListAdapter(Context mContext, List<WorkOrderListBean.DataBean.ListBean> list) {
         this.mContext = mContext;
-        this.mList=list1;
+        this.mList=list;
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
         // uses instead of relying on layout defaults.
         final ViewHolder mViewholder = (ViewHolder) holder;
 
-        final WorkOrderListBean.DataBean.ListBean synergListBean = mList.get(position);
+        final WorkOrderListBean.DataBean.ListBean workOrder = mList.get(position);
         // Checked at bind time, so a listener set after rows are bound reaches them only once they
         // are bound again. The action listeners further down are read at click time instead.
         if (mOnItemClikListener!=null) {
@@ -69,19 +69,19 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     mViewholder.getLayoutPosition();
-                    mOnItemClikListener.onItemClik(synergListBean);
+                    mOnItemClikListener.onItemClik(workOrder);
                 }
             });
 
         }
 
-        mViewholder.mTvWorkNum.setText(synergListBean.getWork_order_no());
-        String create_time = synergListBean.getCreate_time();
+        mViewholder.mTvWorkNum.setText(workOrder.getWork_order_no());
+        String create_time = workOrder.getCreate_time();
         mViewholder.tv_create_time.setText(create_time);
-        mViewholder.tv_question.setText(synergListBean.getProblem());
+        mViewholder.tv_question.setText(workOrder.getProblem());
 
-        final String cphoneNum = synergListBean.getCreate_user_mobile();
-        final String dphoneNum = synergListBean.getDeal_user_mobile();
+        final String cphoneNum = workOrder.getCreate_user_mobile();
+        final String dphoneNum = workOrder.getDeal_user_mobile();
 
         // TextUtils.isEmpty covers both null and "", so a missing creator mobile hides the dial
         // button.
@@ -106,7 +106,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
 
         // Compared as "x".equals(status), so a null status never throws and falls through to the
         // last branch.
-        String work_order_status = synergListBean.getWork_order_status();
+        String work_order_status = workOrder.getWork_order_status();
         // Status 0 shows only the take and plan buttons, and the person label shows the creator.
         if("0".equals(work_order_status)){
             mViewholder.tv_get.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.deal.setVisibility(View.GONE);
             mViewholder.tv_forword.setVisibility(View.GONE);
             mViewholder.tv_status.setVisibility(View.GONE);
-            mViewholder.tv_create_user.setText(synergListBean.getCreate_user_name());
+            mViewholder.tv_create_user.setText(workOrder.getCreate_user_name());
             mViewholder.tv_people.setText("创建人：");
             mViewholder.tv_create_user.setVisibility(View.VISIBLE);
             mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             //当前处理人
             mViewholder.tv_status.setVisibility(View.GONE);
 
-            if(!TextUtils.isEmpty(synergListBean.getDeal_user_name())) {
-                mViewholder.tv_status.setText("当前处理人：" + synergListBean.getDeal_user_name());
+            if(!TextUtils.isEmpty(workOrder.getDeal_user_name())) {
+                mViewholder.tv_status.setText("当前处理人：" + workOrder.getDeal_user_name());
                 mViewholder.tv_status.setVisibility(View.VISIBLE);
             }else {
                 mViewholder.tv_status.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
                 });
             }
             //创建人
-            if(!TextUtils.isEmpty(synergListBean.getCreate_user_name())) {
-                mViewholder.tv_create_user.setText(synergListBean.getCreate_user_name());
+            if(!TextUtils.isEmpty(workOrder.getCreate_user_name())) {
+                mViewholder.tv_create_user.setText(workOrder.getCreate_user_name());
                 mViewholder.tv_people.setText("创建人：");
                 mViewholder.tv_create_user.setVisibility(View.VISIBLE);
                 mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.tv_time_status.setText("接单时间：");
             mViewholder.tv_get_time.setVisibility(View.VISIBLE);
             // Concatenating with "" turns the value into text, so a null shows as "null".
-            mViewholder.tv_get_time.setText(""+synergListBean.getReceipt_time());
+            mViewholder.tv_get_time.setText(""+workOrder.getReceipt_time());
         }else if("2".equals(work_order_status)){
             mViewholder.ll_phone.setVisibility(View.GONE);
             mViewholder.tv_plan.setVisibility(View.GONE);
@@ -188,8 +188,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.tv_forword.setVisibility(View.GONE);
             mViewholder.tv_status.setVisibility(View.GONE);
             //创建人
-            if(!TextUtils.isEmpty(synergListBean.getCreate_user_name())) {
-                mViewholder.tv_create_user.setText(synergListBean.getCreate_user_name());
+            if(!TextUtils.isEmpty(workOrder.getCreate_user_name())) {
+                mViewholder.tv_create_user.setText(workOrder.getCreate_user_name());
                 mViewholder.tv_people.setText("创建人：");
                 mViewholder.tv_create_user.setVisibility(View.VISIBLE);
                 mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             //完结时间
             mViewholder.tv_time_status.setText("完结时间：");
             mViewholder.tv_get_time.setVisibility(View.VISIBLE);
-            mViewholder.tv_get_time.setText(""+synergListBean.getComplete_time());
+            mViewholder.tv_get_time.setText(""+workOrder.getComplete_time());
         }else if("4".equals(work_order_status)){
             mViewholder.ll_phone.setVisibility(View.GONE);
             mViewholder.tv_plan.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.tv_forword.setVisibility(View.GONE);
             mViewholder.tv_status.setVisibility(View.GONE);
             //处理人
-            if(!TextUtils.isEmpty(synergListBean.getDeal_user_name())) {
-                mViewholder.tv_create_user.setText(synergListBean.getDeal_user_name());
+            if(!TextUtils.isEmpty(workOrder.getDeal_user_name())) {
+                mViewholder.tv_create_user.setText(workOrder.getDeal_user_name());
                 mViewholder.tv_people.setText("处理人：");
                 mViewholder.tv_create_user.setVisibility(View.VISIBLE);
                 mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             //接单时间
             mViewholder.tv_time_status.setText("接单时间：");
             mViewholder.tv_get_time.setVisibility(View.VISIBLE);
-            mViewholder.tv_get_time.setText(""+synergListBean.getReceipt_time());
+            mViewholder.tv_get_time.setText(""+workOrder.getReceipt_time());
         }else if ("-1".equals(work_order_status)){
             mViewholder.ll_phone.setVisibility(View.GONE);
             mViewholder.tv_plan.setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.deal.setVisibility(View.GONE);
             mViewholder.tv_forword.setVisibility(View.GONE);
 
-            if(!TextUtils.isEmpty(synergListBean.getStatus_name())) {
-                mViewholder.tv_status.setText("状态："+synergListBean.getStatus_name());
+            if(!TextUtils.isEmpty(workOrder.getStatus_name())) {
+                mViewholder.tv_status.setText("状态："+workOrder.getStatus_name());
                 mViewholder.tv_status.setVisibility(View.VISIBLE);
             }else {
                 mViewholder.tv_status.setVisibility(View.GONE);
@@ -250,8 +250,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
 
             mViewholder.tv_get_time.setVisibility(View.GONE);
             //当前处理人
-            if(!TextUtils.isEmpty(synergListBean.getDeal_user_name())) {
-                mViewholder.tv_create_user.setText(synergListBean.getDeal_user_name());
+            if(!TextUtils.isEmpty(workOrder.getDeal_user_name())) {
+                mViewholder.tv_create_user.setText(workOrder.getDeal_user_name());
                 mViewholder.tv_people.setText("当前处理人：");
                 mViewholder.tv_create_user.setVisibility(View.VISIBLE);
                 mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -272,8 +272,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             mViewholder.deal.setVisibility(View.GONE);
             mViewholder.tv_forword.setVisibility(View.GONE);
 
-            if(!TextUtils.isEmpty(synergListBean.getStatus_name())) {
-                mViewholder.tv_status.setText("状态："+synergListBean.getStatus_name());
+            if(!TextUtils.isEmpty(workOrder.getStatus_name())) {
+                mViewholder.tv_status.setText("状态："+workOrder.getStatus_name());
                 mViewholder.tv_status.setVisibility(View.VISIBLE);
             }else {
                 mViewholder.tv_status.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
 
             mViewholder.tv_get_time.setVisibility(View.GONE);
             //当前处理人
-            if(!TextUtils.isEmpty(synergListBean.getDeal_user_name())) {
-                mViewholder.tv_create_user.setText(synergListBean.getDeal_user_name());
+            if(!TextUtils.isEmpty(workOrder.getDeal_user_name())) {
+                mViewholder.tv_create_user.setText(workOrder.getDeal_user_name());
                 mViewholder.tv_people.setText("当前处理人：");
                 mViewholder.tv_create_user.setVisibility(View.VISIBLE);
                 mViewholder.tv_people.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (getOrderClicklistener != null) {
-                    getOrderClicklistener.getOrderClick(synergListBean);
+                    getOrderClicklistener.getOrderClick(workOrder);
                 }
             }
         });
@@ -310,7 +310,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (planClicklistener != null) {
-                    planClicklistener.planClick(synergListBean);
+                    planClicklistener.planClick(workOrder);
                 }
             }
         });
@@ -320,7 +320,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (lookClicklistener != null) {
-                    lookClicklistener.lookClick(synergListBean);
+                    lookClicklistener.lookClick(workOrder);
                 }
             }
         });
@@ -329,7 +329,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (commentClicklistener != null) {
-                    commentClicklistener.commentClick(synergListBean);
+                    commentClicklistener.commentClick(workOrder);
                 }
             }
         });
@@ -338,7 +338,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (forwordClicklistener != null) {
-                    forwordClicklistener.forwordClick(synergListBean);
+                    forwordClicklistener.forwordClick(workOrder);
                 }
             }
         });
@@ -347,7 +347,7 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (dealClicklistener != null) {
-                    dealClicklistener.dealClick(synergListBean);
+                    dealClicklistener.dealClick(workOrder);
                 }
             }
         });
@@ -467,26 +467,26 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter {
      * Receives the bean of the row when the whole row is tapped.
      */
     public interface OnItemClikListener {
-        void onItemClik(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void onItemClik(WorkOrderListBean.DataBean.ListBean workOrder);
     }
 
     public interface CommentClicklistener {
-        void commentClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void commentClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
     public interface LookClicklistener {
-        void lookClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void lookClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
     public interface ForwordClicklistener {
-        void forwordClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void forwordClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
     public interface DealClicklistener {
-        void dealClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void dealClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
     public interface getOrderClicklistener {
-        void getOrderClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void getOrderClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
     public interface PlanClicklistener {
-        void planClick(WorkOrderListBean.DataBean.ListBean synergListBean);
+        void planClick(WorkOrderListBean.DataBean.ListBean workOrder);
     }
 
 }

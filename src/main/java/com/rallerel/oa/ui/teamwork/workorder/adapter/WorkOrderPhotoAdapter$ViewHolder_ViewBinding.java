@@ -22,7 +22,7 @@ public class WorkOrderPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.simpleDraweeView = Utils.findRequiredViewAsType(source, R.id.iv_take_photo, "field 'simpleDraweeView'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_take_photo, "field 'ivPhoto'", ImageView.class);
     target.iv_cancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'iv_cancel'", ImageView.class);
   }
 
@@ -35,7 +35,7 @@ public class WorkOrderPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.simpleDraweeView = null;
+    target.ivPhoto = null;
     target.iv_cancel = null;
   }
 }

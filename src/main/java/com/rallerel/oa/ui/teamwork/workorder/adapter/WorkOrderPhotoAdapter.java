@@ -67,9 +67,9 @@ public class WorkOrderPhotoAdapter extends RecyclerView.Adapter {
         // reused between rows.
         if(workOrderPhotoBean.getType()==0){
             viewHolder.iv_cancel.setVisibility(View.GONE);
-            ImageHelper.showBasicPic(R.mipmap.clock_take_photo, viewHolder.simpleDraweeView);
+            ImageHelper.showBasicPic(R.mipmap.clock_take_photo, viewHolder.ivPhoto);
         }else{
-            ImageHelper.showBasicPic(workOrderPhotoBean.getPath(), viewHolder.simpleDraweeView);
+            ImageHelper.showBasicPic(workOrderPhotoBean.getPath(), viewHolder.ivPhoto);
             viewHolder.iv_cancel.setVisibility(View.VISIBLE);
             viewHolder.iv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public class WorkOrderPhotoAdapter extends RecyclerView.Adapter {
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.iv_take_photo)
-        ImageView simpleDraweeView;
+        ImageView ivPhoto;
 
         @BindView(R.id.iv_cancel)
         ImageView iv_cancel;
@@ -124,11 +124,11 @@ public class WorkOrderPhotoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(WorkOrderPhotoBean version);
+        void onItemClik(WorkOrderPhotoBean photo);
     }
 
     public interface OnItemClearClikListener {
-        void onItemClearClik(WorkOrderPhotoBean version);
+        void onItemClearClik(WorkOrderPhotoBean photo);
     }
 
     private OnItemClikListener mOnItemClikListener;

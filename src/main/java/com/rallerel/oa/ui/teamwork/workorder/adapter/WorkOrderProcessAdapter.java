@@ -52,7 +52,7 @@ public class WorkOrderProcessAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        final WorkOrderDetailBean.DataBean.ProcessBean synergListBean = mList.get(position);
+        final WorkOrderDetailBean.DataBean.ProcessBean step = mList.get(position);
 
         // The connector above the first step is INVISIBLE, which keeps its layout space. The
         // connector below the last step is GONE, which removes it. Every branch sets visibility
@@ -74,7 +74,7 @@ public class WorkOrderProcessAdapter extends RecyclerView.Adapter {
         // shows no leftover fill.
         GradientDrawable drawable= (GradientDrawable) viewHolder.tvTopCircle.getBackground();
         if (drawable != null) {
-            if (1 == synergListBean.getIs_process()) {
+            if (1 == step.getIs_process()) {
                 drawable.setColor(Color.parseColor("#5694FC"));
             } else {
                 drawable.setColor(Color.parseColor("#ffffff"));
@@ -82,16 +82,16 @@ public class WorkOrderProcessAdapter extends RecyclerView.Adapter {
         }
         // A step with is_end 1 shows its type name, any other shows its process info.
         // Concatenating with "" turns a null value into the text "null" instead of throwing.
-        if (1 == synergListBean.getIs_end()){
-            viewHolder.tv_do.setText(""+synergListBean.getType_name());
+        if (1 == step.getIs_end()){
+            viewHolder.tv_do.setText(""+step.getType_name());
         }else{
-            viewHolder.tv_do.setText("" + synergListBean.getProcess_info());
+            viewHolder.tv_do.setText("" + step.getProcess_info());
         }
 
 
         // The call button shows only for a non-empty mobile. ACTION_DIAL opens the dialer with the
         // number filled in and places no call itself.
-        if(!TextUtils.isEmpty(synergListBean.getMobile())) {
+        if(!TextUtils.isEmpty(step.getMobile())) {
             viewHolder.rl_makecall.setVisibility(View.VISIBLE);
             viewHolder.rl_makecall.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,9 +99,9 @@ public class WorkOrderProcessAdapter extends RecyclerView.Adapter {
                     // The number is read again at click time. Any failure to start the dialer,
                     // such as no app handling the intent, is logged and ignored.
                     try {
-                        if (!TextUtils.isEmpty(synergListBean.getMobile())) {
+                        if (!TextUtils.isEmpty(step.getMobile())) {
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + synergListBean.getMobile()));
+                            intent.setData(Uri.parse("tel:" + step.getMobile()));
                             mContext.startActivity(intent);
                         }
                     }catch(Exception e){
@@ -162,7 +162,7 @@ public class WorkOrderProcessAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(WorkOrderDetailBean.DataBean.ProcessBean version);
+        void onItemClik(WorkOrderDetailBean.DataBean.ProcessBean step);
     }
 
     private OnItemClikListener mOnItemClikListener;

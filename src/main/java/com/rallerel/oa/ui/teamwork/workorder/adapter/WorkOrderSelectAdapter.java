@@ -45,7 +45,7 @@ public class WorkOrderSelectAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        final DepartmentBean.DataBean synergListBean = mList.get(position);
+        final DepartmentBean.DataBean department = mList.get(position);
 
         // The listener is read at bind time. Rows bound before setItemClikListener is called get
         // no click handler until rebound.
@@ -53,14 +53,14 @@ public class WorkOrderSelectAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClikListener.onItemClik(synergListBean);
+                    mOnItemClikListener.onItemClik(department);
                 }
             });
         }
 
         // The row shows the department name. The listener receives the bean itself, not its
         // position.
-        viewHolder.tv_select.setText(synergListBean.getDepartment_name());
+        viewHolder.tv_select.setText(department.getDepartment_name());
 
 
 
@@ -102,7 +102,7 @@ public class WorkOrderSelectAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(DepartmentBean.DataBean version);
+        void onItemClik(DepartmentBean.DataBean department);
     }
 
     private OnItemClikListener mOnItemClikListener;

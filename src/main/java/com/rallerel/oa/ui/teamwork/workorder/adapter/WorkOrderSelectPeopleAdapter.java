@@ -46,7 +46,7 @@ public class WorkOrderSelectPeopleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        final WorkOrderPeopleBean.DataBean synergListBean = mList.get(position);
+        final WorkOrderPeopleBean.DataBean person = mList.get(position);
 
         // The listener is read at bind time. Rows bound before setItemClikListener is called get
         // no click handler until rebound.
@@ -54,13 +54,13 @@ public class WorkOrderSelectPeopleAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClikListener.onItemClik(synergListBean);
+                    mOnItemClikListener.onItemClik(person);
                 }
             });
         }
 
         // The row shows the user name. The listener receives the bean itself, not its position.
-        viewHolder.tv_select.setText(synergListBean.getUser_name());
+        viewHolder.tv_select.setText(person.getUser_name());
 
 
 
@@ -103,7 +103,7 @@ public class WorkOrderSelectPeopleAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(WorkOrderPeopleBean.DataBean version);
+        void onItemClik(WorkOrderPeopleBean.DataBean person);
     }
 
     private OnItemClikListener mOnItemClikListener;

@@ -46,7 +46,7 @@ public class WorkOrderSelectTypeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        final WorkTypeBean.DataBean synergListBean = mList.get(position);
+        final WorkTypeBean.DataBean workType = mList.get(position);
 
         // The listener is read at bind time. Rows bound before setItemClikListener is called get
         // no click handler until rebound.
@@ -54,13 +54,13 @@ public class WorkOrderSelectTypeAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClikListener.onItemClik(synergListBean);
+                    mOnItemClikListener.onItemClik(workType);
                 }
             });
         }
 
         // The row shows the type name. The listener receives the bean itself, not its position.
-        viewHolder.tv_select.setText(synergListBean.getType_name());
+        viewHolder.tv_select.setText(workType.getType_name());
 
 
 
@@ -103,7 +103,7 @@ public class WorkOrderSelectTypeAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClikListener {
-        void onItemClik(WorkTypeBean.DataBean version);
+        void onItemClik(WorkTypeBean.DataBean workType);
     }
 
     private OnItemClikListener mOnItemClikListener;
