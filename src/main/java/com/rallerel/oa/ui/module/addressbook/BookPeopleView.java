@@ -493,13 +493,13 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
             public void afterTextChanged(Editable  editable ) {
                 // The text is matched exactly as typed, without trimming. Clearing it hides the
                 // result list.
-                String trim = mEtSearch.getText().toString();
-                if (!StringUtils.isEmpty(trim)) {
-                    mCurrentSelectList = search(trim);
+                String keyword = mEtSearch.getText().toString();
+                if (!StringUtils.isEmpty(keyword)) {
+                    mCurrentSelectList = search(keyword);
                     mPeopleSelectAdapter.updateData(mCurrentSelectList);
                     mRvPeople.setVisibility(VISIBLE);
                 } else {
-                    if (StringUtils.isEmpty(trim)) {
+                    if (StringUtils.isEmpty(keyword)) {
                         mRvPeople.setVisibility(GONE);
                     }
                 }
@@ -741,13 +741,13 @@ public class BookPeopleView extends LinearLayout implements HorizontalNavigation
      * names are skipped. Duplicates are dropped through List.contains, which relies on
      * ContractBean.equals.
      */
-    private List<ContractBean> search(String trim) {
+    private List<ContractBean> search(String keyword) {
         List<ContractBean> list = new ArrayList<>();
         for (ContractBean bean : mOriginalContractBeanList) {
             if(bean == null || bean.getName() == null){
                 continue;
             }
-            if (bean.getName().contains(trim)) {
+            if (bean.getName().contains(keyword)) {
                 if (!list.contains(bean)) {
                     list.add(bean);
                 }

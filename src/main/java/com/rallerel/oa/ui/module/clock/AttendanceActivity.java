@@ -22,6 +22,7 @@ import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -162,14 +163,15 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
     }
 
     /**
-     * Only fixes with error code 0 are used; others are dropped silently. Each fix moves the dot,
-     * stores myLatLng and starts a new nearby POI search, so the list can refresh about every 2 s.
+     * Only fixes with error code LOCATION_SUCCESS are used; others are dropped silently. Each fix
+     * moves the dot, stores myLatLng and starts a new nearby POI search, so the list can refresh
+     * about every 2 s.
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 myLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
 
@@ -220,10 +222,10 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
         }
 
         @Override
-        public void onPoiSearched(PoiResult poiResult, int i) {
+        public void onPoiSearched(PoiResult poiResult, int rCode) {
             if (attendanceActivity != null && attendanceActivity.get() != null) {
-                // Only code 1000 updates the list; any other code keeps the previous items.
-                if (i == 1000) {
+                // Only CODE_AMAP_SUCCESS updates the list; any other code keeps the previous items.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getPois() != null) {
                         attendanceActivity.get().poiItems = poiResult.getPois();
                         // Applies the old index to the new list; currentClickItem is left alone,
@@ -279,7 +281,7 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
      * Stores both index and item, so a later search that reorders poiItems can be detected.
      */
     @Override
-    public void onItemClick(View want, PoiItem model, int position) {
+    public void onItemClick(View view, PoiItem model, int position) {
         currentClickItem = model;
         mSelected = position;
         searchLocationAdapter.setmSelected(position);
@@ -354,8 +356,8 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
                 break;
             // Same flow as camera_sign, differing only in type 1.
             case R.id.signed_button:
-                Intent SignButton = new Intent(this, ClockSubmitActivity.class);
-                SignButton.putExtra("type", 1);
+                Intent intentSign = new Intent(this, ClockSubmitActivity.class);
+                intentSign.putExtra("type", 1);
                 if (poiItems != null && poiItems.size() > 0) {
                     if (mSelected >= 0) {
                         if (currentClickItem == null) {
@@ -370,10 +372,10 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
                             searchLocationAdapter.notifyDataSetChanged(poiItems);
                             return;
                         }
-                        SignButton.putExtra("lat", currentItem.getLatLonPoint().getLatitude() + "");
-                        SignButton.putExtra("lng", currentItem.getLatLonPoint().getLongitude() + "");
-                        SignButton.putExtra("position", currentItem.getTitle());
-                        SignButton.putExtra("subPosition", currentItem.getSnippet());
+                        intentSign.putExtra("lat", currentItem.getLatLonPoint().getLatitude() + "");
+                        intentSign.putExtra("lng", currentItem.getLatLonPoint().getLongitude() + "");
+                        intentSign.putExtra("position", currentItem.getTitle());
+                        intentSign.putExtra("subPosition", currentItem.getSnippet());
                     }
                 } else {
                     String lat = "";
@@ -382,11 +384,11 @@ public class AttendanceActivity extends BaseLifeActivity implements LocationSour
                         lat = myLatLng.latitude + "";
                         lng = myLatLng.longitude + "";
                     }
-                    SignButton.putExtra("lat", lat);
-                    SignButton.putExtra("lng", lng);
+                    intentSign.putExtra("lat", lat);
+                    intentSign.putExtra("lng", lng);
 
                 }
-                startActivityForResult(SignButton, 9);
+                startActivityForResult(intentSign, 9);
                 break;
         }
     }

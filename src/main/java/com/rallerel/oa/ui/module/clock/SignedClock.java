@@ -401,12 +401,12 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
     }
 
     /**
-     * Mutates the shared dateEntry in place. isForward=true means one month earlier. Year
+     * Mutates the shared dateEntry in place. isPre=true means one month earlier. Year
      * boundaries wrap in both directions: January back gives December of year-1. The day is not
      * clamped to the new month's length.
      */
-    private void gotoNetMonth(boolean isForward) {
-        if (isForward) {
+    private void gotoNetMonth(boolean isPre) {
+        if (isPre) {
             if (dateEntry.month == 1) {
                 dateEntry.year = dateEntry.year - 1;
                 dateEntry.month = 12;
@@ -572,17 +572,17 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
                 startActivity(new Intent(this, AttendanceActivity.class));
                 break;
             case R.id.ll_sign:
-                String ss = tvSign.getText().toString();
+                String signLabel = tvSign.getText().toString();
                 // Dispatches on the label set by showButton. In-office submits directly, with a
                 // 1500 ms click throttle. Field work opens AttendanceActivity.
-                if ("内勤签到".equalsIgnoreCase(ss)) {
-                    if (!Util.isFastClick(1500)) {
+                if ("内勤签到".equalsIgnoreCase(signLabel)) {
+                    if (!Util.isFastClick(Util.MIN_DELAY_TIME1500)) {
                         submit();
                     } else {
                         MgToastUtil.showText("签到太频繁了，2秒后才可以签到哦");
                         return;
                     }
-                } else if ("外勤签到".equalsIgnoreCase(ss)) {
+                } else if ("外勤签到".equalsIgnoreCase(signLabel)) {
                     startActivity(new Intent(this, AttendanceActivity.class));
                 }
                 break;
@@ -601,7 +601,7 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
                     }
 
                     @Override
-                    public void onResponse(Call arg0, Response resp)
+                    public void onResponse(Call call, Response resp)
                             throws IOException {
                         if (resp.code() != 200) {
                             MgToastUtil.showText("请求失败");
@@ -747,9 +747,9 @@ public class SignedClock extends BaseLifeActivity implements LocationSource, AMa
     @Override
     public void onLocationChanged(final AMapLocation amapLocation) {
         if (mListener != null && amapLocation != null) {
-            // Only fixes with error code 0 update the map dot and myLatLng.
+            // Only fixes with error code LOCATION_SUCCESS update the map dot and myLatLng.
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 myLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Areas are drawn on the first fix after the positions have loaded. Until then

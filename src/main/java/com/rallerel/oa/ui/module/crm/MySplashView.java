@@ -15,11 +15,11 @@ public class MySplashView implements IDCUniMPAppSplashView {
     FrameLayout splashView;
 
     @Override
-    public View getSplashView(Context context, String s) {
+    public View getSplashView(Context context, String appid) {
         splashView = new FrameLayout(context);
         splashView.setBackgroundColor(Color.BLUE);
         TextView textView = new TextView(context);
-        textView.setText(s);
+        textView.setText(appid);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(20);
         textView.setGravity(Gravity.CENTER);

@@ -50,7 +50,7 @@ public class CrmManager {
      * 统计下载完成数量，全部完成后重置下载状态
      * @param size
      */
-    private synchronized void sendMessage(int size){
+    private synchronized void countFinishedDownload(int size){
         downCount++;
         if (downCount == size){
             LogUtils.e("下载crm成功");
@@ -91,8 +91,8 @@ public class CrmManager {
                     crmBean.setUniapp_type(uniapp_type);
                     crmBean.setUniapp_version(uniapp_version);
                     crmBean.setUniapp_wgt_url(uniapp_wgt_url);
-                    String s = FileUriUtils.replaceUrl(uniapp_wgt_url);
-                    CrmDownloadUtil.get().download(s, Constants.CRMPATH,uniapp_id, new CrmDownloadUtil.OnDownloadListener() {
+                    String downloadUrl = FileUriUtils.replaceUrl(uniapp_wgt_url);
+                    CrmDownloadUtil.get().download(downloadUrl, Constants.CRMPATH,uniapp_id, new CrmDownloadUtil.OnDownloadListener() {
                         @Override
                         public void onDownloadSuccess(final File file) {
                             ThreadUtils.getIoPool().execute(new Runnable() {
@@ -158,8 +158,8 @@ public class CrmManager {
             if (needRelease || released == null) {
                 DCUniMPSDK.getInstance().releaseWgtToRunPathFromePath(uniapp_id_Find, uniapp_localpath, new ICallBack() {
                     @Override
-                    public Object onCallBack(int i, Object o) {
-                        if (i == 1){
+                    public Object onCallBack(int code, Object data) {
+                        if (code == 1){
                             openUniapp(contextWeakReference, uniapp_id_Find,secondPath, actionResultListener);
 
                         }else {
@@ -227,14 +227,14 @@ public class CrmManager {
         for (final CrmBean crmBean : crmBeans) {
             final String uniapp_wgt_url = crmBean.getUniapp_wgt_url();
             if (TextUtils.isEmpty(uniapp_wgt_url) || TextUtils.isEmpty(crmBean.getUniapp_id())) {
-                sendMessage(crmBeans.size());
+                countFinishedDownload(crmBeans.size());
                 continue;
             }
             CrmBean bean = DbManager.getInstance().findCrmById(crmBean.getUniapp_id(),uniapp_wgt_url);
             if (bean == null || TextUtils.isEmpty(bean.getUniapp_localpath()) || !FileUtils.isFileExists(bean.getUniapp_localpath())) {
                 //文件不存在就下载文件
-                String s = FileUriUtils.replaceUrl(crmBean.getUniapp_wgt_url());
-                CrmDownloadUtil.get().download(s, Constants.CRMPATH, crmBean.getUniapp_id(), new CrmDownloadUtil.OnDownloadListener() {
+                String downloadUrl = FileUriUtils.replaceUrl(crmBean.getUniapp_wgt_url());
+                CrmDownloadUtil.get().download(downloadUrl, Constants.CRMPATH, crmBean.getUniapp_id(), new CrmDownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(final File file) {
                         ThreadUtils.getIoPool().execute(new Runnable() {
@@ -242,7 +242,7 @@ public class CrmManager {
                             public void run() {
                                 crmBean.setUniapp_localpath(file.getAbsolutePath());
                                 DbManager.getInstance().saveOrUpdate(crmBean);
-                                sendMessage(crmBeans.size());
+                                countFinishedDownload(crmBeans.size());
                             }
                         });
 
@@ -255,11 +255,11 @@ public class CrmManager {
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-                        sendMessage(crmBeans.size());
+                        countFinishedDownload(crmBeans.size());
                     }
                 });
             }else {
-                sendMessage(crmBeans.size());
+                countFinishedDownload(crmBeans.size());
             }
         }
     }
