@@ -95,8 +95,8 @@ public class AgreementActivity extends BaseActivity implements HorizontalNavigat
     protected void initView() {
         initTabLayout();
         setRightVisible();
-        WrapContentLinearLayoutManager noScrollLinearLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRvSynergy.setLayoutManager(noScrollLinearLayoutManager);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRvSynergy.setLayoutManager(layoutManager);
         mAdapter = new AgreemenAdapter(this, new ArrayList<>());
         mRvSynergy.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

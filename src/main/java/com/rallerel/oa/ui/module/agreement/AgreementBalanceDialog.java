@@ -19,6 +19,7 @@ import com.rallerel.oa.http.HttpObserver;
 import com.rallerel.oa.ui.module.agreement.bean.AddPlanInfo;
 import com.rallerel.oa.ui.module.agreement.bean.AgreementEditItem;
 import com.rallerel.oa.ui.module.agreement.bean.AgreementPlanDetailBean;
+import com.rallerel.oa.ui.module.agreement.bean.ButtonBean;
 import com.rallerel.oa.ui.module.agreement.listerner.ClickChooseListener;
 import com.rallerel.oa.ui.module.agreement.view.AgreementLinearlayout;
 import com.rallerel.oa.utils.ViewUtil;
@@ -63,9 +64,9 @@ public class AgreementBalanceDialog extends BaseDialog {
     private List<AgreementLinearlayout> itemLinearlayout = new ArrayList<>();
     private String fund_type = "";
     private ClickChooseListener clickChooseListener;
-    private int modelType;//0查看
+    private int modelType;//ButtonBean.CHECK查看
     private String type;
-    private List<AgreementEditItem> agreeTestEditBeans = new ArrayList<>();
+    private List<AgreementEditItem> editItems = new ArrayList<>();
     private String lid;
 
     public AgreementBalanceDialog(@NonNull Activity activity) {
@@ -163,12 +164,13 @@ public class AgreementBalanceDialog extends BaseDialog {
     }
 
     /**
-     * With modelType 0 the confirm button is hidden, so the dialog can only be cancelled.
+     * With modelType ButtonBean.CHECK the confirm button is hidden, so the dialog can only be
+     * cancelled.
      */
     public void setModelType(int modelType) {
         this.modelType = modelType;
         itemTitle.setVisibility(View.GONE);
-        if (modelType == 0) {
+        if (modelType == ButtonBean.CHECK) {
             mTvSure.setVisibility(View.GONE);
         }
     }
@@ -178,8 +180,8 @@ public class AgreementBalanceDialog extends BaseDialog {
         if (content == null || data == null || data.size() == 0) {
             return;
         }
-        agreeTestEditBeans.clear();
-        agreeTestEditBeans.addAll(data);
+        editItems.clear();
+        editItems.addAll(data);
         refresh(data);
     }
 
@@ -264,7 +266,7 @@ public class AgreementBalanceDialog extends BaseDialog {
      */
     public void addContList(List<AgreementEditItem> data) {
         if (data != null) {
-            for (AgreementEditItem item : agreeTestEditBeans) {
+            for (AgreementEditItem item : editItems) {
                 if (item.getList() != null) {
                     for (AgreementEditItem edit : item.getList()) {
                         if ("2".equals(edit.getAmount_type())) {
@@ -272,7 +274,7 @@ public class AgreementBalanceDialog extends BaseDialog {
                                 edit.setCont_list(new ArrayList<>());
                             }
                             edit.getCont_list().addAll(data);
-                            refresh(agreeTestEditBeans);
+                            refresh(editItems);
                             break;
                         }
                     }

@@ -151,8 +151,8 @@ public class AgreementChooseListDialog extends BaseDialog {
 
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(false);
-        WrapContentLinearLayoutManager linearLayout = new WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        mRvSynergy.setLayoutManager(linearLayout);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+        mRvSynergy.setLayoutManager(layoutManager);
         //创建Adapter
         mAdapter = new AgreementRelevanceListAdapter(mContext, new ArrayList<>());
         mAdapter.setMode(modelType == 1);

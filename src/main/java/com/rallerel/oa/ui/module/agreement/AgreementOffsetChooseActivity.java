@@ -165,9 +165,9 @@ public class AgreementOffsetChooseActivity extends BaseLifeActivity {
     }
 
     /**
-     * Each contract becomes a type-4 container. That container holds one type-2 header, and the
-     * header holds the rows: a title row first, only when the title is non-empty, then one row per
-     * content entry. changeCheckedId and getCheckedData walk exactly these three levels.
+     * Each contract becomes a COMMONLISTITEMSTYLE container. That container holds one LISTITEMSTYLE
+     * header, and the header holds the rows: a title row first, only when the title is non-empty,
+     * then one row per content entry. changeCheckedId and getCheckedData walk exactly these three levels.
      */
     private void initData(List<AgreementPlanBean.DataBean.ListBean> listBeans) {
         moduleViewTypes.clear();
@@ -175,11 +175,11 @@ public class AgreementOffsetChooseActivity extends BaseLifeActivity {
         if (listBeans == null || listBeans.size() == 0) return;
 
         for (AgreementPlanBean.DataBean.ListBean listBean : listBeans) {
-            ModuleViewTypeData moduleViewTypeData_header = new ModuleViewTypeData<AgreementTitleContentBean>(2);
+            ModuleViewTypeData moduleViewTypeData_header = new ModuleViewTypeData<AgreementTitleContentBean>(ModuleViewTypeData.LISTITEMSTYLE);
             moduleViewTypeData_header.id = listBean.getContract_no();
 
             List<ModuleViewTypeData> title_contentList = new ArrayList<>();
-            ModuleViewTypeData moduleViewTypeData1 = new ModuleViewTypeData<AgreementTitleContentBean>(0);
+            ModuleViewTypeData moduleViewTypeData1 = new ModuleViewTypeData<AgreementTitleContentBean>(ModuleViewTypeData.TEXTITEMSTYLE);
             if (!TextUtils.isEmpty(listBean.getTitle())) {
                 AgreementTitleContentBean bean = new AgreementTitleContentBean();
                 // Only this title row gets the checkbox and contract_no, so it is the only row a
@@ -194,7 +194,7 @@ public class AgreementOffsetChooseActivity extends BaseLifeActivity {
                 title_contentList.add(moduleViewTypeData1);
             }
             for (ContentListBean contentListBean : listBean.getContent_list()) {
-                ModuleViewTypeData moduleViewTypeData = new ModuleViewTypeData<AgreementTitleContentBean>(0);
+                ModuleViewTypeData moduleViewTypeData = new ModuleViewTypeData<AgreementTitleContentBean>(ModuleViewTypeData.TEXTITEMSTYLE);
                 AgreementTitleContentBean bean = new AgreementTitleContentBean();
                 bean.title = contentListBean.getName();
                 bean.content = contentListBean.getValue();
@@ -208,7 +208,7 @@ public class AgreementOffsetChooseActivity extends BaseLifeActivity {
 
             moduleViewTypeData_header.beans = title_contentList;
 
-            ModuleViewTypeData moduleViewTypeData2 = new ModuleViewTypeData<AgreementTitleContentBean>(4);
+            ModuleViewTypeData moduleViewTypeData2 = new ModuleViewTypeData<AgreementTitleContentBean>(ModuleViewTypeData.COMMONLISTITEMSTYLE);
             List<ModuleViewTypeData> containers = new ArrayList();
             containers.add(moduleViewTypeData_header);
             moduleViewTypeData2.id = listBean.getContract_no();

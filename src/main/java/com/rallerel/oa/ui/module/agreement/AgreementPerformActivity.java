@@ -250,7 +250,7 @@ public class AgreementPerformActivity extends BaseLifeActivity {
    * @param remarks 原因
    * @param accessory 附件
    */
-  private void submit(String lid, String editTime, String remarks, String accessory){
+  private void changePlanTime(String lid, String editTime, String remarks, String accessory){
     if(TextUtils.isEmpty(editTime)){
       MgToastUtil.showText("请选择更改的日期");
       return;
@@ -292,7 +292,7 @@ public class AgreementPerformActivity extends BaseLifeActivity {
       public void onItemEnsure(String timeReason, String changeTime) {
         super.onItemEnsure(timeReason, changeTime);
         // fileID is read here when the user confirms, not when the dialog was opened.
-        submit(lid,changeTime,timeReason,fileID);
+        changePlanTime(lid,changeTime,timeReason,fileID);
       }
 
       @Override
@@ -312,13 +312,14 @@ public class AgreementPerformActivity extends BaseLifeActivity {
   }
 
   /**
-   * The upload dialog is built once and then reused, so b only takes effect on the first call.
+   * The upload dialog is built once and then reused, so isFileUpload only takes effect on the
+   * first call.
    * Request codes 22, 4 and 1 here must match the cases in onActivityResult.
    */
-  private void showDialog(boolean b) {
+  private void showDialog(boolean isFileUpload) {
     if(upLoadFileDailog == null){
       upLoadFileDailog = new UpLoadFileDailog(mActivity);
-      upLoadFileDailog.setUpLoadFile(b);
+      upLoadFileDailog.setUpLoadFile(isFileUpload);
       upLoadFileDailog.setItemClikListener(new UpLoadFileDailog.OnItemClikListener(){
         @Override
         public void onTakePhoto() {
@@ -329,8 +330,8 @@ public class AgreementPerformActivity extends BaseLifeActivity {
           String fileName = takephotoId + ".jpg";
           takephotoImagePath = dirPath + fileName;
           PhotoViedoFileUtil.createMkdir(dirPath);
-          File astrachent = new File(dirPath, fileName);
-          PhotoViedoFileUtil.takePhoto(mActivity, astrachent,22);
+          File photoFile = new File(dirPath, fileName);
+          PhotoViedoFileUtil.takePhoto(mActivity, photoFile,22);
         }
 
         @Override
@@ -489,10 +490,10 @@ public class AgreementPerformActivity extends BaseLifeActivity {
   }
 
   /**
-   * Each plan becomes one type-4 wrapper. The wrapper holds a type-2 card and, only when is_fulfil
-   * is "1", a type-3 checkbox row. The card holds a type-0 title row when the title is non-empty,
-   * one type-0 row per content entry and one type-1 button row. The list is cleared first, so each
-   * call replaces the rows and never appends.
+   * Each plan becomes one COMMONLISTITEMSTYLE wrapper. The wrapper holds a LISTITEMSTYLE card and,
+   * only when is_fulfil is "1", a CHECKBOXITEMSTYLE row. The card holds a TEXTITEMSTYLE title row
+   * when the title is non-empty, one TEXTITEMSTYLE row per content entry and one BUTTONITEMSTYLE
+   * row. The list is cleared first, so each call replaces the rows and never appends.
    */
   private void initData(List<AgreementPlanBean.DataBean.ListBean> listBeans) {
     moduleViewTypes.clear();
@@ -501,10 +502,10 @@ public class AgreementPerformActivity extends BaseLifeActivity {
       return;
     }
     for (AgreementPlanBean.DataBean.ListBean bean : listBeans) {
-      ModuleViewTypeData topType = new ModuleViewTypeData(2);
+      ModuleViewTypeData topType = new ModuleViewTypeData(ModuleViewTypeData.LISTITEMSTYLE);
       topType.id = bean.getLid();
       List<ModuleViewTypeData> list2 = new ArrayList<>();
-      ModuleViewTypeData moduleViewTypeData1 = new ModuleViewTypeData(0);
+      ModuleViewTypeData moduleViewTypeData1 = new ModuleViewTypeData(ModuleViewTypeData.TEXTITEMSTYLE);
       if(!TextUtils.isEmpty(bean.getTitle())) {
         AgreementTitleContentBean dataBean1 = new AgreementTitleContentBean();
         dataBean1.isShowBg = true;
@@ -514,27 +515,27 @@ public class AgreementPerformActivity extends BaseLifeActivity {
         list2.add(moduleViewTypeData1);
       }
       for (ContentListBean listBean : bean.getContent_list()) {
-        ModuleViewTypeData moduleViewTypeData2 = new ModuleViewTypeData(0);
+        ModuleViewTypeData moduleViewTypeData2 = new ModuleViewTypeData(ModuleViewTypeData.TEXTITEMSTYLE);
         AgreementTitleContentBean dataBean2 = new AgreementTitleContentBean();
         dataBean2.title = listBean.getName();
         dataBean2.content = listBean.getValue();
         moduleViewTypeData2.dataBean = dataBean2;
         list2.add(moduleViewTypeData2);
       }
-      ModuleViewTypeData moduleViewTypeData3 = new ModuleViewTypeData(1);
+      ModuleViewTypeData moduleViewTypeData3 = new ModuleViewTypeData(ModuleViewTypeData.BUTTONITEMSTYLE);
       AgreementButtonBean dataBean3 = new AgreementButtonBean();
       ButtonBean buttonBean3_0 = new ButtonBean();
-      buttonBean3_0.type = 0;
+      buttonBean3_0.type = ButtonBean.CHECK;
       buttonBean3_0.lid = bean.getLid();
       ButtonBean buttonBean3_1 = new ButtonBean();
-      // The second button is type 1 when edit_type is "1" (case-insensitive) and type 3 otherwise.
-      // The first button is always type 0.
+      // The second button is EDIT when edit_type is "1" (case-insensitive) and REGISTER otherwise.
+      // The first button is always CHECK.
       if("1".equalsIgnoreCase(bean.getEdit_type())) {
         //请款
-        buttonBean3_1.type = 1;
+        buttonBean3_1.type = ButtonBean.EDIT;
       }else{
         //登记余额
-        buttonBean3_1.type = 3;
+        buttonBean3_1.type = ButtonBean.REGISTER;
       }
       buttonBean3_1.fund_type = bean.getFund_type();
       buttonBean3_1.lid = bean.getLid();
@@ -544,13 +545,13 @@ public class AgreementPerformActivity extends BaseLifeActivity {
       list2.add(moduleViewTypeData3);
       topType.beans = list2;
 
-      ModuleViewTypeData moduleViewTypeData4 = new ModuleViewTypeData(4);
+      ModuleViewTypeData moduleViewTypeData4 = new ModuleViewTypeData(ModuleViewTypeData.COMMONLISTITEMSTYLE);
       List<ModuleViewTypeData> list3 = new ArrayList<>();
       list3.add(topType);
       moduleViewTypeData4.id = bean.getLid();
       if("1".equalsIgnoreCase(bean.getIs_fulfil())) {
         submitType = 1;
-        ModuleViewTypeData moduleViewTypeData5 = new ModuleViewTypeData(3);
+        ModuleViewTypeData moduleViewTypeData5 = new ModuleViewTypeData(ModuleViewTypeData.CHECKBOXITEMSTYLE);
         AgreementCheckBoxBean checkBoxBean = new AgreementCheckBoxBean();
         checkBoxBean.checked1 = false;
         checkBoxBean.text1 = "" + bean.getSelect_title();
@@ -639,14 +640,14 @@ public class AgreementPerformActivity extends BaseLifeActivity {
       commonAdapter.removeAllFooterView();
       View footer = View.inflate(this, R.layout.item_add_cut, null);
       TextView add = (TextView) footer.findViewById(R.id.add);
-      TextView plus = (TextView) footer.findViewById(R.id.plus);
+      TextView cut = (TextView) footer.findViewById(R.id.plus);
       add.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           addPlan(dataBean.getFulfil_id());
         }
       });
-      plus.setOnClickListener(new View.OnClickListener() {
+      cut.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           // moduleViewTypes holds one wrapper per plan, so a size of 1 means only one plan is
@@ -769,13 +770,13 @@ public class AgreementPerformActivity extends BaseLifeActivity {
     performanceRegistrationDialog.show();
     performanceRegistrationDialog.setModelType(buttonBean.type);
     performanceRegistrationDialog.setFund_type(buttonBean.fund_type);
-    // Button type 0 requests with "1" and every other type with "0".
-    performanceRegistrationDialog.getNetData(buttonBean.lid,buttonBean.type == 0 ? "1" : "0");
+    // A CHECK button requests with "1" and every other type with "0".
+    performanceRegistrationDialog.getNetData(buttonBean.lid,buttonBean.type == ButtonBean.CHECK ? "1" : "0");
     performanceRegistrationDialog.setItemClikListener(new BaseDialog.OnItemClikListener() {
       @Override
-      public void onItemEnsure(String amount, String dimension, String remark, List<AddPlanInfo> list) {
+      public void onItemEnsure(String type, String fundType, String totalMoney, List<AddPlanInfo> list) {
 
-        addPlanInfo(amount + "", buttonBean.lid,getJsonArray(list),remark);
+        addPlanInfo(type + "", buttonBean.lid,getJsonArray(list),totalMoney);
       }
     });
 
@@ -803,9 +804,9 @@ public class AgreementPerformActivity extends BaseLifeActivity {
     return MGson.newGson().toJson(list);
   }
 
-  private void addPlanInfo(String amount, String lid, String json,String remark ) {
+  private void addPlanInfo(String type, String lid, String json,String total ) {
     HttpObserver.getInstance()
-            .addPlanInfo(mActivity,amount,lid,remark,json)
+            .addPlanInfo(mActivity,type,lid,total,json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))

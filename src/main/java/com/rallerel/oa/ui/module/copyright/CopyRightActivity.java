@@ -187,9 +187,9 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                             }
                             if (mListBean != null) {
                                 //初始化结果
-                                ProjectListBean.DataBean taskResult = mListBean.getData();
-                                if (taskResult != null) {
-                                    List<ProjectListBean.DataBean.ListBean> dataEntities = taskResult.getList();
+                                ProjectListBean.DataBean dataBean = mListBean.getData();
+                                if (dataBean != null) {
+                                    List<ProjectListBean.DataBean.ListBean> dataEntities = dataBean.getList();
                                     if (isRefresh) {
                                         // Refresh takes the response list object itself
                                         // when present; otherwise the cleared list stays.
@@ -294,12 +294,12 @@ public class CopyRightActivity extends BaseLifeActivity implements HorizontalNav
                     }
 
                     @Override
-                    public void onNext(ProjectTabBean synergyDetail) {
+                    public void onNext(ProjectTabBean tabBean) {
                         // A missing or empty tab list leaves tabBeans and the bar as they were,
                         // and no list request is made.
-                        if (null != synergyDetail && null != synergyDetail.getData() && synergyDetail.getData().size() > 0) {
+                        if (null != tabBean && null != tabBean.getData() && tabBean.getData().size() > 0) {
                             tabBeans.clear();
-                            tabBeans.addAll(synergyDetail.getData());
+                            tabBeans.addAll(tabBean.getData());
                             refreshTabLayout(tabBeans);
                         } else {
                             dismissProgress();

@@ -26,7 +26,7 @@ public class CopyRightAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mIvTag = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mIvTag'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
     target.mTvImage = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'mTvImage'", TextView.class);
   }
 
@@ -43,7 +43,7 @@ public class CopyRightAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTvName = null;
     target.mTvTitle = null;
     target.mTvTime = null;
-    target.mIvTag = null;
+    target.mTvStatus = null;
     target.mTvImage = null;
   }
 }

@@ -133,19 +133,19 @@ public class CopyRightAdapter extends RecyclerView.Adapter {
         String item_status_name = listBean.getItem_status_name();//状态
        String status_color = listBean.getStatus_color();//状态颜色
         if (!TextUtils.isEmpty(item_status_name)) {
-            mViewholder.mIvTag.setVisibility(View.VISIBLE);
-            mViewholder.mIvTag.setText(item_status_name);
+            mViewholder.mTvStatus.setVisibility(View.VISIBLE);
+            mViewholder.mTvStatus.setText(item_status_name);
         } else {
-            mViewholder.mIvTag.setVisibility(View.GONE);
+            mViewholder.mTvStatus.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(status_color)) {
             // status_color is read as hex digits without the '#', e.g. "FF0000". Color.parseColor
             // throws on a malformed value.
-            mViewholder.mIvTag.setTextColor(Color.parseColor("#" + status_color));
+            mViewholder.mTvStatus.setTextColor(Color.parseColor("#" + status_color));
 
         }else {
-            mViewholder.mIvTag.setTextColor(mContext.getResources().getColor(R.color.commonblack));
+            mViewholder.mTvStatus.setTextColor(mContext.getResources().getColor(R.color.commonblack));
 
         }
 
@@ -190,7 +190,7 @@ public class CopyRightAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_time)
         TextView mTvTime;
         @BindView(R.id.tv_status)
-        TextView mIvTag;
+        TextView mTvStatus;
         @BindView(R.id.tv_image)
         TextView mTvImage;
 

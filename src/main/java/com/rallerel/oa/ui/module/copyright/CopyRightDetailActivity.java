@@ -469,12 +469,12 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                                 int type = Integer.valueOf(info.getApproval_type());
                                 initBottomBar(type);
 
-                                String timer = info.getCreate_time();
+                                String createTimeText = info.getCreate_time();
                                 // create_time is in seconds and Date wants milliseconds, so
                                 // 1500000000 becomes 1500000000000.
-                                long currentTime = Long.valueOf(timer);
-                                Date d1 = new Date(currentTime * 1000);
-                                mTvName.setText(info.getCommit_name() + " " + ConvertUtil.dateToStringYMDHm(d1));
+                                long createTime = Long.valueOf(createTimeText);
+                                Date createDate = new Date(createTime * 1000);
+                                mTvName.setText(info.getCommit_name() + " " + ConvertUtil.dateToStringYMDHm(createDate));
                                 mTvAnounceNum.setText("附件 " + "(" + mAttachment_list.size() + ")");
                                 mTvAll.setText("" + info.getAll_approval_list().size());
                                 mTvNodo.setText("" + info.getNo_approval_list().size());
@@ -648,11 +648,11 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                     continue;
                 }
                 try {
-                    ArrayList<List<SynergyItemBean>> listHashMap = new ArrayList<>();
+                    ArrayList<List<SynergyItemBean>> tableRows = new ArrayList<>();
                     SynergyItemBean clone = (SynergyItemBean) itemBean.clone();
                     //for循环出表单数据结构
-                    processTableList(bean, mapList, children, listHashMap);
-                    clone.setAllTableList(listHashMap);
+                    processTableList(bean, mapList, children, tableRows);
+                    clone.setAllTableList(tableRows);
                     //添加
                     mSynergyItemBeans.add(clone);
                 } catch (Exception e) {
@@ -670,7 +670,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
      * child's whole value and value_name strings. Attachment and approval lists are indexed by the
      * row number and are set only when the server list has that many entries.
      */
-    private void processTableList(SynergyDetailEntity.DataBean.InfoBean.ItemBeanX.ItemBean bean, List<Map<String, String>> mapList, List<ChildrenBean> children, List<List<SynergyItemBean>> listHashMap) {
+    private void processTableList(SynergyDetailEntity.DataBean.InfoBean.ItemBeanX.ItemBean bean, List<Map<String, String>> mapList, List<ChildrenBean> children, List<List<SynergyItemBean>> tableRows) {
         for (int i = 0; i < bean.getTable_item_count(); i++) {
             List<SynergyItemBean> tableList = new ArrayList<>();
             Iterator<ChildrenBean> iteratorBean = children.iterator();
@@ -716,7 +716,7 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
 
                 tableList.add(itemBean);
             }
-            listHashMap.add(tableList);
+            tableRows.add(tableList);
         }
     }
 
@@ -1522,8 +1522,8 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
     /**
      * Only calculate and calender_calculate layouts are redrawn; other items keep their views.
      */
-    private void updateItemLayoutView(ArrayList<ItemLinearLayout> tableLinearLayout) {
-        Iterator<ItemLinearLayout> iterator = tableLinearLayout.iterator();
+    private void updateItemLayoutView(ArrayList<ItemLinearLayout> itemLayouts) {
+        Iterator<ItemLinearLayout> iterator = itemLayouts.iterator();
         while (iterator.hasNext()) {
             ItemLinearLayout itemLinearLayout = iterator.next();
             SynergyItemBean synergyItemBean = itemLinearLayout.getSynergyItemBean();
@@ -1556,13 +1556,13 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
         }
         try {
             String tempFileName = "";
-            String videoPath = "";
+            String filePath = "";
             switch (requestCode) {
                 case 1:
-                    videoPath = data.getStringExtra("filepath");
-                    if (FileUtils.isFileExists(videoPath)) {
-                        LogUtils.d("上传文件", videoPath);
-                        tempFileName = videoPath;
+                    filePath = data.getStringExtra("filepath");
+                    if (FileUtils.isFileExists(filePath)) {
+                        LogUtils.d("上传文件", filePath);
+                        tempFileName = filePath;
                     } else {
                         MgToastUtil.showText("上传失败");
                     }
@@ -1809,8 +1809,8 @@ public class CopyRightDetailActivity extends CommonRecyclerViewHolder.BaseActivi
                 }
             });
             mRvMoreDepartment = (RecyclerView) mMoreDepartmentView.findViewById(R.id.recyclerview);
-            WrapContentLinearLayoutManager mPostscriptManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            mRvMoreDepartment.setLayoutManager(mPostscriptManager);
+            WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            mRvMoreDepartment.setLayoutManager(layoutManager);
             mMoreDepartmentAdapter = new CommonoPhraseRVAdapter(this, datas);
             mRvMoreDepartment.setAdapter(mMoreDepartmentAdapter);
             mMoreDepartmentAdapter.setItemClikListener(new CommonoPhraseRVAdapter.OnItemClikListener() {

@@ -37,7 +37,7 @@ public class AgreeListFootRender extends BaseRender {
         itemClickAdapter.setOnRenderItemClickListener(mOnRenderItemClickListener);
         View footView = View.inflate(mContext, R.layout.item_add_cut, null);
         TextView add = footView.findViewById(R.id.add);
-        TextView plus = footView.findViewById(R.id.plus);
+        TextView cut = footView.findViewById(R.id.plus);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,7 +54,7 @@ public class AgreeListFootRender extends BaseRender {
                 recyclerView.smoothScrollToPosition(itemClickAdapter.getItemCount() - 1);
             }
         });
-        plus.setOnClickListener(new View.OnClickListener() {
+        cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // One row is the minimum. A toast is shown and nothing is removed.

@@ -147,7 +147,7 @@ public class AgreemenAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_time)
         TextView mTvTime;
         @BindView(R.id.tv_status)
-        TextView mIvTag;
+        TextView mTvStatus;
         @BindView(R.id.tv_image)
         TextView mTvImage;
         @BindView(R.id.draweeview_profile)

@@ -24,27 +24,27 @@ public class AgreementButtonRender extends BaseRender<AgreementButtonBean> {
         if (mRenderData == null || mData == null) {
             return false;
         }
-        TextView agreeButton = (TextView) mHolder.getView(R.id.tv_send);
-        TextView disagreeButton = (TextView) mHolder.getView(R.id.tv_look);
+        TextView firstButton = (TextView) mHolder.getView(R.id.tv_send);
+        TextView secondButton = (TextView) mHolder.getView(R.id.tv_look);
         // Visibility is set in both branches because the holder may still show a previous item's
         // buttons. A null bean hides its button, so its click never fires.
         if (mData.buttonBean0 != null) {
-            agreeButton.setVisibility(View.VISIBLE);
-            agreeButton.setText(mData.buttonBean0.getButtonText());
+            firstButton.setVisibility(View.VISIBLE);
+            firstButton.setText(mData.buttonBean0.getButtonText());
         } else {
-            agreeButton.setVisibility(View.GONE);
+            firstButton.setVisibility(View.GONE);
 
         }
         if (mData.buttonBean1 != null) {
-            disagreeButton.setVisibility(View.VISIBLE);
-            disagreeButton.setText(mData.buttonBean1.getButtonText());
+            secondButton.setVisibility(View.VISIBLE);
+            secondButton.setText(mData.buttonBean1.getButtonText());
         } else {
-            disagreeButton.setVisibility(View.GONE);
+            secondButton.setVisibility(View.GONE);
 
         }
 
 
-        agreeButton.setOnClickListener(new View.OnClickListener() {
+        firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so setting it after rendering still works.
@@ -55,7 +55,7 @@ public class AgreementButtonRender extends BaseRender<AgreementButtonBean> {
                 }
             }
         });
-        disagreeButton.setOnClickListener(new View.OnClickListener() {
+        secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mOnRenderItemClickListener != null) {

@@ -8,17 +8,17 @@ import com.rallerel.oa.ui.module.agreement.bean.ModuleViewTypeData;
 import java.util.List;
 
 /**
- * Multi-type list: type 5 is an edit row and type 6 is a nested list with add/remove footer. Items
- * of any other type get no render.
+ * Multi-type list: AGREEEDITTEXT is an edit row and LISTFOOTVIEW is a nested list with add/remove
+ * footer. Items of any other type get no render.
  */
 public class AgreementDialogAdapter extends CommonAdapter {
     private BaseRender.OnRenderItemClickListener mOnRenderItemClickListener;
 
     public AgreementDialogAdapter(List<ModuleViewTypeData> data) {
         super(data);
-        addItemType(5, R.layout.agreement_edit_item);
+        addItemType(ModuleViewTypeData.AGREEEDITTEXT, R.layout.agreement_edit_item);
 
-        addItemType(6, R.layout.item_mult_rv_withnobg);
+        addItemType(ModuleViewTypeData.LISTFOOTVIEW, R.layout.item_mult_rv_withnobg);
 
 
     }
@@ -29,7 +29,7 @@ public class AgreementDialogAdapter extends CommonAdapter {
         // A new render is built on every bind, so no state is kept between binds.
         switch (helper.getItemViewType()) {
 
-            case 5: {
+            case ModuleViewTypeData.AGREEEDITTEXT: {
 
                 AgreementDialogEditRender agreementDialogEditRender = new AgreementDialogEditRender(mContext, helper, item);
                 // Renders get the adapter's own forwarding listener, not the outer one. A listener
@@ -37,7 +37,7 @@ public class AgreementDialogAdapter extends CommonAdapter {
                 agreementDialogEditRender.setOnRenderItemClickListener(onRenderItemClickListener).initializeUI();
                 break;
             }
-            case 6: {
+            case ModuleViewTypeData.LISTFOOTVIEW: {
 
                 AgreeListFootRender agreeListFootRender = new AgreeListFootRender(mContext, helper, item);
                 // The nested list inside AgreeListFootRender uses another AgreementDialogAdapter,

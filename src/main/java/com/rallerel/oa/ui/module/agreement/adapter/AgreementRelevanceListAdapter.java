@@ -62,20 +62,20 @@ public class AgreementRelevanceListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ViewHolder mViewholder = (ViewHolder) holder;
-        final CounterpartBean.DataBean.ListBean synergListBean = mList.get(position);
+        final CounterpartBean.DataBean.ListBean listBean = mList.get(position);
 
-        mViewholder.mTvTitle.setText(synergListBean.getTitle());
+        mViewholder.mTvTitle.setText(listBean.getTitle());
 
         if (isChooseMode) {
             mViewholder.checkBox.setVisibility(View.VISIBLE);
             // Only the string "1" counts as checked; null or any other value leaves the box
             // unchecked. The bean's flag is not changed here; the click only reports the bean.
-            mViewholder.checkBox.setChecked("1".equals(synergListBean.getChecked()));
+            mViewholder.checkBox.setChecked("1".equals(listBean.getChecked()));
             mViewholder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnCheckListener != null) {
-                        mOnCheckListener.onChecked(synergListBean);
+                        mOnCheckListener.onChecked(listBean);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class AgreementRelevanceListAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the held list's contents in place and redraws every row.
      */
-    public void updateData(List<CounterpartBean.DataBean.ListBean> data, int payload) {
+    public void updateData(List<CounterpartBean.DataBean.ListBean> data, int tabPosition) {
         mList.clear();
         mList.addAll(data);
         notifyDataSetChanged();
@@ -127,7 +127,7 @@ public class AgreementRelevanceListAdapter extends RecyclerView.Adapter {
     /**
      * Appends to the held list and redraws every row.
      */
-    public void loadMoreData(List<CounterpartBean.DataBean.ListBean> data, int payload) {
+    public void loadMoreData(List<CounterpartBean.DataBean.ListBean> data, int tabPosition) {
         mList.addAll(data);
         notifyDataSetChanged();
     }

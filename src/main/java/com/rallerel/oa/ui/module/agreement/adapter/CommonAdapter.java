@@ -16,13 +16,13 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<ModuleViewTypeData,
 
     public CommonAdapter(List<ModuleViewTypeData> data) {
         super(data);
-        // These type codes must match the cases in convert. Types 2 and 4 share
-        // AgreementListRender and differ only in layout.
-        addItemType(0, R.layout.item_mult_text);
-        addItemType(1, R.layout.item_mult_button);
-        addItemType(2, R.layout.item_mult_rv);
-        addItemType(4, R.layout.item_mult_rv_withnobg);
-        addItemType(3, R.layout.item_mult_checkbox);
+        // These type codes must match the cases in convert. LISTITEMSTYLE and COMMONLISTITEMSTYLE
+        // share AgreementListRender and differ only in layout.
+        addItemType(ModuleViewTypeData.TEXTITEMSTYLE, R.layout.item_mult_text);
+        addItemType(ModuleViewTypeData.BUTTONITEMSTYLE, R.layout.item_mult_button);
+        addItemType(ModuleViewTypeData.LISTITEMSTYLE, R.layout.item_mult_rv);
+        addItemType(ModuleViewTypeData.COMMONLISTITEMSTYLE, R.layout.item_mult_rv_withnobg);
+        addItemType(ModuleViewTypeData.CHECKBOXITEMSTYLE, R.layout.item_mult_checkbox);
     }
 
     @Override
@@ -30,26 +30,26 @@ public class CommonAdapter extends BaseMultiItemQuickAdapter<ModuleViewTypeData,
         // Types without a case are left unbound.
         switch (helper.getItemViewType()) {
             // A new render is created on every bind and keeps no state between binds.
-            case 0:
+            case ModuleViewTypeData.TEXTITEMSTYLE:
                 new AgreementTextContentRender(mContext, helper, data)
                         .setOnRenderItemClickListener(onRenderItemClickListener)
                         .initializeUI();
                 break;
 
-            case 1:
+            case ModuleViewTypeData.BUTTONITEMSTYLE:
                 new AgreementButtonRender(mContext, helper, data)
                         .setOnRenderItemClickListener(onRenderItemClickListener)
                         .initializeUI();
                 break;
 
-            case 2:
-            case 4:
+            case ModuleViewTypeData.LISTITEMSTYLE:
+            case ModuleViewTypeData.COMMONLISTITEMSTYLE:
                 new AgreementListRender(mContext, helper, data)
                         .setOnRenderItemClickListener(onRenderItemClickListener)
                         .initializeUI();
                 break;
 
-            case 3:
+            case ModuleViewTypeData.CHECKBOXITEMSTYLE:
                 new AgreementCheckBoxRender(mContext, helper, data)
                         .setOnRenderItemClickListener(onRenderItemClickListener)
                         .initializeUI();

@@ -15,6 +15,7 @@ import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.ui.module.agreement.AgreementChooseListDialog;
 import com.rallerel.oa.ui.module.agreement.bean.AddPlanInfo;
 import com.rallerel.oa.ui.module.agreement.bean.AgreementEditItem;
+import com.rallerel.oa.ui.module.agreement.bean.ButtonBean;
 import com.rallerel.oa.ui.module.agreement.listerner.ClickChooseListener;
 import com.rallerel.oa.ui.module.synergy.TimeChooseDialog;
 import com.rallerel.oa.ui.module.synergy.bean.ApprovalListBean;
@@ -84,13 +85,13 @@ public class AgreementItemLinearlayout extends LinearLayout {
 
 
 	/**
-	 * Returns null for an offset parent when modelType is 3. Otherwise it returns a new info, left
-	 * empty when mData is null.
+	 * Returns null for an offset parent when modelType is REGISTER. Otherwise it returns a new info,
+	 * left empty when mData is null.
 	 */
 	public AddPlanInfo getPlanInfo() {
 
-		//显示冲抵按钮的父条目在modelType为3时不提交数据 返回null
-		if(isShowChongdiParent()&&modelType==3){
+		//显示冲抵按钮的父条目在modelType为REGISTER时不提交数据 返回null
+		if(isShowChongdiParent()&&modelType==ButtonBean.REGISTER){
 			return null;
 		}
 
@@ -102,8 +103,8 @@ public class AgreementItemLinearlayout extends LinearLayout {
 			info.setSn(mData.getSn());
 			info.setRemark(tag2Content.getText().toString());
 			info.setId(mData.getId());
-			// Model type 1 submits the outer fund_type in place of the row's own amount type.
-			if(modelType==1){
+			// Model type EDIT submits the outer fund_type in place of the row's own amount type.
+			if(modelType==ButtonBean.EDIT){
 				info.setAmount_type(fund_type);
 			}else{
 				info.setAmount_type(mData.getAmount_type());
@@ -268,8 +269,8 @@ public class AgreementItemLinearlayout extends LinearLayout {
 
 		//冲抵按钮显示逻辑
 		if(isShowChongdiParent()){
-			// The button appears only in modelType 3. With a null listener, taps do nothing.
-			if(modelType==3){
+			// The button appears only in modelType REGISTER. With a null listener, taps do nothing.
+			if(modelType==ButtonBean.REGISTER){
 				tv_offset.setVisibility(VISIBLE);
 				tv_offset.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -288,8 +289,8 @@ public class AgreementItemLinearlayout extends LinearLayout {
 
 		//添加数据
 		drawOffsetItem(mData.getCont_list(), ll_data);
-		// Model type 0 is read-only: there is no date picker and both edit fields are disabled.
-		if (modelType != 0) {
+		// Model type CHECK is read-only: there is no date picker and both edit fields are disabled.
+		if (modelType != ButtonBean.CHECK) {
 			initListener();
 		} else {
 			tag1Content.setEnabled(false);

@@ -27,7 +27,7 @@ public class AgreementLinearlayout extends LinearLayout {
 
 	private LinearLayout parent;
 
-	private TextView plus;
+	private TextView cut;
 
 	private View mView;
 
@@ -60,7 +60,7 @@ public class AgreementLinearlayout extends LinearLayout {
 	}
 
 	/**
-	 * Order matters: views first, then data, then click handlers on the inflated add and plus
+	 * Order matters: views first, then data, then click handlers on the inflated add and cut
 	 * views.
 	 */
 	public AgreementLinearlayout(Context context, AgreementEditItem mData, int modelType, String fund_type, ClickChooseListener clickChooseListener) {
@@ -78,7 +78,7 @@ public class AgreementLinearlayout extends LinearLayout {
 		mView = LayoutInflater.from(getContext()).inflate(R.layout.agreement_linearlayout, null, false);
 		this.parent= (LinearLayout) mView.findViewById(R.id.parent);
 		this.add= (TextView) mView.findViewById(R.id.add);
-		this.plus= (TextView) mView.findViewById(R.id.plus);
+		this.cut= (TextView) mView.findViewById(R.id.plus);
 		this.ll_add_plus= (LinearLayout) mView.findViewById(R.id.ll_add_plus);
 
 
@@ -118,10 +118,10 @@ public class AgreementLinearlayout extends LinearLayout {
 				}
 			}
 		});
-		plus.setOnClickListener(new OnClickListener() {
+		cut.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				plusChild();
+				removeLastChild();
 			}
 		});
 	}
@@ -143,7 +143,7 @@ public class AgreementLinearlayout extends LinearLayout {
 		return "";
 	}
 
-	private void plusChild() {
+	private void removeLastChild() {
 		// At least one row must remain; a null list shows the same message.
 		if(mData==null||mData.getList()==null||mData.getList().size()==1){
 			MgToastUtil.showText("不能删除最后一条数据");
@@ -203,7 +203,7 @@ public class AgreementLinearlayout extends LinearLayout {
 			return null;
 		}
 		// The template is always the first row; the copy's id is reset to "0".
-		AgreementEditItem bean = (AgreementEditItem) mData.getList().get(0);
+		AgreementEditItem bean = mData.getList().get(0);
 		bean= (AgreementEditItem) bean.clone();
 		bean.setId("0");
 		return bean;
