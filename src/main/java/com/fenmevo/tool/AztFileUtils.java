@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.melrodex.pdfdroid.analysis.FileUtils;
+import org.ebookdroid.pdfdroid.analysis.FileUtils;
 
 /**
  * 文件备份、恢复以及读写工具类
@@ -165,12 +165,8 @@ public class AztFileUtils {
             BufferedOutputStream boss = null;
             OutputStream bos = null;
 
-            File file3 = new File(savePath);
-
             try {
-                FileOutputStream los = new FileOutputStream(file3);
-
-                bos = los;
+                bos = new FileOutputStream(file);
 
 
                 boss = new BufferedOutputStream(bos);

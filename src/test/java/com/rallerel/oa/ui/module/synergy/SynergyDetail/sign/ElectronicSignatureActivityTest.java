@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.melrodex.ui.viewer.ViewerActivity;
+import org.ebookdroid.ui.viewer.ViewerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: an approval's attachments signed from its detail's "more" menu. */
+/** An approval's attachments signed from its detail's "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicSignatureActivityTest {
 
