@@ -191,6 +191,10 @@ public class SplashActivity extends BaseLoginActivity {
     }
 
     private void initCountView(int count) {
+        // After a skip the screen is finishing, and no countdown starts.
+        if (isFinishing()) {
+            return;
+        }
         recLen = count;
         tvCount.setText(recLen + "秒跳过");
         startCount();
@@ -267,8 +271,9 @@ public class SplashActivity extends BaseLoginActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String data = response.body().string();
                 try {
+                    // Read inside the try, so a connection lost mid-body also ends in toNextPage.
+                    String data = response.body().string();
                     if (!TextUtils.isEmpty(data)) {
                         BootImage entity = MGson.newGson().fromJson(data, BootImage.class);
                         if (entity != null) {
@@ -358,6 +363,10 @@ public class SplashActivity extends BaseLoginActivity {
     private void toNextPage() {
         LogUtils.d("lyzzzz","toNextPage");
         cancelTimer();
+        // A reply or tick that arrives after a skip has already moved on opens nothing more.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent();
         // Home needs both a stored oatoken and the loginsucucess flag; otherwise the login screen
         // opens.

@@ -105,6 +105,19 @@ public class StartPathTest {
         assertEquals(LoginActivity.class.getName(), screen(next()));
     }
 
+    // A skip before the boot reply opens the next screen once: the late reply starts no countdown.
+    @Test
+    public void skipBeforeTheBootReplyOpensLoginOnce() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).create().get();
+        click(splash.findViewById(R.id.count));
+        assertEquals(LoginActivity.class.getName(), screen(next()));
+        for (int i = 0; i < 40; i++) { // past the seeded 3-second countdown
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // A seeded user logs in; the login is kept for the other screens; set-up of a gesture
     // (skippable) leads to Home. The settings icon opens the server list.
     @Test
