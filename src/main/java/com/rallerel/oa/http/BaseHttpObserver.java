@@ -74,8 +74,8 @@ public class BaseHttpObserver {
                             return;
                         }
 
-                        String responseObj = response.body().string();
                         try {
+                            String responseObj = response.body().string();
                             if (!Util.processNetLog(responseObj, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());

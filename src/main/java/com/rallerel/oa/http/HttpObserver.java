@@ -137,8 +137,8 @@ public class HttpObserver {
                         // An OkHttp body is one-shot: string() reads it to the end and closes it.
                         // It is read once into data and the text is reused for both the log check
                         // and the parse.
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             // A false result from Util.processNetLog becomes a bare Exception with
                             // no message. From the exception alone, the subscriber cannot tell it
                             // apart from the non-200 case.
@@ -190,8 +190,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -236,8 +236,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -290,8 +290,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -337,8 +337,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -395,8 +395,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -443,8 +443,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -491,8 +491,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -548,8 +548,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -601,8 +601,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -649,8 +649,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -699,8 +699,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -748,8 +748,8 @@ public class HttpObserver {
                                 response.close();
                                 return;
                             }
-                            String data = response.body().string();
                             try {
+                                String data = response.body().string();
                                 if (!Util.processNetLog(data, context)) {
                                     if (emitter != null && !emitter.isDisposed()) {
                                         emitter.onError(new Exception());
@@ -800,8 +800,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -847,8 +847,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -900,8 +900,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -948,8 +948,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -998,8 +998,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1042,8 +1042,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1094,8 +1094,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1149,8 +1149,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1204,8 +1204,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1255,8 +1255,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1305,8 +1305,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1357,8 +1357,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1409,8 +1409,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1463,8 +1463,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1517,8 +1517,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1572,8 +1572,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1627,8 +1627,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1677,8 +1677,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1733,8 +1733,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1799,8 +1799,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1852,8 +1852,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1905,8 +1905,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -1926,8 +1926,8 @@ public class HttpObserver {
     }
 
     /**
-     * A null context or an empty fulfil_id returns empty. The form carries fulfil_id under that
-     * key.
+     * A null context or an empty fulfil_id returns empty. The form carries every field under its
+     * own name, as editPlan does.
      */
     public Observable<AgreementPlanBean> addPlan(Context context, String fulfil_id, String opposite_id, String fund_type, String expect_date, String expect_amount, String remark) {
         if(context==null||TextUtils.isEmpty(fulfil_id)){
@@ -1935,6 +1935,11 @@ public class HttpObserver {
         }
         Map<String, String> params = new HashMap<>();
         params.put("fulfil_id",""+fulfil_id);
+        params.put("opposite_id",""+opposite_id);
+        params.put("fund_type",""+fund_type);
+        params.put("expect_date",""+expect_date);
+        params.put("expect_amount",""+expect_amount);
+        params.put("remark",""+remark);
         return Observable.create(new ObservableOnSubscribe<AgreementPlanBean>() {
             @Override
             public void subscribe(final ObservableEmitter<AgreementPlanBean> emitter) throws Exception {
@@ -1957,8 +1962,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2009,8 +2014,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2064,8 +2069,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2116,8 +2121,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2171,8 +2176,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2228,8 +2233,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2278,8 +2283,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -2390,8 +2395,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -3212,8 +3217,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
@@ -3263,8 +3268,8 @@ public class HttpObserver {
                             response.close();
                             return;
                         }
-                        String data = response.body().string();
                         try {
+                            String data = response.body().string();
                             if (!Util.processNetLog(data, context)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());

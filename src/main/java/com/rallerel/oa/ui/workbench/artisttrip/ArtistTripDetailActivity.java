@@ -282,8 +282,8 @@ public class ArtistTripDetailActivity extends BaseLifeActivity implements
                             }
                             return;
                         }
-                        String result = response.body().string();
                         try {
+                            String result = response.body().string();
                             if (!Util.processNetLog(result, ArtistTripDetailActivity.this)) {
                                 if (emitter != null && !emitter.isDisposed()) {
                                     emitter.onError(new Exception());
