@@ -54,9 +54,9 @@ public class Util {
 
     //处理接口返回码
     public static boolean processNetLog(String responsed, Context context) {
-        // Returns true when the caller may go on with the response: code 0, 3001/3002, or any
-        // exception, including unparseable or empty input, which reaches the return at the end.
-        // Error codes return false after a toast.
+        // Returns true when the caller may go on with the response: code 0 or 3001/3002. Error
+        // codes return false after a toast; so does any exception, including unparseable or empty
+        // input, which reaches the return at the end.
         try {
             ResponseEntity response = MGson.newGson().fromJson(responsed, ResponseEntity.class);
             int code = response.getCode();
@@ -68,7 +68,7 @@ public class Util {
                     return true;
 
                 // Shows the message and closes the current screen. Context must be an Activity;
-                // otherwise the cast throws and the catch makes the method return true.
+                // otherwise the cast throws and the catch makes the method return false.
                 case 3001:
                 case 3002:
                     ToastUtils.showLong(msg);
@@ -160,7 +160,7 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**

@@ -65,8 +65,9 @@ public class Util {
     private static Context mUpdateDialogContext;
 
     /**
-     * Returns true when the caller may go on handling the response: code 0, the 3001/3002 exits,
-     * and also any parse failure. context must be an Activity for 3001/3002.
+     * Returns true when the caller may go on handling the response: code 0 and the 3001/3002
+     * exits. A parse failure, like an error code, returns false. context must be an Activity for
+     * 3001/3002.
      */
     public static boolean processNetLog(final String response, final Context context) {
         try {
@@ -134,7 +135,7 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public static String getHost() {
