@@ -46,7 +46,8 @@ public class AdressbookRVAdapter extends RecyclerView.Adapter {
         mViewholder.mTvName.setText(bean.getName());
         String result = "";
         // Positions are joined with ";", e.g. "A" and "B" give "A;B". With no extra entries the
-        // department text is not set at all.
+        // department text is cleared, so a recycled row shows no earlier contact's positions.
+        mViewholder.mTvDepartment.setText(result);
         for(int i=0;i<extra.size();i++){
             String position1 = extra.get(i).getPosition();
             if (i==0){

@@ -76,7 +76,8 @@ public class AdressbookSearchRVAdapter extends RecyclerView.Adapter {
         String positions="";
         // Positions are joined with ";", so "A" and "B" give "A;B". While the joined text is still
         // empty, a position replaces it without a separator. With no extras the department text is
-        // not set here.
+        // cleared.
+        mViewholder.mTvDepartment.setText(positions);
         for (ContractEntity.ContractBean.ExtraBean mExtraBean :extra
              ) {
             if(StringUtils.isEmpty(positions)){

@@ -50,7 +50,9 @@ public class AdressbookRVAdapter extends RecyclerView.Adapter {
         List<ExtraBean> extras = contractBean.getExtra();
         mViewholder.mTvName.setText(contractBean.getName());
         // Positions of all extras are joined with ";". For example, "A" and "B" give "A;B".
+        // Without extras the text is cleared, so a recycled row keeps no earlier positions.
         String tempExtra = "";
+        mViewholder.mTvDepartment.setText(tempExtra);
         for (int i = 0; i < extras.size(); i++) {
             String position1 = extras.get(i).getPosition();
             if (i == 0) {

@@ -84,6 +84,8 @@ public class AdressbookSearchRVAdapter extends RecyclerView.Adapter {
         }
         List<ExtraBean> extras = mList.get(position).getExtra();
         String tempExtra = "";
+        // Cleared first, so a result without extras shows no earlier row's positions.
+        mViewholder.mTvDepartment.setText(tempExtra);
 
         for (ExtraBean extra : extras) {
 
