@@ -183,7 +183,8 @@ public class AgreementOffsetChooseActivity extends BaseLifeActivity {
             if (!TextUtils.isEmpty(listBean.getTitle())) {
                 AgreementTitleContentBean bean = new AgreementTitleContentBean();
                 // Only this title row gets the checkbox and contract_no, so it is the only row a
-                // click can toggle.
+                // click can toggle. Its id "0" marks the offset entry it becomes as a new row.
+                bean.id = "0";
                 bean.isShowBg = true;
                 bean.isShowCkBox = true;
                 bean.title = listBean.getTitle();

@@ -15,6 +15,7 @@ import com.rallerel.oa.R;
 import com.rallerel.oa.ui.mine.MeTestHelp;
 import com.rallerel.oa.other.Constants;
 import com.rallerel.oa.testsupport.StubServerSession;
+import com.rallerel.oa.ui.module.agreement.bean.AgreementEditItem;
 import com.rallerel.oa.ui.module.synergy.TimeChooseDialog;
 
 import org.junit.After;
@@ -183,6 +184,8 @@ public class AgreementPerformActivityTest {
         TextView other = withText(list, "HT-2026-001").get(0); // the title row of 《长河》, which shows its number
         click(((View) other.getParent()).findViewById(R.id.checkBox));
         click(chooser.findViewById(R.id.bt_deal));
+        List<?> chosen = (List<?>) shadowOf(chooser).getResultIntent().getSerializableExtra("data");
+        assertEquals("0", ((AgreementEditItem) chosen.get(0)).getId()); // a new row
         shadowOf(screen).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         View rows = payment.getWindow().getDecorView();
