@@ -75,7 +75,11 @@ public class PermissionRequestActivity extends Activity {
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      requestPermissions(permissions, RC_REQUEST_PERMISSION);
+      // A page recreated while the system dialog shows gets that dialog's result; asking again
+      // would end the request with an empty one.
+      if (savedInstanceState == null) {
+        requestPermissions(permissions, RC_REQUEST_PERMISSION);
+      }
     } else {
       PermissionRequestCallback callback = sCALLBACK.remove(callbackTag);
       finish();
@@ -116,6 +120,11 @@ public class PermissionRequestActivity extends Activity {
     int length = permissions.length;
     PermissionRequestCallback callback = sCALLBACK.remove(callbackTag);
     if (callback == null) return;
+    // An interrupted request returns empty arrays; it ends as one rejection with an empty
+    // permission name and requestFinish true, so the caller still gets a terminal callback.
+    if (length == 0) {
+      callback.onPermissionRejected("", false, true);
+    }
     for (int i = 0; i < length; i++) {
       if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         if (shouldShowRationale[i]) {
@@ -134,7 +143,9 @@ public class PermissionRequestActivity extends Activity {
   protected void onDestroy() {
     super.onDestroy();
     // Clears the entry if the page closes without a result. That callback is then dropped without
-    // any notification.
-    sCALLBACK.remove(callbackTag);
+    // any notification. A page destroyed only to be recreated keeps it for the new page.
+    if (!isChangingConfigurations()) {
+      sCALLBACK.remove(callbackTag);
+    }
   }
 }
