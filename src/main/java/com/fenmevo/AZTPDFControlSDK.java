@@ -24,8 +24,8 @@ public class AZTPDFControlSDK {
         intent.putExtra("isAZTPDFControlSDK", true);
         intent.putExtra("requestCodeSig", requestCodeSig);
         intent.putExtra("LimitHeight", limitHeightOrLine);
-        // The caller's onActivityResult always sees request code 1; requestCodeSig reaches
-        // WritePenSignature only as an extra.
-        activity.startActivityForResult(intent, 1);
+        // The caller's onActivityResult sees requestCodeSig both as the request code and, from
+        // WritePenSignature, as the result code.
+        activity.startActivityForResult(intent, requestCodeSig);
     }
 }

@@ -38,7 +38,7 @@ public class AZTPDFControlSDKTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AZTPDFControlSDK.getHandwrittenImage(caller, requestCodeSig, limitHeight);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(1, started.requestCode);
+        assertEquals(requestCodeSig, started.requestCode);
         assertEquals(WritePenSignature.class.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(WritePenSignature.class, started.intent).setup().get();
     }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -868,7 +869,9 @@ public class EasySignSafetyAPI {
         public void onReceive(Context context, Intent intent) {
             if (intent.getBooleanExtra("Flag",false)){
                 scanResult = intent.getStringExtra("MipcaActivityCapture_result");
-                if (!TextUtils.isEmpty(scanResult)&&scanResult.contains("/H5PDF/pdfShow/pdfHash/")){
+                // Only a code of the configured server is signed; any other host is not supported.
+                if (!TextUtils.isEmpty(scanResult)&&scanResult.contains("/H5PDF/pdfShow/pdfHash/")
+                        &&TextUtils.equals(Uri.parse(scanResult).getHost(),Uri.parse(easySignSafetyObject.getServiceUrl()).getHost())){
                     String viewId=scanResult.substring(scanResult.lastIndexOf("/")+1,scanResult.length());
                     String aztStamp=TimeUtils.getMobileSystemTime();
                     String returnUrl=scanResult.substring(0, scanResult.lastIndexOf("/"));

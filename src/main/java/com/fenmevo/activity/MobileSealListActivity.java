@@ -35,8 +35,20 @@ public class MobileSealListActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         AutoLayoutConifg.getInstance().useDynamicDesignSize(1080, 1920).init(this);
         setContentView(R.layout.azt_activity_seseal_list);
+        // A page recreated (for example on rotation) takes back the list it was given.
+        if (savedInstanceState != null) {
+            SDKMobileSSLData.mobileSealSignBeans = (List<MobileSealSignBean>) savedInstanceState.getSerializable("sealBeans");
+        }
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sealBeans != null) {
+            outState.putSerializable("sealBeans", new ArrayList<>(sealBeans));
+        }
     }
 
     private void initData() {
@@ -44,7 +56,8 @@ public class MobileSealListActivity extends AutoLayoutActivity {
         loadingView = new Dialog(this, R.style.loading_dialog);
         WaitingDialog.createCustomDialog(this, loadingView);
         // Takes the shared list and clears the static field, so the list is handed over once. A
-        // later launch without refilling it gets null.
+        // later launch without refilling it gets null; a recreated page gets it from its saved
+        // state.
         sealBeans = SDKMobileSSLData.mobileSealSignBeans;
         SDKMobileSSLData.mobileSealSignBeans = null;
         seSealLv.setAdapter(new MobileSealListAdapt(this, sealBeans));
