@@ -67,11 +67,11 @@ public class SaveImageDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_ensure:
-                if (mOnItemClikListener != null) mOnItemClikListener.onItemCancel("");
+                if (mOnItemClikListener != null) mOnItemClikListener.onItemEnsure("");
                 dismiss();
                 break;
             case R.id.tv_cancel:
-                if (mOnItemClikListener != null) mOnItemClikListener.onItemEnsure("");
+                if (mOnItemClikListener != null) mOnItemClikListener.onItemCancel("");
                 dismiss();
                 break;
         }

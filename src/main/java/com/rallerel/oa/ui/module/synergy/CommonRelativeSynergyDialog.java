@@ -77,7 +77,7 @@ public class CommonRelativeSynergyDialog extends Dialog {
     Context mContext;
 
     /**
-     * When true, checking one visible item clears every other visible item.
+     * When true, checking one item clears every other item, shown or hidden by the search.
      */
     private boolean isSingle;
 
@@ -133,7 +133,8 @@ public class CommonRelativeSynergyDialog extends Dialog {
                 if (showDataList == null || showDataList.size() == 0) {
                     return;
                 }
-                for (CommonRelativeData commonRelativeData : showDataList) {
+                // The whole list, so in single mode an item hidden by the search is cleared too.
+                for (CommonRelativeData commonRelativeData : currentList) {
                     if (!isSingle) {
                         // In multi mode only the clicked item flips.
                         if (commonRelativeData.getId().equals(entity.getId())) {

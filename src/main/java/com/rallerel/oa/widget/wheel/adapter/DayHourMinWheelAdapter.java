@@ -212,15 +212,26 @@ public class DayHourMinWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        // Assumes index = day - minValue, as in the one-month mode. Text with fewer than three
-        // space-separated parts, or a non-numeric third part, throws.
+        // One month: index = day - minValue. Several months: index = day of the current year - 1,
+        // as getItem counts. Text with fewer than three space-separated parts, or a non-numeric
+        // third part, throws.
         String oStr = o.toString();
         if (oStr.equals(CURRENT_DAY_LABEL)) {
-            return current.get(Calendar.DAY_OF_MONTH) - minValue;
+            return showOnlyOneMonth ? current.get(Calendar.DAY_OF_MONTH) - minValue : current.get(Calendar.DAY_OF_YEAR) - 1;
         } else {
             // item text is "<week> <month> <day>"
             String[] ss = oStr.split(" ");
-            return Integer.valueOf(ss[2]) - minValue;
+            if (showOnlyOneMonth) {
+                return Integer.valueOf(ss[2]) - minValue;
+            }
+            Calendar day = Calendar.getInstance();
+            day.set(current.get(Calendar.YEAR), monthLetterLabelMap.get(ss[1]), Integer.valueOf(ss[2]));
+            int index = day.get(Calendar.DAY_OF_YEAR) - 1;
+            // The same date next year falls on another weekday; its items follow this year's.
+            if (!weekLabelMap.get(day.get(Calendar.DAY_OF_WEEK)).equals(ss[0])) {
+                index += day.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            return index;
         }
     }
 
