@@ -10,6 +10,7 @@ import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class AZTMobileInterface {
     private static Pointer mPublicKey;
@@ -223,25 +224,18 @@ public class AZTMobileInterface {
         return result == 0;
     }
 
-    /** SDK key */
-    private static String ENC_AES_KEY = "AES_KEY_PLACEHOLDER_0123456789AB";
-    private static String ENC_AES_IV = "AES_IV_PLACEHLDR";
-    private static String ENC_3DES_KEY1 = "3DESKEY1";
-    private static String ENC_3DES_KEY2 = "3DESKEY2";
-    private static String ENC_3DES_KEY3 = "3DESKEY3";
-    private static String ENC_3DES_IV = "3DES_IV_";
-
-    public static String[] getAESEncrypt(byte[] message, int mesLen) {
+    /** The caller's key and IV; a 3DES key is its three 8-byte keys one after another */
+    public static String[] getAESEncrypt(byte[] message, int mesLen, byte[] key, byte[] iv) {
         String[] result = new String[2];
-        Pointer pKey = new Memory(ENC_AES_KEY.getBytes().length);
-        Pointer pIV = new Memory(ENC_AES_IV.getBytes().length);
+        Pointer pKey = new Memory(key.length);
+        Pointer pIV = new Memory(iv.length);
         Pointer pMessage = new Memory(mesLen);
         int needLength = mesLen * 2;
         Pointer pCipher = new Memory(needLength);
         IntByReference pCipherLength = new IntByReference();
         pCipherLength.setValue(needLength);
-        pKey.write(0, ENC_AES_KEY.getBytes(), 0, ENC_AES_KEY.getBytes().length);
-        pIV.write(0, ENC_AES_IV.getBytes(), 0, ENC_AES_IV.getBytes().length);
+        pKey.write(0, key, 0, key.length);
+        pIV.write(0, iv, 0, iv.length);
         pMessage.write(0, message, 0, mesLen);
         int answer = AZTMobileSSL.INSTANCE.UKEncryptAES(pKey, pIV, pMessage, mesLen, pCipher, pCipherLength);
         if(answer == 13) {
@@ -264,17 +258,17 @@ public class AZTMobileInterface {
         return result;
     }
 
-    public static String[] getAESDecrypt(byte[] message, int mesLen) {
+    public static String[] getAESDecrypt(byte[] message, int mesLen, byte[] key, byte[] iv) {
         String[] result = new String[2];
-        Pointer pKey = new Memory(ENC_AES_KEY.getBytes().length);
-        Pointer pIV = new Memory(ENC_AES_IV.getBytes().length);
+        Pointer pKey = new Memory(key.length);
+        Pointer pIV = new Memory(iv.length);
         Pointer pMessage = new Memory(mesLen);
         int needLength = mesLen * 2;
         Pointer pPlain = new Memory(needLength);
         IntByReference pPlainLength = new IntByReference();
         pPlainLength.setValue(needLength);
-        pKey.write(0, ENC_AES_KEY.getBytes(), 0, ENC_AES_KEY.getBytes().length);
-        pIV.write(0, ENC_AES_IV.getBytes(), 0, ENC_AES_IV.getBytes().length);
+        pKey.write(0, key, 0, key.length);
+        pIV.write(0, iv, 0, iv.length);
         pMessage.write(0, message, 0, mesLen);
         int answer = AZTMobileSSL.INSTANCE.UKDecryptAES(pKey, pIV, pMessage, mesLen, pPlain, pPlainLength);
         result[0] = ""+answer;
@@ -285,21 +279,22 @@ public class AZTMobileInterface {
         return result;
     }
 
-    public static String[] get3DESEncrypt(byte[] message, int mesLen) {
+    public static String[] get3DESEncrypt(byte[] message, int mesLen, byte[] key, byte[] iv) {
         String[] result = new String[2];
-        Pointer pKey1 = new Memory(ENC_3DES_KEY1.getBytes().length);
-        Pointer pKey2 = new Memory(ENC_3DES_KEY2.getBytes().length);
-        Pointer pKey3 = new Memory(ENC_3DES_KEY3.getBytes().length);
-        Pointer pIV = new Memory(ENC_3DES_IV.getBytes().length);
+        byte[] key1 = Arrays.copyOfRange(key, 0, 8), key2 = Arrays.copyOfRange(key, 8, 16), key3 = Arrays.copyOfRange(key, 16, 24);
+        Pointer pKey1 = new Memory(key1.length);
+        Pointer pKey2 = new Memory(key2.length);
+        Pointer pKey3 = new Memory(key3.length);
+        Pointer pIV = new Memory(iv.length);
         Pointer pMessage = new Memory(mesLen);
         int needLength = mesLen * 2;
         Pointer pCipher = new Memory(needLength);
         IntByReference pCipherLength = new IntByReference();
         pCipherLength.setValue(needLength);
-        pKey1.write(0, ENC_3DES_KEY1.getBytes(), 0, ENC_3DES_KEY1.getBytes().length);
-        pKey2.write(0, ENC_3DES_KEY2.getBytes(), 0, ENC_3DES_KEY2.getBytes().length);
-        pKey3.write(0, ENC_3DES_KEY3.getBytes(), 0, ENC_3DES_KEY3.getBytes().length);
-        pIV.write(0, ENC_3DES_IV.getBytes(), 0, ENC_3DES_IV.getBytes().length);
+        pKey1.write(0, key1, 0, key1.length);
+        pKey2.write(0, key2, 0, key2.length);
+        pKey3.write(0, key3, 0, key3.length);
+        pIV.write(0, iv, 0, iv.length);
         pMessage.write(0, message, 0, mesLen);
         int answer = AZTMobileSSL.INSTANCE.UKEncrypt3DES(pKey1, pKey2, pKey3, pIV, pMessage, mesLen, pCipher, pCipherLength);
         if(answer == 13) {
@@ -322,21 +317,22 @@ public class AZTMobileInterface {
         return result;
     }
 
-    public static String[] get3DESDecrypt(byte[] message, int mesLen) {
+    public static String[] get3DESDecrypt(byte[] message, int mesLen, byte[] key, byte[] iv) {
         String[] result = new String[2];
-        Pointer pKey1 = new Memory(ENC_3DES_KEY1.getBytes().length);
-        Pointer pKey2 = new Memory(ENC_3DES_KEY2.getBytes().length);
-        Pointer pKey3 = new Memory(ENC_3DES_KEY3.getBytes().length);
-        Pointer pIV = new Memory(ENC_3DES_IV.getBytes().length);
+        byte[] key1 = Arrays.copyOfRange(key, 0, 8), key2 = Arrays.copyOfRange(key, 8, 16), key3 = Arrays.copyOfRange(key, 16, 24);
+        Pointer pKey1 = new Memory(key1.length);
+        Pointer pKey2 = new Memory(key2.length);
+        Pointer pKey3 = new Memory(key3.length);
+        Pointer pIV = new Memory(iv.length);
         Pointer pMessage = new Memory(mesLen);
         int needLength = mesLen * 2;
         Pointer pPlain = new Memory(needLength);
         IntByReference pPlainLength = new IntByReference();
         pPlainLength.setValue(needLength);
-        pKey1.write(0, ENC_3DES_KEY1.getBytes(), 0, ENC_3DES_KEY1.getBytes().length);
-        pKey2.write(0, ENC_3DES_KEY2.getBytes(), 0, ENC_3DES_KEY2.getBytes().length);
-        pKey3.write(0, ENC_3DES_KEY3.getBytes(), 0, ENC_3DES_KEY3.getBytes().length);
-        pIV.write(0, ENC_3DES_IV.getBytes(), 0, ENC_3DES_IV.getBytes().length);
+        pKey1.write(0, key1, 0, key1.length);
+        pKey2.write(0, key2, 0, key2.length);
+        pKey3.write(0, key3, 0, key3.length);
+        pIV.write(0, iv, 0, iv.length);
         pMessage.write(0, message, 0, mesLen);
         int answer = AZTMobileSSL.INSTANCE.UKDecrypt3DES(pKey1, pKey2, pKey3, pIV, pMessage, mesLen, pPlain, pPlainLength);
         result[0] = ""+answer;

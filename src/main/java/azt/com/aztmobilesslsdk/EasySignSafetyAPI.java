@@ -94,6 +94,8 @@ public class EasySignSafetyAPI {
     private static CertInfoResult certInfoResult;
     private static UserCertAuthResult authResult;
     private static boolean isAuthResult;
+    //each call gets its own; a worker's reply carries the one of the call that started it
+    private static Object request;
     public static void initPermission(Activity activity,int requestCode,String[] permission,int[] result){
         if (requestPermissionsResult.doRequestPermissionsResult(activity, permission, result)) {
             if (requestCode==Permissions_code_InitKey){
@@ -157,13 +159,14 @@ public class EasySignSafetyAPI {
     //获取key
     private static void toInitKey(Context context){
        if (AZTMobileInterface.initKey(context)){
+           final EasySignSafetyObject bean=easySignSafetyObject;
+           final Object call=request;
            new Thread(new Runnable() {
                @Override
                public void run() {
-                   Message message=myHandler.obtainMessage();
-                   message.what=HANDLE_InitKey;
+                   Message message=myHandler.obtainMessage(HANDLE_InitKey,call);
                    Bundle bundle= new Bundle();
-                   bundle.putString("InitKey_result",HttpSSLTools.toGetInfo(context,easySignSafetyObject));
+                   bundle.putString("InitKey_result",HttpSSLTools.toGetInfo(context,bean));
                    message.setData(bundle);
                    myHandler.sendMessage(message);
                }
@@ -237,13 +240,15 @@ public class EasySignSafetyAPI {
             mFirstPrivateKey=strings[0];
             String p10=AZTMobileInterface.getPKCS10(strings[0],strings[1]);
             if (p10!=null){
+                final EasySignSafetyObject bean=easySignSafetyObject;
+                final Object call=request;
+                final Activity activity=context;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Message message=myHandler.obtainMessage();
-                        message.what=HANDLE_ApplyCert;
+                        Message message=myHandler.obtainMessage(HANDLE_ApplyCert,call);
                         Bundle bundle= new Bundle();
-                        bundle.putString("ApplyCert_result",HttpSSLTools.toGetCert(context,easySignSafetyObject,p10,strings[1]));
+                        bundle.putString("ApplyCert_result",HttpSSLTools.toGetCert(activity,bean,p10,strings[1]));
                         message.setData(bundle);
                         myHandler.sendMessage(message);
                     }
@@ -276,13 +281,15 @@ public class EasySignSafetyAPI {
     }
     //获取权限后开启线程
     private static void toGetCertList() {
+        final EasySignSafetyObject bean=easySignSafetyObject;
+        final Object call=request;
+        final Activity activity=context;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Message message=myHandler.obtainMessage();
-                message.what=HANDLE_getCertList;
+                Message message=myHandler.obtainMessage(HANDLE_getCertList,call);
                 Bundle bundle= new Bundle();
-                bundle.putString("GetCertList_result",HttpSSLTools.getCertList(context,easySignSafetyObject));
+                bundle.putString("GetCertList_result",HttpSSLTools.getCertList(activity,bean));
                 message.setData(bundle);
                 myHandler.sendMessage(message);
             }
@@ -310,13 +317,14 @@ public class EasySignSafetyAPI {
     }
     //获取权限后开启线程
     private static void toRevokeCert(){
+        final EasySignSafetyObject bean=easySignSafetyObject;
+        final Object call=request;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Message message=myHandler.obtainMessage();
-                message.what=HANDLE_RevokeCert;
+                Message message=myHandler.obtainMessage(HANDLE_RevokeCert,call);
                 Bundle bundle= new Bundle();
-                bundle.putString("RevokeCert_result",HttpSSLTools.revokeCert(easySignSafetyObject));
+                bundle.putString("RevokeCert_result",HttpSSLTools.revokeCert(bean));
                 message.setData(bundle);
                 myHandler.sendMessage(message);
             }
@@ -324,13 +332,14 @@ public class EasySignSafetyAPI {
     }
     //认证签名
     private static void toAuthcSign(String businessId,String signData) {
+        final EasySignSafetyObject bean=easySignSafetyObject;
+        final Object call=request;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Message message=myHandler.obtainMessage();
-                message.what=HANDLE_AuthSign;
+                Message message=myHandler.obtainMessage(HANDLE_AuthSign,call);
                 Bundle bundle= new Bundle();
-                bundle.putString("AuthcSign_result",HttpSSLTools.getSignResult(easySignSafetyObject,businessId,signData));
+                bundle.putString("AuthcSign_result",HttpSSLTools.getSignResult(bean,businessId,signData));
                 message.setData(bundle);
                 myHandler.sendMessage(message);
             }
@@ -586,9 +595,9 @@ public class EasySignSafetyAPI {
         if (checkSymmetricInfo(easySignSafetyObject)&&easySignSafetyObject.getEncryptType()!=400){
             String []encryptResult;
             if (easySignSafetyObject.getEncryptType()==1){
-                encryptResult= AZTMobileInterface.getAESEncrypt(bean.getContent(),bean.getContentLength());
+                encryptResult= AZTMobileInterface.getAESEncrypt(bean.getContent(),bean.getContentLength(),bean.getKey1().getBytes(),bean.getIv().getBytes());
             }else if (easySignSafetyObject.getEncryptType()==2){
-                encryptResult= AZTMobileInterface.get3DESEncrypt(bean.getContent(),bean.getContentLength());
+                encryptResult= AZTMobileInterface.get3DESEncrypt(bean.getContent(),bean.getContentLength(),bean.getKey1().getBytes(),bean.getIv().getBytes());
             }else{
                 encryptResult=null;
             }
@@ -627,9 +636,9 @@ public class EasySignSafetyAPI {
             }
             String[] decryptResult;
             if (easySignSafetyObject.getEncryptType()==1){
-                decryptResult= AZTMobileInterface.getAESDecrypt(cipherBytes,cipherBytes.length);
+                decryptResult= AZTMobileInterface.getAESDecrypt(cipherBytes,cipherBytes.length,bean.getKey1().getBytes(),bean.getIv().getBytes());
             }else if (easySignSafetyObject.getEncryptType()==2){
-                decryptResult= AZTMobileInterface.get3DESDecrypt(cipherBytes,cipherBytes.length);
+                decryptResult= AZTMobileInterface.get3DESDecrypt(cipherBytes,cipherBytes.length,bean.getKey1().getBytes(),bean.getIv().getBytes());
             }else{
                 decryptResult=null;
             }
@@ -834,6 +843,7 @@ public class EasySignSafetyAPI {
     }
     //重置变量
     private static void resertVariable(){
+        request=new Object();
         easySignSafetyObject=null;
         applyCertResult=null;
         initKeyResult=null;
@@ -902,6 +912,8 @@ public class EasySignSafetyAPI {
     static Handler myHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            //a later call has replaced the request of this reply: its callback is gone, so the reply is dropped
+            if (msg.obj!=request) return;
             switch (msg.what){
                 case HANDLE_InitKey:
                     String result=msg.getData().getString("InitKey_result");

@@ -16,7 +16,7 @@ public class EasySignSafetyObject implements Serializable {
     private String signedValue;
     private String encryptionValue;
     private String certBaseStr;
-    private String key1;
+    private String key1;//对称密钥；3DES 为三个 8 字节密钥依次相连
     private String iv;
     private String serviceUrl;
     private String userId;

@@ -1,6 +1,6 @@
 package azt.com.tools;
 
-import android.os.Environment;
+import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,17 +9,17 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 /**
- * 设备私钥的文件备份：外部存储 AZTMobileSSL/<用户>.key
+ * 设备私钥的文件备份：应用私有目录 AZTMobileSSL/<用户>.key，其他应用读不到
  */
 public class FileSaveTools {
 
-    private static File keyFile(String userName) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "AZTMobileSSL");
+    private static File keyFile(Context context, String userName) {
+        File dir = new File(context.getFilesDir(), "AZTMobileSSL");
         return new File(dir, userName.trim() + ".key");
     }
 
-    public static boolean saveKeyBackUp(String userName, String priKey) {
-        File file = keyFile(userName);
+    public static boolean saveKeyBackUp(Context context, String userName, String priKey) {
+        File file = keyFile(context, userName);
         if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
             return false;
         }
@@ -42,8 +42,8 @@ public class FileSaveTools {
     /**
      * 没有备份返回null
      */
-    public static String getKeyBackUp(String userName) {
-        File file = keyFile(userName);
+    public static String getKeyBackUp(Context context, String userName) {
+        File file = keyFile(context, userName);
         if (!file.exists()) {
             return null;
         }

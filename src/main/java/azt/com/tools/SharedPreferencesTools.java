@@ -19,7 +19,7 @@ public class SharedPreferencesTools {
         editor.commit();
 
         //存入备份
-        saveResult = FileSaveTools.saveKeyBackUp(userName, priKey);
+        saveResult = FileSaveTools.saveKeyBackUp(context, userName, priKey);
 
         return saveResult;
     }
@@ -36,7 +36,7 @@ public class SharedPreferencesTools {
 
         if(TextUtils.isEmpty(strRead)){
             //从备份中读取
-            String keyFromText = FileSaveTools.getKeyBackUp(userName);
+            String keyFromText = FileSaveTools.getKeyBackUp(context, userName);
             if(keyFromText != null){
                 retKey = keyFromText;
             }else{
