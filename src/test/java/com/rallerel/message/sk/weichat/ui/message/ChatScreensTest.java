@@ -251,4 +251,24 @@ public class ChatScreensTest {
         ListView list = messageList(messageTab());
         assertFalse(rows(list).get(rowStartingWith(list, "张三、李四、王五")).isEmpty());
     }
+
+    @Test
+    public void aForwardIsSentOnceThoughTheChatIsRecreated() throws Exception {
+        login("zhangsan", "123456");
+        OAIMHelper.createChat("2", "李四");
+        ChatActivity chat = startedChat();
+        views(chat.getWindow().getDecorView(), EditText.class).get(0).setText("明天开会");
+        views(chat.getWindow().getDecorView(), Button.class).get(0).performClick();
+        // 长按消息转发，选了王五：选人界面把来源交给王五的单聊
+        ListView list = views(chat.getWindow().getDecorView(), ListView.class).get(0);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OAIMHelper.addFriend("3", "王五");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("friend", FriendDao.getInstance().getFriend("1", "3"))
+                .putExtra("fromUserId", select.getStringExtra("fromUserId"))
+                .putExtra("messageId", select.getStringExtra("messageId"));
+        Robolectric.buildActivity(ChatActivity.class, intent).setup().recreate();
+        assertEquals(1, ChatMessageDao.getInstance().getSingleChatMessages("1", "3").size());
+    }
 }
