@@ -1,5 +1,6 @@
 // Stands in for the IM server: its HTTP API under /im/ (config, users, rooms) and its XMPP server
-// (PLAIN login with the user's token, 1:1 messages with offline storage, multi-user rooms with
+// (STARTTLS required, with a certificate for its domain that the test JVM trusts; then PLAIN
+// login with the user's token, 1:1 messages with offline storage, multi-user rooms with
 // history), on 127.0.0.1, computing each reply from its own state.
 package imstub;
 
@@ -14,6 +15,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -26,6 +28,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -41,6 +44,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -106,7 +112,34 @@ public final class ImStubServer {
         }
     }
 
+    private static SSLContext tls;
+
+    /**
+     * The server's TLS key and self-signed certificate for DOMAIN, in stubs/server/im-stub.p12
+     * (keytool -genkeypair -alias im.stub -keyalg RSA -dname CN=im.stub -ext SAN=dns:im.stub
+     * -validity 36500 -storetype PKCS12 -storepass imstub). pom.xml makes the test JVM trust it, as
+     * a device trusts the real server's certificate.
+     */
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream("stubs/server/im-stub.p12")) {
+                keys.load(in, "imstub".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "imstub".toCharArray());
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+        }
+        return tls;
+    }
+
     private ImStubServer(int httpPort, int xmppPort) throws IOException {
+        try {
+            tls();
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         InetAddress local = InetAddress.getByName("127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(local, httpPort), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -404,8 +437,10 @@ public final class ImStubServer {
     }
 
     private final class Session {
-        private final Socket socket;
+        private Socket socket;
+        private Reader in;
         private Writer out;
+        private boolean secure;
         private String user;
         private String fullJid;
         private boolean bound;
@@ -434,7 +469,7 @@ public final class ImStubServer {
         void run() {
             try {
                 out = new java.io.OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-                Reader in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
+                in = new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8);
                 StringBuilder stanza = new StringBuilder();
                 int depth = 0;
                 int c;
@@ -498,7 +533,9 @@ public final class ImStubServer {
             StringBuilder s = new StringBuilder("<?xml version='1.0'?><stream:stream xmlns='jabber:client'"
                     + " xmlns:stream='http://etherx.jabber.org/streams' id='" + UUID.randomUUID() + "' from='" + DOMAIN
                     + "' version='1.0' xml:lang='en'><stream:features>");
-            if (user == null) {
+            if (!secure) {
+                s.append("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>");
+            } else if (user == null) {
                 s.append("<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>");
             } else {
                 s.append("<bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/><session xmlns='urn:ietf:params:xml:ns:xmpp-session'/>");
@@ -508,6 +545,9 @@ public final class ImStubServer {
 
         private void handle(Element e) throws Exception {
             switch (e.getTagName()) {
+                case "starttls":
+                    startTls();
+                    break;
                 case "auth":
                     auth(e);
                     break;
@@ -525,6 +565,18 @@ public final class ImStubServer {
                 default:
                     break;
             }
+        }
+
+        /** The client waits for proceed before its handshake, so nothing is left unread in the plain stream. */
+        private void startTls() throws Exception {
+            send("<proceed xmlns='urn:ietf:params:xml:ns:xmpp-tls'/>");
+            SSLSocket ssl = (SSLSocket) tls().getSocketFactory().createSocket(socket, null, socket.getPort(), true);
+            ssl.setUseClientMode(false);
+            ssl.startHandshake();
+            socket = ssl;
+            in = new InputStreamReader(ssl.getInputStream(), StandardCharsets.UTF_8);
+            out = new java.io.OutputStreamWriter(ssl.getOutputStream(), StandardCharsets.UTF_8);
+            secure = true;
         }
 
         private void auth(Element e) {

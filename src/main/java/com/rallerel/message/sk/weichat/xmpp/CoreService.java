@@ -164,7 +164,7 @@ public class CoreService extends Service {
                 .setPort(bean.getXmppPort() > 0 ? bean.getXmppPort() : DEFAULT_PORT)
                 .setUsernameAndPassword(mUserId, mPassword)
                 .setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                 .build();
         XMPPTCPConnection connection = new XMPPTCPConnection(config);
         // 同步监听器按到达顺序逐条处理消息

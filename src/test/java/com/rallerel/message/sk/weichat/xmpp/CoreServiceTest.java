@@ -90,7 +90,7 @@ public class CoreServiceTest {
         XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setServiceName(ImStubServer.DOMAIN).setHost("127.0.0.1").setPort(port)
                 .setUsernameAndPassword("u2", "tok2").setResource("peer")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
         connection.connect();
         connection.login();
         return connection;
@@ -283,7 +283,7 @@ public class CoreServiceTest {
                 .setServiceName(ImStubServer.DOMAIN).setHost("127.0.0.1")
                 .setPort(CoreManager.readConfigBean(Utils.getApp()).getXmppPort())
                 .setUsernameAndPassword("u1", "tok1").setResource("android")
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());
         peer.connect();
         peer.login();
         waitFor(() -> broadcast(LoginHelper.ACTION_CONFLICT));
