@@ -135,11 +135,6 @@ public final class ImStubServer {
     }
 
     private ImStubServer(int httpPort, int xmppPort) throws IOException {
-        try {
-            tls();
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
         InetAddress local = InetAddress.getByName("127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(local, httpPort), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -440,7 +435,6 @@ public final class ImStubServer {
         private Socket socket;
         private Reader in;
         private Writer out;
-        private boolean secure;
         private String user;
         private String fullJid;
         private boolean bound;
@@ -533,7 +527,7 @@ public final class ImStubServer {
             StringBuilder s = new StringBuilder("<?xml version='1.0'?><stream:stream xmlns='jabber:client'"
                     + " xmlns:stream='http://etherx.jabber.org/streams' id='" + UUID.randomUUID() + "' from='" + DOMAIN
                     + "' version='1.0' xml:lang='en'><stream:features>");
-            if (!secure) {
+            if (!(socket instanceof SSLSocket)) {
                 s.append("<starttls xmlns='urn:ietf:params:xml:ns:xmpp-tls'><required/></starttls>");
             } else if (user == null) {
                 s.append("<mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'><mechanism>PLAIN</mechanism></mechanisms>");
@@ -576,7 +570,6 @@ public final class ImStubServer {
             socket = ssl;
             in = new InputStreamReader(ssl.getInputStream(), StandardCharsets.UTF_8);
             out = new java.io.OutputStreamWriter(ssl.getOutputStream(), StandardCharsets.UTF_8);
-            secure = true;
         }
 
         private void auth(Element e) {
